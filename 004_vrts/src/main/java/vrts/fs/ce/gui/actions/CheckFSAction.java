@@ -1,0 +1,29 @@
+package vrts.fs.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+import vrts.fs.ce.FSCommon;
+import vrts.ob.ci.dom.IData;
+
+/**
+ * Menu action for the target object; its label comes from the Check_File_System_ID resource key.
+ */
+public class CheckFSAction extends AbstractAction {
+	private IData obj;
+
+	public CheckFSAction(IData obj, ImageIcon icon) {
+		super(FSCommon.resource.getText("Check_File_System_ID"));
+		this.obj = obj;
+	}
+
+	public CheckFSAction(IData obj) {
+		super(FSCommon.resource.getText("Check_File_System_ID"));
+		this.obj = obj;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+	}
+}

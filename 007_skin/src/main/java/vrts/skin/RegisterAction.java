@@ -1,0 +1,31 @@
+package vrts.skin;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+/**
+ * Register Online Action Listener
+ *
+ */
+public class RegisterAction extends AbstractAction {	
+    
+    public RegisterAction() {
+		super("Register Online...");
+		// The icon file is resolved relative to this class's package, so it has to ship beside the
+		// class.
+		putValue(SMALL_ICON, new ImageIcon(getClass().getResource("onlinereg16.gif")));
+    }
+    
+    /**
+     * Action to be taken when register online menu is selected.
+     */    
+    public void actionPerformed (ActionEvent ae) {
+
+		try {
+                // Starts the external command without waiting for it; any launch error is ignored.
+                Runtime.getRuntime().exec(new String("OLRSkin")); 
+        } catch (Exception e) {}
+    }
+}

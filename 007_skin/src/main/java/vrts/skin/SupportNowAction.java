@@ -1,0 +1,31 @@
+package vrts.skin;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+
+/**
+ * Get Support Now Action Listener
+ *
+ */
+public class SupportNowAction extends AbstractAction {	
+    
+    public SupportNowAction() {
+		super("Get Support...");
+		// The icon file is resolved relative to this class's package, so it has to ship beside the
+		// class.
+		putValue(SMALL_ICON, new ImageIcon(getClass().getResource("supportnow.gif")));
+    }
+    
+    /**
+     * Action to be taken when support now menu is selected.
+     */    
+    public void actionPerformed (ActionEvent ae) {
+
+		try {
+                // Starts the external command without waiting for it; any launch error is ignored.
+                Runtime.getRuntime().exec(new String("CallSupportNow")); 
+        } catch (Exception e) {}
+    }
+}
