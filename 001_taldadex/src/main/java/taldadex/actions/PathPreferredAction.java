@@ -68,11 +68,11 @@ public class PathPreferredAction extends AbstractAction {
 		}
 		try {
 			MethodDmppathmgmtSetpreferred method = new MethodDmppathmgmtSetpreferred (m_object);
-			// Ispreferred is read again at click time. "1" sets preferred, "0" clears it.
+			// Ispreferred is read again at click time. "true" sets preferred, "false" clears it.
 			if (m_path.getIspreferred().booleanValue() == false)
-				method.setSetpreferred("1");
+				method.setSetpreferred("true");
 			else
-				method.setSetpreferred("0");
+				method.setSetpreferred("false");
 			method.callDispatch ();
 		}
 		catch (Exception ex) {

@@ -60,13 +60,19 @@ public class NotifyHelper extends NotifySerializable
      */
     public NotifyHelper addParameters(NotificationParams np)
     {
-        // Only the three notification types are stored. Any other NotificationParams is ignored,
-        // and the call still returns this for chaining.
+        // Notification types go to _notifications and configuration types to _configurations.
+        // Any other NotificationParams is ignored, and the call still returns this for chaining.
         if ((np instanceof MailNotifyHelper)
                 || (np instanceof PagerNotifyHelper)
                 || (np instanceof TrapNotifyHelper))
         {
             _notifications.addElement(np);
+        }
+        else if ((np instanceof MAPIConfigHelper)
+                || (np instanceof SMTPConfigHelper)
+                || (np instanceof PagerConfigHelper))
+        {
+            _configurations.addElement(np);
         }
 
         return this;

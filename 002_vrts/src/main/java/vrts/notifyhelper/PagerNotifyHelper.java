@@ -74,6 +74,9 @@ public final class PagerNotifyHelper extends NotificationParamsCB
 	case 2:
 	    pagerElem.setAttribute(attrPRIORITY, valHIGH);
 	    break;
+	case 3:
+	    pagerElem.setAttribute(attrPRIORITY, valLOW);
+	    break;
 	}
 	switch (_protocol) {
 	case PROTOCOL_TAP:

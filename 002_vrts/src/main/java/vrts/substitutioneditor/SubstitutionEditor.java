@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.OverlayLayout;
+import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleContext;
@@ -419,7 +420,7 @@ public final class SubstitutionEditor extends JPanel {
 
 		addComponent( fb );
 		
-		validateTree( );
+		validate( );
 	}
 	
 	/** Public method that allows the caller to specify a new "substitution", i.e., a 
@@ -463,15 +464,23 @@ public final class SubstitutionEditor extends JPanel {
 				// The first notification only records the parent. Later moves remove the previous
 				// container from the editor pane.
 				if( parent != oldParent ) {
-					if( oldParent != null )
-						m_editor.remove( oldParent );
+					if( oldParent != null ) {
+						// Removed once the event is handled: the hierarchy may be walked right
+						// now, and removing a child meanwhile breaks that walk.
+						final Container stale = oldParent;
+						SwingUtilities.invokeLater( new Runnable( ) {
+							public void run( ) {
+								m_editor.remove( stale );
+							}
+						} );
+					}
 					oldParent = parent;
 				}
 			}
 		} );
 		
 		// Validate & repaint
-		validateTree( );
+		validate( );
 		repaint( );
 	}
 	
@@ -712,7 +721,7 @@ public final class SubstitutionEditor extends JPanel {
 		initUI( );
 		initializeSubstitutionString( ss, startDelimiter, endDelimiter );
 		m_editor.requestFocus( );
-		validateTree( );
+		validate( );
 	}
 	
 	/** Set whether or not this editor's content is allowed to be

@@ -118,7 +118,6 @@ public void setBodyModel(int bmIndex, BodyModel bodyModel) {
 			cols = dataSet.getRowCount();
 		}
 
-		buf.setLength(0);
 		buf.append(getHeadLine(bodyProps, i));
 
 		for (int j = 0; j < cols; j++) {

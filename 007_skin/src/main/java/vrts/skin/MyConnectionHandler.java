@@ -36,7 +36,7 @@ class MyConnectionHandler extends ISISConnectionHandler{
 	case 0xcfff0009:
 	    return OLD_SERVER;
 
-	// Code 4 goes to the base handler here and again at the end of the generic branch below.
+	// Code 4 goes to the base handler alone, without the generic branch of actOnError.
 	case 0xcfff000a:	
 	    return 4;
 	default:
@@ -57,7 +57,7 @@ class MyConnectionHandler extends ISISConnectionHandler{
 		super.actOnError (error_code, errorObject);
 		System.out.println("*** Checking Display ***");
 	}
-	if (error_code == OLD_SERVER) {
+	else if (error_code == OLD_SERVER) {
 	    // OK_OPTION and YES_OPTION share the value 0, so this tests for Yes. No, or closing the
 	    // dialog, returns without calling the base handler.
 	    if (JOptionPane.showConfirmDialog(Environment.getParentComponent(), "You are trying to connect to an older version of Volume Manager server.\n"
@@ -91,7 +91,7 @@ class MyConnectionHandler extends ISISConnectionHandler{
 	    try {
 		// The trimmed prefix is the program name, and the host is passed as its only argument.
 		process = Runtime.getRuntime().exec(new String[] { temp.trim(), m_serverName });
-		if (process.exitValue() == 0) {
+		if (process.waitFor() == 0) {
 		    System.out.println("good");
 		}
 		else
@@ -99,8 +99,8 @@ class MyConnectionHandler extends ISISConnectionHandler{
 		System.out.println(process.exitValue());
 		command += " returns " + process.exitValue();
 	    }
-	    catch (Exception e) { System.out.println("*** Checking Display ***" + process.exitValue()); }
-	    // Every code other than OLD_SERVER, including 4, ends in the base class handler.
+	    catch (Exception e) { System.out.println("*** Checking Display ***" + e); }
+	    // Every code other than OLD_SERVER and 4 ends in the base class handler.
 	    super.actOnError(error_code, errorObject);	
 	}
     }

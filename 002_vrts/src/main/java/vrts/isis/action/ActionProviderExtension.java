@@ -221,10 +221,10 @@ public final class ActionProviderExtension extends ClientExtensionAdapter
                 if (apFacadeIDataFound != apFacadeIData_)
                 {
                     apFacadeIData_ = apFacadeIDataFound;
-                    // initAPObjects runs before nsDirty_ is set, so the notification proxies are
-                    // rebuilt again on the next initNotificationObjects call.
-                    initAPObjects();
+                    // nsDirty_ is set first, so initAPObjects rebuilds the notification proxies
+                    // for the new facade before the recipient cache takes its broker.
                     nsDirty_ = true;
+                    initAPObjects();
                 }
             }
             else

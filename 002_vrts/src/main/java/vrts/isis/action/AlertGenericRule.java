@@ -9,6 +9,7 @@ import vrts.isis.action.model.RuleModel;
 import vrts.ob.ci.utils.Debug;
 import vrts.ruleengine.framework.AndCondition;
 import vrts.ruleengine.framework.SequenceAction;
+import vrts.ruleengine.framework.SimpleRule;
 import vrts.ruleengine.model.Action;
 import vrts.ruleengine.model.Condition;
 import vrts.ruleengine.model.Rule;

@@ -117,7 +117,7 @@ public final class AlertInfo {
 
                 try
                     {
-                    I18NUtility.lookup( i18nFriendlyAlertName, ida.getParentContainer() );
+                    sDisplayName = I18NUtility.lookup( i18nFriendlyAlertName, ida.getParentContainer() );
                     }
                 catch( Exception ex )
                     {
@@ -137,7 +137,7 @@ public final class AlertInfo {
 
                 try
                     {
-                    I18NUtility.lookup( i18nClassificationName, ida.getParentContainer() );
+                    sClassification = I18NUtility.lookup( i18nClassificationName, ida.getParentContainer() );
                     }
                 catch( Exception ex )
                     {

@@ -49,7 +49,7 @@ public final class CommandPromptAction extends Action implements GenericModel
         {
         super();
         command_ = sCommand;
-        writeOutput_ = false;
+        writeOutput_ = logToFile;
         }
 
     public CommandPromptAction( CommandPromptAction cpa )

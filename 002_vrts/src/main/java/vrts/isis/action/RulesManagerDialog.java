@@ -254,6 +254,11 @@ public class RulesManagerDialog extends JDialog implements
         public void addSelectionInterval(int index0, int index1)
         {
             super.addSelectionInterval(index0, index1);
+            // As in the base model, an index of -1 (no anchor or lead, as JTable sets when it
+            // clears its selection) selects nothing.
+            if (index0 < 0 || index1 < 0) {
+                return;
+            }
 
             // Model rows already tracked are not added twice, so the list holds each selected rule
             // once.
@@ -340,8 +345,9 @@ public class RulesManagerDialog extends JDialog implements
     }
 
     /**
-     * Buttons are updated on every selection event. The description is reloaded only for adjusting
-     * events, and only when exactly one row is selected. Otherwise the proxy model is cleared.
+     * Buttons are updated on every selection event. The description is reloaded once a selection
+     * change is complete (by mouse or keyboard), and only when exactly one row is selected.
+     * Otherwise the proxy model is cleared.
      */
     private class SummaryTableSelectionListener
             implements ListSelectionListener
@@ -350,7 +356,7 @@ public class RulesManagerDialog extends JDialog implements
         {
             updateButtons();
             // repaint the description panel if only one item is selected.
-            if (e.getValueIsAdjusting() == true &&
+            if (e.getValueIsAdjusting() == false &&
                     description != null) {
                 // =========pick up last row selection here
                 if (m_summaryTable.getSelectedRows().length == 1) {

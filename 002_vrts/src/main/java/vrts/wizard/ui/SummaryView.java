@@ -38,7 +38,7 @@ public class SummaryView extends WizardPanel {
 		summaryPane.setText(summaryText);
 		// The pane renders the text as HTML. Validating and repainting make a changed summary show
 		// at once.
-		this.validateTree();
+		this.validate();
 		this.repaint();
 	}
 
@@ -67,7 +67,7 @@ public class SummaryView extends WizardPanel {
 	 * Returns false when the proxy or its model is missing, and never changes the dialog's
 	 * buttons.
 	 */
-	public boolean isValid() {
+	public boolean isViewValid() {
 		if (null == m_infoProxy) {
 			return false;
 		}

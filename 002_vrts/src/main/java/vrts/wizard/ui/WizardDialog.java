@@ -315,7 +315,7 @@ public class WizardDialog extends JDialog {
 			m_wizardWatermark = new JLabel(m_watermarkImageIcon);
 			m_wizardWatermark.setHorizontalAlignment(SwingConstants.LEFT);
 			m_wizardWatermark.setVerticalAlignment(SwingConstants.TOP);
-			this.validateTree();
+			this.validate();
 			this.repaint();
 		}
 	}

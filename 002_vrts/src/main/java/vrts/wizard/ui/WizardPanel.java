@@ -166,9 +166,9 @@ public abstract class WizardPanel extends JPanel implements WizardView,
 	 * status of buttons appropriately.
 	 */
 	public void setAsCurrentView() {
-		// Requires setWizardDialog to have been called. isValid already updates Finish, so this
+		// Requires setWizardDialog to have been called. isViewValid already updates Finish, so this
 		// branch sets it again to the same state.
-		if (this.isValid())
+		if (this.isViewValid())
 			m_parent.enableFinish();
 		else
 			m_parent.disableFinish();
@@ -180,8 +180,7 @@ public abstract class WizardPanel extends JPanel implements WizardView,
 	 * 
 	 * @return true if the model is valid, false if not.
 	 */
-	public boolean isValid() {
-		// This overrides java.awt.Component.isValid, so Swing layout code may call it too;
+	public boolean isViewValid() {
 		// m_parent and m_infoProxy must already be set. Finish is disabled first and re-enabled
 		// only for a model that validates.
 		m_parent.disableFinish();
@@ -235,10 +234,10 @@ public abstract class WizardPanel extends JPanel implements WizardView,
 	 * Used to indicate that a model is about to change some of its data.
 	 */
 	public void modelChange() {
-		// Requires setDescriptionPanel first. The result of isValid is not used; it is called for
+		// Requires setDescriptionPanel first. The result of isViewValid is not used; it is called for
 		// its effect on Finish.
 		m_DescriptionPanel.updateView();
-		this.isValid();
+		this.isViewValid();
 	}
 
 	/**

@@ -93,13 +93,13 @@ public class VVRPreferences {
     table.put(columnname + ".show", new Boolean(true));
     table.put(columnname + ".width", new Integer(75));
 
-    columnname = VVRCommon.resource.getText("COL_LOWER_THR_ID");
+    columnname = VVRCommon.resource.getText("COL_UPPER_THR_ID");
 
     table.put(columnname + ".sequenceNumber", new Integer(seqno++));
     table.put(columnname + ".show", new Boolean(true));
     table.put(columnname + ".width", new Integer(75));
 
-    columnname = VVRCommon.resource.getText("COL_UPPER_THR_ID");
+    columnname = VVRCommon.resource.getText("COL_LOWER_THR_ID");
 
     table.put(columnname + ".sequenceNumber", new Integer(seqno++));
     table.put(columnname + ".show", new Boolean(true));

@@ -52,9 +52,9 @@ public class PercentageCell extends AbstractCell {
 	  double total,
 	  ReportHyperlinkEvent e, 
 	  int alignment) {
-		// Stores the remaining share, not value / total. For example, value 25 of total 100 stores
-		// 0.75, shown as 75%. A total of 0 gives NaN or infinity.
-		super(new Double((total - value) / total), e, alignment);
+		// Stores value / total. For example, value 25 of total 100 stores 0.25, shown as 25%. A
+		// total of 0 gives NaN or infinity.
+		super(new Double(value / total), e, alignment);
 	}
 		
   /**

@@ -364,7 +364,7 @@ public class PrintWorker
 		// Layout the body components
 		double fWidth = getFlow().getCurrentFrame().getColumnWidth().getAs(JCUnit.POINTS);
 		int width = new Double(fWidth).intValue();
-		fWidth = getFlow().getCurrentPage().getSize().getWidth().getAs(JCUnit.POINTS);
+		fWidth = getFlow().getCurrentPage().getSize().getHeight().getAs(JCUnit.POINTS);
 		int height = new Double(fWidth).intValue();
 		ReportBodyLayout container = new ReportBodyLayout(report, width, height);
 		BodyManager[] bodyManagers = container.getBodyManagers();

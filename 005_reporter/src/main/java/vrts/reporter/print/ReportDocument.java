@@ -55,7 +55,7 @@ public class ReportDocument extends JCDocument
 		// TOTAL_PAGES and PRINT_DATE are set once before any page is stamped. PAGE_NO is then
 		// updated before each page's headers and footers print.
 		printProperties.setProperty(PrintProperties.TOTAL_PAGES, new Integer(numPages));
-		printProperties.setProperty(PrintProperties.PRINT_DATE, new Date());
+		printProperties.setProperty(PrintProperties.PRINT_DATE, printProperties.getPrintDateFormat().format(new Date()));
 		ListIterator pIter = getPages().listIterator();
 		// Only the first page in list order gets the first-page variants.
 		boolean firstPage = true;

@@ -2,6 +2,7 @@ package vrts.reporter.property;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.io.PrintStream;
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -90,6 +90,7 @@ public class DefaultTitleRenderer extends JPanel
 		// Alignment 0 centres the text.
 		JLabel newLabel = new JLabel("", 0);
 		cache.addElement(newLabel);
+		nextFree++;
 		return newLabel;
 	    }
 	}

@@ -105,13 +105,11 @@ public class AlertClassificationConditionUI extends AbstractGenericModelUI {
 
       nameList.addListSelectionListener(new ListSelectionListener() {
 	      public void valueChanged(ListSelectionEvent e){
-		  if(e.getValueIsAdjusting()) {
 		      if(nameList.getSelectedIndex() == -1) {
 			  OKButton.setEnabled(false);
 		      } else {
 			  OKButton.setEnabled(true);
 		      }
-		  }
 	      }
 	  });
 

@@ -113,13 +113,11 @@ public class AlertNameConditionUI extends AbstractGenericModelUI {
       }
       nameList.addListSelectionListener(new ListSelectionListener() {
 	      public void valueChanged(ListSelectionEvent e){
-		  if(e.getValueIsAdjusting()) {
 		      if(nameList.getSelectedIndex() == -1) {
 			  OKButton.setEnabled(false);
 		      } else {
 			  OKButton.setEnabled(true);
 		      }
-		  }
 	      }
 	  });
       

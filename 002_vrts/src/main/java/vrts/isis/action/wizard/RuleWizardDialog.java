@@ -54,7 +54,7 @@ public class RuleWizardDialog
 		// The initial Finish state is taken from the view's validity at construction.
 		view.setWizardDialog(this);
 
-		if (view.isValid()) {
+		if (view.isViewValid()) {
 			enableFinish();
 		} else {
 			disableFinish();

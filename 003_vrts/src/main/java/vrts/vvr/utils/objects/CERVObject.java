@@ -140,7 +140,7 @@ public class CERVObject extends VISISObject {
 
         if (vc.size() > 0) {
             if ((dg = (IData) vc.elementAt(0)) != null) {
-                Property p = data.getProperty("DG_NAME");
+                Property p = dg.getProperty("DG_NAME");
                 if (p != null) {
                     return p.getValue().toString();
                 }

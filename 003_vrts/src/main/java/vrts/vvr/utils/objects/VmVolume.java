@@ -72,8 +72,8 @@ public class VmVolume extends VISISObject {
     }
 
     /**
-     * Counts as replicated whenever the replicated volume child lookup returns a Vector; a missing
-     * container or a thrown exception gives false.
+     * Counts as replicated when the volume has a replicated volume child; a missing container or a
+     * thrown exception gives false.
      */
     public boolean isReplicated() {
         IContainer container = (IContainer) data.getParentContainer();
@@ -85,7 +85,7 @@ public class VmVolume extends VISISObject {
             } catch (Exception e) {
             }
         }
-        if (vc != null)
+        if (vc != null && vc.size() > 0)
             return (true);
         else
             return (false);

@@ -1,12 +1,13 @@
 package vrts.vxfs.util.objects;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxfs.util.FSCodes;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmOperation;
 
 /**
  * Label operation, built the same way as the other file system operations but with its own second
- * code.
+ * code, FSCodes.FS_SET_LABEL.
  */
 public
 class VxFileSystemLabel  extends VmOperation
@@ -14,7 +15,7 @@ class VxFileSystemLabel  extends VmOperation
 	public 
 	VxFileSystemLabel(VmObject argObject) 
 	{
-		super(0, 502);
+		super(0, FSCodes.FS_SET_LABEL);
 		setObject(argObject);
 		setInterface("{93b228b0-2b64-11d3-b74b-00105a24bfbf}");
 	}

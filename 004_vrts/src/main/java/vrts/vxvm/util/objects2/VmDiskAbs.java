@@ -340,9 +340,9 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public void addDiskListener(VmDiskListener l) {
 	// The first listener creates the watcher and registers this object with it, so events reach
-	// every listener through addRegion and removeRegion. The cast requires the runtime object to
-	// be a VmDisk.
-	super.addObjectListener(l);
+	// every listener through addRegion and removeRegion, and the object events through change,
+	// remove and the task calls. The cast requires the runtime object to be a VmDisk.
+	listeners.add(l);
 	if (disklisteners.size() == 0) {
 	    diskwatcher = new VmDiskWatcher((VmDisk) this);
 	    diskwatcher.addDiskListener(this);
@@ -360,6 +360,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public void removeDiskListener(VmDiskListener l) {
 	disklisteners.remove(l);
+	listeners.remove(l);
 	// The last removal tears down the watcher through cleanup, which also runs the superclass
 	// cleanup.
 	if (disklisteners.size() == 0) {

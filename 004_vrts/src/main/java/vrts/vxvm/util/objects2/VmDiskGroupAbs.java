@@ -250,9 +250,10 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
         }
     }
     ////////////////////////// Listener Functions
-    // Registers the object listener, then starts the disk group watcher on the first listener
+    // Registers the object listener, then starts the disk group watcher on the first listener;
+    // the watcher also delivers the object events
     public void addDiskGroupListener(VmDiskGroupListener listener) {
-        super.addObjectListener ( listener);
+        listeners.add(listener);
         // Checked before the add, so only the first listener creates the watcher. The watcher
         // reports to this object, which fans out to dglisteners. A listener added twice is stored
         // twice and notified twice.
@@ -268,6 +269,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
         // Removes only the first occurrence. When the last one goes, cleanup stops the watcher,
         // and a later add starts a new one.
         dglisteners.remove(listener);
+        listeners.remove(listener);
         if (dglisteners.size() == 0) {
             cleanup();
         }

@@ -25,7 +25,7 @@ abstract class VmGapAbs
 	// Only the first disk parent is used. Lookup errors and a null vector both give null, so
 	// callers must check.
 	IContainer con = data.getParentContainer ();
-	int type = Codes.vrts_vxvm_disk;
+	String type = Codes.vrts_vxvm_disk;
 	IData disk1 = null;
 	try {
 	    Vector diskvec = con.getObjects (data.getParents (type));

@@ -35,12 +35,12 @@ abstract class VmMiscAbs extends VmObject implements VmMiscListener {
     }
 
     /**
-     * Every misc listener is also registered as an object listener. The first one starts a
-     * VmMiscWatcher with this object as its only listener; the cast means only VmMisc instances
-     * may call this.
+     * Every misc listener is also told the object events, which the VmMiscWatcher delivers (it is
+     * an object watcher too). The first one starts the watcher with this object as its only
+     * listener; the cast means only VmMisc instances may call this.
      */
     public void addMiscListener(VmMiscListener vmMiscListener) {
-        super.addObjectListener(vmMiscListener);
+        listeners.add(vmMiscListener);
         if (misclisteners.size() == 0) {
             miscwatcher = new VmMiscWatcher((VmMisc) this);
             miscwatcher.addMiscListener(this);
@@ -54,6 +54,7 @@ abstract class VmMiscAbs extends VmObject implements VmMiscListener {
      */
     public void removeMiscListener(VmMiscListener vmMiscListener) {
         misclisteners.remove(vmMiscListener);
+        listeners.remove(vmMiscListener);
         if (misclisteners.size() == 0) {
             cleanup();
         }

@@ -129,7 +129,8 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
 
     public void addSubdiskListener(VmSubdiskListener vol)
     {
-        super.addObjectListener(vol);
+        // The subdisk watcher delivers the object events too.
+        listeners.add(vol);
         // The watcher is created only for the first listener, and later listeners share it. This
         // object, not the caller, is what registers with the watcher.
         if(sdlisteners.size() == 0) {
@@ -149,6 +150,7 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
         // Removing the last listener stops the watcher. Removing one that was never added still
         // triggers cleanup if the list is then empty.
         sdlisteners.remove(vol);
+        listeners.remove(vol);
         if(sdlisteners.size() == 0)
             cleanup();
     }

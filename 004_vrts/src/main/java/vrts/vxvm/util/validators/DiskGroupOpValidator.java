@@ -227,8 +227,7 @@ public class DiskGroupOpValidator {
 	// below apply to it.
 	if (v.size() > 1) { // multiple dg selection
 	    misc = VmObjectFactory.getMiscObject(dg.getIData());
-	    if (misc.getLic_dg_sj())
-		return true;
+	    return misc.getLic_dg_sj();
 	} else {
 	    Vector dgroups;
 	    dgroups = VmObjectFactory.getDiskGroups(dg.getIData());

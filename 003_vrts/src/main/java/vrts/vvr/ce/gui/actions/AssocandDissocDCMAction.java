@@ -106,7 +106,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 			}
 			for (int i = 0; i < obj.size(); i++)
 			{
-				vObj = (IData)obj.elementAt(0);
+				vObj = (IData)obj.elementAt(i);
 				if(isSRLProtDCM(vObj))
 				{
 					setEnabled(false);

@@ -306,6 +306,8 @@ public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnab
                 m_srlProt.setSelectedIndex(0);
                 break;
         }
+        // The rlink holds bytes and the combo kilobytes; a size not in the list keeps 8.
+        m_packetSize.setSelectedItem(new Integer(RLINKObj.getPacketSize().intValue() / 1024));
 
 
         // m_latProt already has this dialog as an action listener, and JComboBox fires an action
@@ -482,7 +484,7 @@ public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnab
             m_lowMark.setEnabled(true);
 
             
-            CERLINKObject cObj = new CERLINKObject(primRLink);
+            CERLINKObject cObj = new CERLINKObject(primRLink != null ? primRLink : secRLink);
             Uint32 high = cObj.getUpperThresholdValue();
 
             Uint32 low = cObj.getLowThresholdValue();

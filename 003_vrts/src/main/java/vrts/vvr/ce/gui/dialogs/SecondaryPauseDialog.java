@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.GUID;
@@ -230,7 +231,7 @@ public class SecondaryPauseDialog extends JDialog
             op.setOperationValue(
 					"InputPropertySet",
 					inputPSet);
-			ISISOperation resultop = secRLink.callDispatch(op);
+			OperationResponse resultop = secRLink.callDispatch(op);
 			if (resultop.isOperationSuccess()) 
 			{
 				Bug.log(this,"Sucess in Pausing Secondary");				

@@ -263,9 +263,11 @@ public class LegendPanel extends JButton
 	 */ 
 	public void addIconInLegend(int aState, ImageIcon aIcon)
 	{
-		// A state not registered in initialiseSequence gives null here, so the next line throws
-		// NullPointerException.
+		// A state not registered in initialiseSequence (such as an unknown state 0) has no place
+		// in the legend.
 		HashInfo hashInfo = (HashInfo)m_hashStateToPos.get(new Integer(aState));
+		if(hashInfo == null)
+			return;
 		
 		// make the label visible and set the icon Image.
 		if(hashInfo.shouldAddIcon())
@@ -302,8 +304,10 @@ public class LegendPanel extends JButton
 	public void removeIconFromLegend(int aState)
 	{
 
-		// An unregistered state throws NullPointerException on the next line.
+		// An unregistered state was never added, so there is nothing to remove.
 		HashInfo hashInfo = (HashInfo)m_hashStateToPos.get(new Integer(aState));
+		if(hashInfo == null)
+			return;
 
 		// canRemoveIcon is asked before the count drops, so it sees the count that still includes
 		// this reference.

@@ -201,7 +201,7 @@ public class MainFrame extends JFrame implements ActionListener, ItemListener {
 	/** switches the content pane to the currently selected view */
 	public void actionPerformed(ActionEvent event) {
 		// For the toggle button neither branch matches. The view comes from m_currentView, already
-		// set by itemStateChanged.
+		// set by itemStateChanged. A menu choice moves the toggle button along with the view.
 		Object src = event.getSource();
 
 		if (src.equals(m_detMonViewItem)) {
@@ -209,10 +209,12 @@ public class MainFrame extends JFrame implements ActionListener, ItemListener {
 			m_currentView = VIEW_DETAILED_MONITOR;
 			m_detMonViewItem.setEnabled(false);
 			m_monViewItem.setEnabled(true);
+			m_tbViewButton.setSelected(true);
 		} else if (src.equals(m_monViewItem)) {
 			m_currentView = VIEW_MONITOR;
 			m_monViewItem.setEnabled(false);
 			m_detMonViewItem.setEnabled(true);
+			m_tbViewButton.setSelected(false);
 		}
 
 		// Only the panel is re-added here. The toolbar stays where the constructor put it.

@@ -125,7 +125,7 @@ public class CdromView extends ISISTableView
          else if (selectedObject.isA("vrts_vxvm_cdrom")) {
 	     Bug.rmitchell( this, "CDROM found");
 
-             vrts.vxvm.util.objects2.Cdrom cdrom = null;
+             vrts.vxvm.util.objects2.VmCdrom cdrom = null;
             try {
                     cdrom = VmObjectFactory.createCdrom(selectedObject);
                     Vector volumes = cdrom.getVolumesOnDisk();

@@ -82,7 +82,7 @@ public class ControllerView extends ISISTableView
 
         } else if (selectedObject.isA(Codes.vrts_vxvm_disk)) {
 
-            vrts.vxvm.util.objects2.Disk disk = null;
+            vrts.vxvm.util.objects2.VmDisk disk = null;
             try {
                     disk = vrts.vxvm.util.objects2.VmObjectFactory.createDisk(selectedObject);
                     Vector controllerImpls = null;

@@ -1,0 +1,327 @@
+package taldadex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JRadioButton;
+import javax.swing.JSlider;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import taldadex.dialogs.DMPArrayDialog;
+import taldadex.dialogs.DMPDeviceDialog;
+import taldadex.dialogs.DMPProperty;
+import taldadex.interfaces.MethodDmparraymgmtArraytypechange;
+import taldadex.interfaces.MethodDmparraymgmtGetdisklist;
+import taldadex.interfaces.MethodDmparraymgmtSetmonitorinterval;
+import taldadex.interfaces.MethodDmpdevmgmtDevstatuschange;
+import taldadex.interfaces.MethodDmppathmgmtEnable;
+import taldadex.interfaces.MethodDmppathmgmtSetpreferred;
+import taldadex.interfaces.MethodPurgeDisksPurge;
+import taldadex.interfaces.TaldaDexPath;
+import taldadex.actions.PathDisableAction;
+import taldadex.actions.PathEnableAction;
+import taldadex.actions.PathPreferredAction;
+
+import vrts.ob.ci.dom.DatabaseManager;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.ServerLog;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.extension.IIcon;
+import vrts.ob.gui.extension.IPropertyPages;
+import vrts.ob.gui.isis.ISISTableView;
+import vrts.ob.gui.widgets.property.IPropertyPage;
+
+/**
+ * The multi-path extension as the console starts it, on the Windows sample data: DMP_PATH1 is
+ * healthy, enabled and not preferred; DMP_PATH2 is degraded, disabled and preferred. The server
+ * holds no licence, so the actions refuse; the tests of the path jobs begin behind that check.
+ */
+public class DMPExtensionTest {
+    private DMPEntryPoint extension;
+    private IContainer container;
+    private IData path1;
+    private IData path2;
+
+    @Before
+    public void startExtension() throws Exception {
+        DatabaseManager.mapSampleData("localhost", "windows");
+        container = DatabaseManager.getInstance().getContainer("localhost", null, null);
+        extension = new DMPEntryPoint();
+        extension.init(new Environment(container));
+        path1 = container.getObject(new VxObjID("DMP_PATH1"));
+        path2 = container.getObject(new VxObjID("DMP_PATH2"));
+        ServerLog.clear();
+    }
+
+    @After
+    public void stopExtension() {
+        Environment.getClientExtensions().remove(extension);
+    }
+
+    private static <T extends Component> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                found.add(type.cast(child));
+            if (child instanceof Container)
+                found.addAll(all((Container) child, type));
+        }
+        return found;
+    }
+
+    private static JButton button(Container c, String text) {
+        for (JButton b : all(c, JButton.class))
+            if (text.equals(b.getText()))
+                return b;
+        throw new AssertionError("no button " + text);
+    }
+
+    /** Runs the action on its own thread and returns the text of the message it shows. */
+    private static String messageOf(final Action action) throws Exception {
+        Thread t = new Thread() {
+            public void run() {
+                action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
+            }
+        };
+        t.start();
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = all(((JDialog) w).getContentPane(), JOptionPane.class).get(0);
+                    String text = String.valueOf(pane.getMessage());
+                    w.dispose();
+                    t.join(5000);
+                    return text;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message from " + action.getValue(Action.NAME));
+    }
+
+    @Test
+    public void eachPathActionRefusesWithoutLicence() throws Exception {
+        JMenuBar bar = new JMenuBar();
+        extension.getMenuHandler(path1).update(path1, bar);
+        JMenu menu = bar.getMenu(0);
+        assertEquals("Path", menu.getText());
+        assertEquals(6, menu.getItemCount());
+        JPopupMenu popup = new JPopupMenu();
+        extension.getMenuHandler(path1).updatePopupMenu(path1, popup);
+        assertEquals(6, popup.getComponentCount());
+        for (int i = 0; i < menu.getItemCount(); i++)
+            assertEquals("This operation requires a valid DMP license.",
+                         messageOf(menu.getItem(i).getAction()));
+        assertTrue(ServerLog.lines().isEmpty());
+    }
+
+    @Test
+    public void arraySettingsSendTypeAndInterval() throws Exception {
+        TaldaDexPath path = new TaldaDexPath(path1);
+        MethodDmparraymgmtGetdisklist disks = new MethodDmparraymgmtGetdisklist(path1);
+        disks.callDispatch();
+        DMPArrayDialog dialog = new DMPArrayDialog(null, true);
+        dialog.setArrayStatus(path.getArraystatus().intValue());
+        dialog.setArrayType(path.getArraytype().intValue(), path.getOrgarraytype().intValue());
+        dialog.setMonitorInterval(path.getMonitorintervaltime().intValue());
+        dialog.setArrayName(path.getArrayname().toString());
+        dialog.setNumOfDevs(path.getNumofdevs().toString());
+        dialog.setDiskList(disks.getDisklist());
+        JList list = all(dialog.getContentPane(), JList.class).get(0);
+        assertEquals("Harddisk1", String.valueOf(list.getModel().getElementAt(0)));
+        assertEquals(2, list.getModel().getSize());
+
+        for (JRadioButton b : all(dialog.getContentPane(), JRadioButton.class))
+            if (b.getText().equals("Active/Passive"))
+                b.doClick();
+        all(dialog.getContentPane(), JSlider.class).get(0).setValue(30);
+        button(dialog.getContentPane(), "OK").doClick();
+        assertEquals(DMPArrayDialog.RET_OK, dialog.getReturnStatus());
+        assertEquals(0, dialog.getArrayStatus());
+
+        MethodDmparraymgmtArraytypechange type = new MethodDmparraymgmtArraytypechange(path1);
+        type.setArraytype(String.valueOf(dialog.getArrayType()));
+        type.callDispatch();
+        MethodDmparraymgmtSetmonitorinterval interval = new MethodDmparraymgmtSetmonitorinterval(path1);
+        interval.setMonitorinterval(String.valueOf(dialog.getMonitorInterval()));
+        interval.callDispatch();
+        List<String> log = ServerLog.lines();
+        assertEquals(3, log.size());
+        assertTrue(log.get(0).contains("object=DMP_PATH1 type=vrts_dmp_prov_path major=0 minor=0"));
+        assertTrue(log.get(0).contains("InterfaceId={AC8B9C0B-D1EE-4097-FFF4-EE395541040F}"));
+        assertTrue(log.get(1).contains("major=0 minor=1"));
+        assertTrue(log.get(1).contains("InputPropertySet.Arraytype=0"));
+        assertTrue(log.get(2).contains("major=0 minor=3"));
+        assertTrue(log.get(2).contains("InputPropertySet.Monitorinterval=30"));
+    }
+
+    @Test
+    public void deviceSettingsExcludeTheDevice() throws Exception {
+        TaldaDexPath path = new TaldaDexPath(path1);
+        DMPDeviceDialog dialog = new DMPDeviceDialog(null, true);
+        dialog.setDeviceStatus(path.getDevicestatus().intValue(), path.getArraystatus().intValue());
+        dialog.setDeviceType(path.getDevtype().intValue(), path.getArraytype().intValue());
+        all(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        for (JRadioButton b : all(dialog.getContentPane(), JRadioButton.class))
+            assertFalse(b.isEnabled());
+        button(dialog.getContentPane(), "OK").doClick();
+        assertEquals(DMPDeviceDialog.RET_OK, dialog.getReturnStatus());
+
+        MethodDmpdevmgmtDevstatuschange status = new MethodDmpdevmgmtDevstatuschange(path1);
+        status.setDevicestatus(String.valueOf(dialog.getDeviceStatus()));
+        status.callDispatch();
+        String line = ServerLog.last();
+        assertTrue(line.contains("object=DMP_PATH1 type=vrts_dmp_prov_path major=0 minor=2"));
+        assertTrue(line.contains("InterfaceId={2913FA26-2C13-4873-2A02-2CC15164DCBB}"));
+        assertTrue(line.contains("InputPropertySet.Devicestatus=1"));
+    }
+
+    @Test
+    public void disablePathSendsZero() throws Exception {
+        assertTrue(new PathDisableAction(path1).isEnabled());
+        assertFalse(new PathDisableAction(path2).isEnabled());
+        MethodDmppathmgmtEnable method = new MethodDmppathmgmtEnable(path1);
+        method.setEnablepath("0");
+        method.callDispatch();
+        String line = ServerLog.last();
+        assertTrue(line.contains("object=DMP_PATH1 type=vrts_dmp_prov_path major=0 minor=1"));
+        assertTrue(line.contains("InterfaceId={4ECFD084-ACE0-4A1C-A64E-C6F71E8F619C}"));
+        assertTrue(line.contains("InputPropertySet.Enablepath=0"));
+    }
+
+    @Test
+    public void enablePathSendsOne() throws Exception {
+        assertTrue(new PathEnableAction(path2).isEnabled());
+        assertFalse(new PathEnableAction(path1).isEnabled());
+        MethodDmppathmgmtEnable method = new MethodDmppathmgmtEnable(path2);
+        method.setEnablepath("1");
+        method.callDispatch();
+        String line = ServerLog.last();
+        assertTrue(line.contains("object=DMP_PATH2 type=vrts_dmp_prov_path major=0 minor=1"));
+        assertTrue(line.contains("InputPropertySet.Enablepath=1"));
+    }
+
+    @Test
+    public void preferredPathSendsTrue() throws Exception {
+        assertTrue(new PathPreferredAction(path1).isEnabled());
+        assertFalse(new PathPreferredAction(path2).isEnabled());
+        MethodDmppathmgmtSetpreferred method = new MethodDmppathmgmtSetpreferred(path1);
+        method.setSetpreferred("true");
+        method.callDispatch();
+        String line = ServerLog.last();
+        assertTrue(line.contains("object=DMP_PATH1 type=vrts_dmp_prov_path major=0 minor=3"));
+        assertTrue(line.contains("InputPropertySet.Setpreferred=true"));
+    }
+
+    @Test
+    public void purgeDisksCallsThePurgeInterface() throws Exception {
+        new MethodPurgeDisksPurge(path1).callDispatch();
+        String line = ServerLog.last();
+        assertTrue(line.contains("object=DMP_PATH1 type=vrts_dmp_prov_path major=0 minor=0"));
+        assertTrue(line.contains("InterfaceId={E1550AD0-60D2-4675-FF5E-72D515444FA6}"));
+    }
+
+    @Test
+    public void propertyPageShowsThePath() {
+        final Vector<Object> pages = new Vector<Object>();
+        pages.add(new DMPProperty(path2));
+        extension.updatePropertyPages(path1, new IPropertyPages() {
+            public Enumeration getPropertyPages() {
+                return new Vector<Object>(pages).elements();
+            }
+            public void insertPropertyPage(Object page, int index) {
+                pages.add(index, page);
+            }
+            public void removePropertyPage(IPropertyPage page) {
+                pages.remove(page);
+            }
+            public void setApplyButtonFlags(int flags) {
+            }
+            public void setCancelButtonFlags(int flags) {
+            }
+        });
+        assertEquals(1, pages.size());
+        IPropertyPage page = (IPropertyPage) pages.get(0);
+        assertEquals("Path", page.getTitle());
+        List<String> texts = new ArrayList<String>();
+        for (JLabel l : all(page.getComponent(), JLabel.class))
+            texts.add(l.getText());
+        assertEquals("[null, Name:, Port2 Target0 Lun1, State:, Healthy, Port:, 2, Target ID:, 0, LUN:, 1]",
+                     texts.toString());
+    }
+
+    @Test
+    public void pathTableShowsTheCustomisedColumns() throws Exception {
+        Environment.getClientExtensions().add(extension);
+        ISISTableView view = new ISISTableView(container.getObject(new VxObjID("GRP_CONTROLLERS")));
+        view.refresh();
+        JTable table = view.getTable();
+        List<String> headers = new ArrayList<String>();
+        for (int i = 0; i < table.getModel().getColumnCount(); i++)
+            headers.add(table.getModel().getColumnName(i));
+        assertTrue(headers.containsAll(java.util.Arrays.asList("Name", "Enabled", "Preferred", "Port", "Target ID", "LUN")));
+        for (String hidden : new String[] { "Arraytype", "Arrayname", "Arraystatus", "Monitorintervaltime", "Numofdevs",
+                                            "Devicestatus", "Devtype", "Orgarraytype", "Pathid", "Isvalidlicense" })
+            assertFalse(hidden, headers.contains(hidden));
+        int name = headers.indexOf("Name");
+        int row1 = -1;
+        int row2 = -1;
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (render(table, row, name).equals("Port2 Target0 Lun1"))
+                row1 = row;
+            if (render(table, row, name).equals("Port3 Target0 Lun1"))
+                row2 = row;
+        }
+        int preferred = headers.indexOf("Preferred");
+        int enabled = headers.indexOf("Enabled");
+        assertEquals("NO", render(table, row1, preferred));
+        assertEquals("YES", render(table, row2, preferred));
+        assertEquals("YES", render(table, row1, enabled));
+        assertEquals("NO", render(table, row2, enabled));
+    }
+
+    private static String render(JTable table, int row, int column) {
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
+    }
+
+    @Test
+    public void iconNameAndToolTipFollowThePath() {
+        DMPCommon common = (DMPCommon) extension.getCommonHandler();
+        assertEquals("Port2 Target0 Lun1", common.getName(path1));
+        assertEquals("This is a Port2 Target0 Lun1", common.getToolTip(path1));
+        IIcon icon = common.getIconHandler(path1);
+        assertTrue(icon.getIcon().getDescription().endsWith("array_path_16.gif"));
+        assertEquals(0, icon.getOverlay());
+        icon = common.getIconHandler(path2);
+        assertTrue(icon.getIcon().getDescription().endsWith("array_path_17.gif"));
+        assertEquals(2, icon.getOverlay());
+    }
+}

@@ -1,0 +1,8 @@
+package vrts.notifyhelper;
+
+/**
+ * Marks the dialogs and panels of the notification libraries.
+ */
+public interface Metrics
+{
+}

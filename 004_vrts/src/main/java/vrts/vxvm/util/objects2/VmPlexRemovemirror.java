@@ -1,0 +1,12 @@
+package vrts.vxvm.util.objects2;
+
+/**
+ * Removes one mirror plex, with its subdisks, from its volume.
+ */
+public class VmPlexRemovemirror extends VmOperation {
+
+    public VmPlexRemovemirror(VmObject plexObj) {
+        super(0, 4001);
+        setObject(plexObj);
+    }
+}

@@ -1,0 +1,34 @@
+package vrts.reporter;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+
+import org.junit.Test;
+
+import vrts.reporter.body.BodyModel;
+import vrts.reporter.example.ReportWindow;
+
+public class ClipboardTest {
+
+	/** Job 5: the clipboard gets the title lines and the tab-separated rows of every data set. */
+	@Test
+	public void copiesTitleAndEveryDataSet() throws Exception {
+		ReportWindow window = ReporterTestSupport.openWindow();
+		try {
+			DisplayManager display = window.getDisplayManager();
+			BodyModel grid = display.getReport().getBodyModel(1);
+			grid.addDataSet();
+			grid.addRow(new Object[] { "total", "470" });
+			display.copyToSystemClipboard();
+			String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+			assertTrue(text, text.startsWith("Storage usage\n"));
+			assertTrue(text, text.contains("vol01\t120\t30%\n"));
+			assertTrue(text, text.contains("total\t470\n"));
+			assertTrue(text, text.contains("Volume\tUsed MB\tCapacity MB\tUsed %\nvol01\t120\t400\t30%\n"));
+		} finally {
+			window.dispose();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the console framework's multi-select view: handed to the extensions'
+ * getViewCustomizerHandler when several objects are selected. It has no component; the
+ * console asks the customizer it gets back for the menus and tool bar of the selection.
+ */
+package vrts.ob.gui.core;
+
+import java.awt.Image;
+import java.util.Vector;
+
+import javax.swing.JComponent;
+
+public class MultiSelectView implements IView {
+
+    private Vector m_selection;
+
+    public MultiSelectView(Vector selection) {
+	m_selection = selection;
+    }
+
+    /** The selected objects (IData). */
+    public Vector getSelection() {
+	return m_selection;
+    }
+
+    public String getID() {
+	return "MultiSelectView";
+    }
+
+    public String getTitle() {
+	return "";
+    }
+
+    public Image getIcon() {
+	return null;
+    }
+
+    public JComponent getViewComponent() {
+	return null;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the widget toolkit's separator line.
+ */
+package vrts.onegui.vm.widgets;
+
+import javax.swing.JSeparator;
+
+public class VoSeparator extends JSeparator {
+
+    public VoSeparator() {
+	super();
+    }
+}
