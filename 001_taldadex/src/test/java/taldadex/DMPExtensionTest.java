@@ -2,7 +2,6 @@ package taldadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -14,7 +13,6 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -274,38 +272,25 @@ public class DMPExtensionTest {
         List<String> texts = new ArrayList<String>();
         for (JLabel l : all(page.getComponent(), JLabel.class))
             texts.add(l.getText());
-        assertEquals("[null, Name:, Port2 Target0 Lun1, State:, Healthy, Port:, 2, Target ID:, 0, LUN:, 1]",
+        assertEquals("[null, Name:, Port3 Target0 Lun1, State:, Healthy, Port:, 3, Target ID:, 0, LUN:, 1]",
                      texts.toString());
     }
 
     @Test
     public void pathTableShowsTheCustomisedColumns() throws Exception {
         Environment.getClientExtensions().add(extension);
-        ISISTableView view = new ISISTableView(container.getObject(new VxObjID("GRP_CONTROLLERS")));
+        ISISTableView view = new ISISTableView(container.getObject(new VxObjID("DMP_CTRL3")));
         view.refresh();
         JTable table = view.getTable();
         List<String> headers = new ArrayList<String>();
         for (int i = 0; i < table.getModel().getColumnCount(); i++)
             headers.add(table.getModel().getColumnName(i));
-        assertTrue(headers.containsAll(java.util.Arrays.asList("Name", "Enabled", "Preferred", "Port", "Target ID", "LUN")));
-        for (String hidden : new String[] { "Arraytype", "Arrayname", "Arraystatus", "Monitorintervaltime", "Numofdevs",
-                                            "Devicestatus", "Devtype", "Orgarraytype", "Pathid", "Isvalidlicense" })
-            assertFalse(hidden, headers.contains(hidden));
-        int name = headers.indexOf("Name");
-        int row1 = -1;
-        int row2 = -1;
-        for (int row = 0; row < table.getRowCount(); row++) {
-            if (render(table, row, name).equals("Port2 Target0 Lun1"))
-                row1 = row;
-            if (render(table, row, name).equals("Port3 Target0 Lun1"))
-                row2 = row;
-        }
-        int preferred = headers.indexOf("Preferred");
-        int enabled = headers.indexOf("Enabled");
-        assertEquals("NO", render(table, row1, preferred));
-        assertEquals("YES", render(table, row2, preferred));
-        assertEquals("YES", render(table, row1, enabled));
-        assertEquals("NO", render(table, row2, enabled));
+        assertEquals("[Name, State, Enabled, Preferred, Port, Target ID, LUN]", headers.toString());
+        assertEquals("Port3 Target0 Lun1", render(table, 0, 0));
+        assertEquals("NO", render(table, 0, 3));
+        assertEquals("YES", render(table, 1, 3));
+        assertEquals("YES", render(table, 0, 2));
+        assertEquals("NO", render(table, 1, 2));
     }
 
     private static String render(JTable table, int row, int column) {
@@ -315,8 +300,8 @@ public class DMPExtensionTest {
     @Test
     public void iconNameAndToolTipFollowThePath() {
         DMPCommon common = (DMPCommon) extension.getCommonHandler();
-        assertEquals("Port2 Target0 Lun1", common.getName(path1));
-        assertEquals("This is a Port2 Target0 Lun1", common.getToolTip(path1));
+        assertEquals("Port3 Target0 Lun1", common.getName(path1));
+        assertEquals("This is a Port3 Target0 Lun1", common.getToolTip(path1));
         IIcon icon = common.getIconHandler(path1);
         assertTrue(icon.getIcon().getDescription().endsWith("array_path_16.gif"));
         assertEquals(0, icon.getOverlay());

@@ -25,6 +25,7 @@
  * Static API for tests (no person needed):
  *       Console c = Console.start("console/windows.settings", args);   the window, started and shown
  *       c.select(data) / c.select(vector)     selects objects in the tree; the views, menus and tool bar follow
+ *       c.getSelection()                       the selected objects
  *       c.getJMenuBar(), c.getToolBar(), c.getViews(), c.getNavigationalView()
  *       c.getPopupMenu(vector)                 the pop-up menu the extensions fill for the objects
  *       c.getPropertyPages(data)               the pages of the Properties dialog (IPropertyPage or Component)
@@ -255,8 +256,15 @@ public class Console extends JFrame implements OBGUIEventListener {
 	setSize(1000, 700);
 	setLocationRelativeTo(null);
 	setVisible(true);
-	if (m_navView.getTree().getRowCount() > 0) {
-	    m_navView.getTree().setSelectionRow(0);
+	// The first host's system object is selected.
+	try {
+	    Vector systems = m_containers.isEmpty() ? new Vector()
+		: ((IContainer)m_containers.elementAt(0)).getObjects("VRTS_SystemGroup");
+	    if (systems.size() > 0) {
+		select((IData)systems.elementAt(0));
+	    }
+	} catch (XError e) {
+	    Bug.log(e);
 	}
     }
 
@@ -578,7 +586,7 @@ public class Console extends JFrame implements OBGUIEventListener {
 		    if (mc != null) {
 			mc.update(first, bar, objects);
 		    }
-		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext, objects);
+		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext);
 		    if (msc != null) {
 			msc.updateMenubar(objects, bar);
 		    }
@@ -609,7 +617,7 @@ public class Console extends JFrame implements OBGUIEventListener {
 			tc.update(data, m_toolBarArea);
 		    }
 		} else if (objects.size() > 1) {
-		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext, objects);
+		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext);
 		    if (msc != null) {
 			msc.updateToolbar(objects, m_toolBarArea);
 		    }
@@ -644,7 +652,7 @@ public class Console extends JFrame implements OBGUIEventListener {
 		    if (mc != null) {
 			mc.updatePopupMenu(first, popup, objects);
 		    }
-		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext, objects);
+		    MultiSelectCustomizerAdapter msc = multiSelectCustomizer(ext);
 		    if (msc != null) {
 			msc.updatePopupMenu(objects, popup);
 		    }
@@ -666,8 +674,8 @@ public class Console extends JFrame implements OBGUIEventListener {
 	return popup;
     }
 
-    private MultiSelectCustomizerAdapter multiSelectCustomizer(ClientExtensionAdapter ext, Vector objects) {
-	ICustomize c = ext.getViewCustomizerHandler(new MultiSelectView(objects));
+    private MultiSelectCustomizerAdapter multiSelectCustomizer(ClientExtensionAdapter ext) {
+	ICustomize c = ext.getViewCustomizerHandler(new MultiSelectView());
 	return (c instanceof MultiSelectCustomizerAdapter) ? (MultiSelectCustomizerAdapter)c : null;
     }
 

@@ -24,14 +24,6 @@ public abstract class NotifySerializable
     }
 
     /**
-     * returns the class id of this object
-     */
-    public String classID()
-    {
-        return "";
-    }
-
-    /**
      * the tag of the element this object is written to
      */
     public abstract String DOMElementTag();

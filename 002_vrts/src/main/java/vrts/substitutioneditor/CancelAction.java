@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Pop-up menu action: closes the editor's pop-up menu without doing anything.
  */
-public final class CancelAction extends AbstractAction
+final class CancelAction extends AbstractAction
 {
 	private final SubstitutionEditor m_parent;
 
-	public CancelAction( SubstitutionEditor parent )
+	CancelAction( SubstitutionEditor parent )
 	{
 		super( Resources.getString( "CANCEL" ) );
 		m_parent = parent;

@@ -28,7 +28,6 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.OverlayLayout;
-import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleContext;
@@ -464,16 +463,8 @@ public final class SubstitutionEditor extends JPanel {
 				// The first notification only records the parent. Later moves remove the previous
 				// container from the editor pane.
 				if( parent != oldParent ) {
-					if( oldParent != null ) {
-						// Removed once the event is handled: the hierarchy may be walked right
-						// now, and removing a child meanwhile breaks that walk.
-						final Container stale = oldParent;
-						SwingUtilities.invokeLater( new Runnable( ) {
-							public void run( ) {
-								m_editor.remove( stale );
-							}
-						} );
-					}
+					if( oldParent != null )
+						m_editor.remove( oldParent );
 					oldParent = parent;
 				}
 			}

@@ -36,6 +36,7 @@ public AbstractReportCatalog() {
 
 	// The default model is a DefaultMutableCatalog, so add calls succeed with it.
 	this(new DefaultMutableCatalog());
+	// The subclass fills the catalog here, before its own field initializers run.
 	loadCatalog();
 
 }

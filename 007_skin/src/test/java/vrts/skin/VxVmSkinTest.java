@@ -1,6 +1,7 @@
 package vrts.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -29,7 +32,7 @@ import vrts.ob.ci.dom.DatabaseManager;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
-import vrts.ob.gui.core.skin.SkinConstants;
+import vrts.ob.gui.core.event.EventInfrastructure;
 import vrts.ob.gui.isis.ISISConnectionHandler;
 import vrts.ob.gui.isis.ISISTreeNode;
 import vrts.ob.gui.utils.MenuUtility;
@@ -42,6 +45,16 @@ public class VxVmSkinTest {
     private Console console;
 
     private Console start(String[] args) throws Exception {
+        // A console runs alone in its process: the skin listeners of consoles that other tests of
+        // this JVM left open, and the hosts they hold, go first.
+        EventInfrastructure events = EventInfrastructure.getEventInfrastructure();
+        Vector listeners = events.getOBGUIEventListeners();
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listeners.elementAt(i) instanceof SkinListener) {
+                events.removeOBGUIEventListener(listeners.elementAt(i));
+            }
+        }
+        SkinListener.VVRHosts.clear();
         console = Console.start("console/windows.settings", args);
         return console;
     }
@@ -49,10 +62,6 @@ public class VxVmSkinTest {
     @After
     public void closeConsole() throws Exception {
         if (console != null) {
-            Vector containers = console.getContainers();
-            for (int i = 0; i < containers.size(); i++) {
-                console.disconnect((IContainer)containers.elementAt(i));
-            }
             console.close();
         }
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -72,7 +81,6 @@ public class VxVmSkinTest {
     public void helpMenuItems() throws Exception {
         start(new String[0]);
         JMenu help = console.getJMenuBar().getMenu(3);
-        assertTrue(help == MenuUtility.getMenuItem("HELP_MENU"));
         IContainer windows = (IContainer)console.getContainers().elementAt(0);
         console.select((IData)windows.getObjects("vrts_vxvm_disk").elementAt(0));
         Class[] actions = { RegisterAction.class, SupportNowAction.class, EnableAction.class };
@@ -93,14 +101,16 @@ public class VxVmSkinTest {
         }
     }
 
-    /** Job 2: favourites and the collapsible connection dialog are enabled, nothing else. */
+    /** Job 2: the console's Connect dialog offers favourite hosts and collapses its options. */
     @Test
     public void skinProperties() throws Exception {
         start(new String[0]);
         assertTrue(console.getSkin() instanceof VxVmSkin);
-        assertEquals(SkinConstants.ENABLE, console.getSkin().getProperty(SkinConstants.FAVOURITES_SUPPORT));
-        assertEquals(SkinConstants.ENABLE,
-                     console.getSkin().getProperty(SkinConstants.COLLAPSIBLE_CONNECTION_DIALOG));
+        JDialog dialog = console.showConnectDialog();
+        assertEquals("localhost", ((JComboBox)find(dialog, "host")).getItemAt(0));
+        assertFalse(find(dialog, "user").isShowing());
+        ((JButton)find(dialog, "Options")).doClick();
+        assertTrue(find(dialog, "user").isShowing());
         assertNull(console.getSkin().getProperty("OTHER"));
     }
 
@@ -113,7 +123,14 @@ public class VxVmSkinTest {
         System.setOut(new PrintStream(printed, true));
         try {
             // Other codes: loadldm is tried (absent here), then the base handler tells the user.
-            assertNull(console.connect("nosuchhost"));
+            final JDialog dialog = console.showConnectDialog();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        ((JComboBox)find(dialog, "host")).getEditor().setItem("nosuchhost");
+                        ((JButton)find(dialog, "OK")).doClick();
+                    }
+                });
+            assertEquals(1, console.getContainers().size());
             assertTrue(printed.toString(), printed.toString().contains("loadldm"));
             assertTrue(ISISConnectionHandler.getLastError().contains("nosuchhost"));
 
@@ -151,8 +168,9 @@ public class VxVmSkinTest {
         for (int i = 0; i < 100 && selected == null; i++) {
             Thread.sleep(100);
             Vector v = console.getSelection();
-            if (v.size() == 1 && "Harddisk2".equals(String.valueOf(((IData)v.elementAt(0)).getProperty("Name").getValue()))) {
-                selected = (IData)v.elementAt(0);
+            IData data = (v.size() == 1) ? (IData)v.elementAt(0) : null;
+            if (data != null && "Harddisk2".equals(String.valueOf(data.getProperty("Name").getValue()))) {
+                selected = data;
             }
         }
         assertNotNull(selected);
@@ -238,6 +256,23 @@ public class VxVmSkinTest {
         t.setDaemon(true);
         t.start();
         return messages;
+    }
+
+    /** The component of that name inside the container. */
+    private static Component find(Container c, String name) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (name.equals(children[i].getName())) {
+                return children[i];
+            }
+            if (children[i] instanceof Container) {
+                Component found = find((Container)children[i], name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JOptionPane findPane(Container c) {

@@ -63,6 +63,27 @@ public class ApConsoleFixture
         });
     }
 
+    /** Clicks a button that opens no modal dialog, and waits until its action is done. */
+    public static void click(final AbstractButton button) throws Exception
+    {
+        onEdt(new Runnable() {
+            public void run() { button.doClick(); }
+        });
+    }
+
+    /** Types the text into the component key by key, as the keyboard would. */
+    public static void type(final Component field, final String text) throws Exception
+    {
+        onEdt(new Runnable() {
+            public void run() {
+                field.requestFocusInWindow();
+                for (int i = 0; i < text.length(); i++)
+                    field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED,
+                        System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(i)));
+            }
+        });
+    }
+
     public static void onEdt(Runnable r) throws Exception
     {
         SwingUtilities.invokeAndWait(r);
@@ -185,10 +206,31 @@ public class ApConsoleFixture
         return new String(b, "UTF-8");
     }
 
+    /** Waits for a conduit request whose XML holds the text, and returns that XML. */
+    public static String request(String text) throws Exception
+    {
+        for (int tries = 0; tries < 200; tries++)
+        {
+            for (String line : ServerLog.lines())
+            {
+                if (line.contains("InputPropertySet.Request="))
+                {
+                    String xml = hexValue(line, "InputPropertySet.Request");
+                    if (xml.contains(text))
+                        return xml;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no conduit request with " + text);
+    }
+
     public static void closeAll()
     {
-        for (Window w : Window.getWindows())
-            w.dispose();
+        Window[] windows = Window.getWindows();
+        for (int i = windows.length - 1; i >= 0; i--)
+            if (windows[i].isShowing())
+                windows[i].dispose();
         console = null;
     }
 }

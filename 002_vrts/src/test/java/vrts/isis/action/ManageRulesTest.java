@@ -3,35 +3,156 @@ package vrts.isis.action;
 import static org.junit.Assert.*;
 import static vrts.isis.action.ApConsoleFixture.*;
 
+import java.util.Vector;
+
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: Manage rules lists the server's rules and changes them. */
+import vrts.substitutioneditor.SubstitutionEditor;
+import vrts.wizard.ui.CheckBoxList;
+import vrts.wizard.ui.LinkButton;
+
+/** Job 2: Manage rules lists the server's rules, and adds, deletes and disables rules. */
 public class ManageRulesTest
 {
+    private JDialog manager;
+
+    @Before
+    public void openManager() throws Exception
+    {
+        start("windows");
+        clickLater(popupItem("Manage rules"));
+        manager = dialog("Rule manager");
+    }
+
     @After
     public void tearDown()
     {
         closeAll();
     }
 
-    @Test
-    public void listsVisibleRules() throws Exception
+    private JTable table()
     {
-        start("windows");
-        clickLater(popupItem("Manage rules"));
-        JDialog dlg = dialog("Rule manager");
-        JTable table = find(dlg.getContentPane(), JTable.class, null);
-        for (int r = 0; r < table.getRowCount(); r++) {
-            StringBuffer sb = new StringBuffer();
-            for (int c = 0; c < table.getColumnCount(); c++) sb.append(table.getValueAt(r, c)).append(" | ");
-            System.out.println("ROW " + sb);
-        }
-        for (JButton b : all(dlg.getContentPane(), JButton.class)) System.out.println("BTN " + b.getText());
-        dlg.dispose();
+        return find(manager.getContentPane(), JTable.class, null);
+    }
+
+    private void selectRow(final int row) throws Exception
+    {
+        onEdt(new Runnable() {
+            public void run() { table().setRowSelectionInterval(row, row); }
+        });
+    }
+
+    @Test
+    public void listsTheRulesThatAreNotHidden() throws Exception
+    {
+        JTable table = table();
+        assertEquals(2, table.getRowCount());
+        assertEquals("Critical alerts", table.getValueAt(0, 1));
+        assertEquals(Boolean.FALSE, table.getValueAt(0, 0));
+        assertEquals("Disk failure notification", table.getValueAt(1, 1));
+    }
+
+    @Test
+    public void addsARuleThroughTheWizard() throws Exception
+    {
+        clickLater(find(manager.getContentPane(), JButton.class, "Add"));
+        JDialog wizard = dialog("Rule wizard");
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        // type: the generic rule (condition on severity or classification)
+        final CheckBoxList types = find(wizard.getContentPane(), CheckBoxList.class, null);
+        onEdt(new Runnable() { public void run() { types.setSelectionInterval(1, 1); } });
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        // condition: severity, set to Critical through its description link
+        final CheckBoxList conditions = find(wizard.getContentPane(), CheckBoxList.class, null);
+        onEdt(new Runnable() { public void run() { conditions.setSelectionInterval(1, 1); } });
+        clickLater(find(wizard.getContentPane(), LinkButton.class, "<select severities>"));
+        JDialog severity = dialog("Severity condition editor");
+        final JList severities = find(severity.getContentPane(), JList.class, null);
+        onEdt(new Runnable() { public void run() { severities.setSelectedIndex(0); } });
+        clickLater(find(severity.getContentPane(), JButton.class, "Ok"));
+        closed(severity);
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        // action: run a command, entered through its description link
+        final CheckBoxList actions = find(wizard.getContentPane(), CheckBoxList.class, null);
+        onEdt(new Runnable() { public void run() { actions.setSelectionInterval(1, 1); } });
+        Vector<LinkButton> links = all(wizard.getContentPane(), LinkButton.class);
+        clickLater(links.lastElement());
+        JDialog command = dialog("Command prompt action");
+        type(find(command.getContentPane(), SubstitutionEditor.class, null).getEditor(), "/opt/scripts/page.sh");
+        clickLater(find(command.getContentPane(), JButton.class, "Ok"));
+        closed(command);
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        type(find(wizard.getContentPane(), JTextField.class, null), "Critical alerts to script");
+        clickLater(find(wizard.getContentPane(), JButton.class, "Finish"));
+
+        String commit = logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=0 ");
+        String xml = hexValue(commit, "InputPropertySet.XmlEncodedRule");
+        assertTrue(xml, xml.contains("NAME=\"Critical alerts to script\""));
+        assertTrue(xml, xml.contains("CLASSID=\"" + AlertGenericRule.CLASSID + "\""));
+        assertTrue(xml, xml.contains("CRITICAL=\"true\""));
+        assertTrue(xml, xml.contains("COMMAND=\"/opt/scripts/page.sh^#"));
+    }
+
+    @Test
+    public void editsTheNotificationFromTheDescriptionLink() throws Exception
+    {
+        selectRow(1);
+        Vector<LinkButton> links = all(manager.getContentPane(), LinkButton.class);
+        assertEquals("Pat Admin", links.elementAt(1).getText());
+        clickLater(links.elementAt(1));
+        JDialog editor = dialog("Notification editor");
+        final SubstitutionEditor subject = all(editor.getContentPane(), SubstitutionEditor.class).elementAt(1);
+        onEdt(new Runnable() { public void run() {
+            subject.getEditor().requestFocusInWindow();
+            subject.getEditor().setCaretPosition(subject.getEditor().getDocument().getLength());
+        } });
+        // the tool bar's Insert button inserts a field at the caret of the subject
+        Vector<JButton> buttons = all(editor.getContentPane(), JButton.class);
+        clickLater(buttons.elementAt(6));
+        JDialog insert = dialog("Insert field");
+        final JList fields = find(insert.getContentPane(), JList.class, null);
+        onEdt(new Runnable() { public void run() { fields.setSelectedValue(findField(fields, "Rule name"), false); } });
+        click(find(insert.getContentPane(), JButton.class, "Insert"));
+        click(find(editor.getContentPane(), JButton.class, "Ok"));
+
+        String xml = hexValue(logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=0 "),
+                              "InputPropertySet.XmlEncodedRule");
+        assertTrue(xml, xml.contains("SUMMARY=\"Disk failed on \\@Event.SourceComputer\\@\\@RuleName\\@"));
+    }
+
+    private static Object findField(JList list, String name)
+    {
+        for (int i = 0; i < list.getModel().getSize(); i++)
+            if (name.equals(list.getModel().getElementAt(i).toString()))
+                return list.getModel().getElementAt(i);
+        throw new AssertionError("no field " + name);
+    }
+
+    @Test
+    public void deletesTheSelectedRule() throws Exception
+    {
+        selectRow(1);
+        clickLater(find(manager.getContentPane(), JButton.class, "Delete"));
+        JDialog confirm = dialog("Rule delete confirm");
+        clickLater(find(confirm.getContentPane(), JButton.class, "Yes"));
+        logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=1 ", "RuleId=1");
+    }
+
+    @Test
+    public void enablesARuleFromItsCheckBox() throws Exception
+    {
+        selectRow(0);
+        onEdt(new Runnable() {
+            public void run() { table().setValueAt(Boolean.TRUE, 0, 0); }
+        });
+        logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=4 ", "RuleId=2");
     }
 }

@@ -9,6 +9,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import vrts.common.preferences.VPreferences;
 import vrts.vvr.ce.gui.views.DetMonPanel;
+import vrts.vvr.ce.gui.views.LegendPanel;
 import vrts.vvr.ce.gui.views.MainFrame;
 
 /**
@@ -106,5 +108,16 @@ public class MonitorTest {
                 window.dispose();
             }
         });
+    }
+
+    @Test
+    public void legendIgnoresStatesItHasNoPlaceFor() {
+        // Unknown rlink modes, states and protections read as 0, an unknown RVG state as 20.
+        LegendPanel legend = new LegendPanel();
+        legend.addIconInLegend(0, VVRImages.RLINK_STATE_UNKNOWN);
+        legend.addIconInLegend(20, VVRImages.RVG_STATE_UNKNOWN);
+        legend.removeIconFromLegend(0);
+        legend.addIconInLegend(14, VVRImages.RLINK_ACTIVE);
+        assertEquals(VVRImages.RLINK_ACTIVE.getDescription(), all(legend, JLabel.class).get(0).getText());
     }
 }

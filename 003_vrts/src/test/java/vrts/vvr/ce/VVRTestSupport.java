@@ -39,7 +39,6 @@ public class VVRTestSupport {
         if (entry != null)
             return;
         System.setProperty("vrts.showResourceErrors", "false");
-        javax.swing.UIManager.put("OptionPane.messageFont", new java.awt.Font("Dialog", 0, 12)); // TEMP until the stub falls back
         console = Console.start("console/windows.settings", new String[0]);
         container = (IContainer)console.getContainers().elementAt(0);
         for (int i = 0; i < console.getExtensions().size(); i++)
@@ -126,7 +125,10 @@ public class VVRTestSupport {
         return found;
     }
 
-    /** The texts a component shows: labels, text fields, and table headers and cells. */
+    /**
+     * The texts a component shows: labels, text fields, and table headers and cells (a cell that
+     * is a component by its own texts).
+     */
     public static String shown(Container c) {
         StringBuffer b = new StringBuffer();
         for (JLabel l : all(c, JLabel.class))
@@ -137,8 +139,10 @@ public class VVRTestSupport {
             for (int col = 0; col < t.getColumnCount(); col++)
                 b.append(t.getColumnName(col)).append('|');
             for (int row = 0; row < t.getRowCount(); row++)
-                for (int col = 0; col < t.getColumnCount(); col++)
-                    b.append(t.getValueAt(row, col)).append('|');
+                for (int col = 0; col < t.getColumnCount(); col++) {
+                    Object value = t.getValueAt(row, col);
+                    b.append(value instanceof Container ? shown((Container)value) : value + "|");
+                }
         }
         return b.toString();
     }

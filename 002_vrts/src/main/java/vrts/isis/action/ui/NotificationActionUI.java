@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -150,6 +152,36 @@ public class NotificationActionUI
 	editDialog = null;
 
 	jbInit();
+
+	// The tool bar buttons and Edit menu items act on the editor that had the focus last.
+	EditListener edit = new EditListener();
+	AbstractButton[] editButtons = { cutButton, copyButton, pasteButton, insertButton,
+					 CutMenuItem, CopyMenuItem, PasteMenuItem, InsertMenuItem };
+	for (int i = 0; i < editButtons.length; i++)
+	    editButtons[i].addActionListener(edit);
+    }
+
+    /**
+     * Sends Cut, Copy, Paste and Insert to the subject editor's actions when it had the focus
+     * last, otherwise to the detail editor's.
+     */
+    private class EditListener implements ActionListener
+    {
+	public void actionPerformed(ActionEvent e)
+	{
+	    boolean subject = (lastFocus == subjectEditor);
+	    Object source = e.getSource();
+	    AbstractAction action;
+	    if (source == cutButton || source == CutMenuItem)
+		action = subject ? (AbstractAction) subjectCut : detailCut;
+	    else if (source == copyButton || source == CopyMenuItem)
+		action = subject ? (AbstractAction) subjectCopy : detailCopy;
+	    else if (source == pasteButton || source == PasteMenuItem)
+		action = subject ? (AbstractAction) subjectPaste : detailPaste;
+	    else
+		action = subject ? (AbstractAction) subjectInsert : detailInsert;
+	    action.actionPerformed(e);
+	}
     }
 
 

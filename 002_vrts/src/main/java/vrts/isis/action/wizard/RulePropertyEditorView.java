@@ -308,8 +308,14 @@ public class RulePropertyEditorView extends RuleWizardPanel
 	 */
 	public void propertyChange(PropertyChangeEvent pce) {
 
-		// No filtering is done on the event, so any bound property change of either component
-		// copies the name and enabled flag into the model. setModel then writes the values back.
+		// Any bound property change of either component copies the name and enabled flag into
+		// the model, and setModel then writes the values back, except "graphicsConfiguration":
+		// the toolkit fires it while the view is being added to its container, before the
+		// container has counted the view's children, and the description redrawn then would be
+		// counted twice.
+		if ("graphicsConfiguration".equals(pce.getPropertyName())) {
+			return;
+		}
 		Rule rule = (SimpleRule) m_infoProxy.getModel();
 
 		if (rule != null) {

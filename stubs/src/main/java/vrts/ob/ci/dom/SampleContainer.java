@@ -98,6 +98,9 @@ class SampleContainer extends SampleObject implements IContainer {
                 if (o != null)
                     v.addElement(o);
             }
+            // the server answers a look-up that names no object with an error
+            if (v.isEmpty())
+                throw new XError("No object found for " + ids);
         } else if (typeOrIds instanceof VxObjID) {
             if (find((VxObjID)typeOrIds) != null)
                 v.addElement(find((VxObjID)typeOrIds));

@@ -25,6 +25,7 @@ import vrts.ob.ci.utils.XError;
  *     interface &lt;GUID&gt;
  *     &lt;Key&gt; &lt;typecode&gt; &lt;value to end of line&gt;   the first type-code token ends the key
  *     &lt;Key&gt; 10 {   ...   }                       a nested set
+ *     &lt;Key&gt; &lt;typecode&gt; [   ...   ]                a list: one value a line, a Property of that type whose value is a Vector
  *   answer &lt;InterfaceGUID|*&gt; &lt;major&gt; &lt;minor&gt; [&lt;objectType|*&gt;]   then its properties
  * </pre>
  * A line that cannot be read is reported on standard error and skipped.
@@ -38,6 +39,7 @@ class SampleData {
     private SampleContainer container;
     private Object current;
     private Stack sets = new Stack();
+    private Property list;         // an open list property: one value of its type code a line, up to "]"
     private Vector links = new Vector();
 
     static SampleContainer load(String host, String dataset) throws XError {
@@ -74,6 +76,7 @@ class SampleData {
     private void read(String name, BufferedReader in) throws IOException {
         current = null;
         sets.clear();
+        list = null;
         String line;
         for (int n = 1; (line = in.readLine()) != null; n++) {
             String where = name + ":" + n;
@@ -91,6 +94,13 @@ class SampleData {
     }
 
     private void readLine(String where, String text) throws XError {
+        if (list != null) {
+            if (text.equals("]"))
+                list = null;
+            else
+                ((Vector)list.getValue()).addElement(PropertyTypeFactory.createProperty(list.getPropertyType(), list.getKey(), text).getValue());
+            return;
+        }
         if (text.equals("}")) {
             if (sets.isEmpty())
                 throw new XError("no set to close");
@@ -183,7 +193,16 @@ class SampleData {
         for (int i = 0; i <= c; i++)
             st.nextToken();
         String value = st.hasMoreTokens() ? st.nextToken("").trim() : "";
-        Property p = PropertyTypeFactory.createProperty(type, key.toString(), value);
+        Property p;
+        if (value.equals("[")) {
+            // a list: a property of the element type whose value is a Vector of the values
+            p = new Property();
+            p.setPropertyType(type);
+            p.setKey(key.toString());
+            p.setValue(new Vector());
+            list = p;
+        } else
+            p = PropertyTypeFactory.createProperty(type, key.toString(), value);
         target.insert(p);
         if (type == 10 && value.equals("{"))
             sets.push(p.getValue());

@@ -6,22 +6,10 @@
 package vrts.ob.gui.core;
 
 import java.awt.Image;
-import java.util.Vector;
 
 import javax.swing.JComponent;
 
 public class MultiSelectView implements IView {
-
-    private Vector m_selection;
-
-    public MultiSelectView(Vector selection) {
-	m_selection = selection;
-    }
-
-    /** The selected objects (IData). */
-    public Vector getSelection() {
-	return m_selection;
-    }
 
     public String getID() {
 	return "MultiSelectView";

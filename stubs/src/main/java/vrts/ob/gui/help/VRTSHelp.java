@@ -102,9 +102,4 @@ public class VRTSHelp {
     public static synchronized String getLastTopic() {
 	return lastTopic;
     }
-
-    /** The help sets added so far (URL). */
-    public static synchronized Vector getHelpSets() {
-	return (Vector)helpSets.clone();
-    }
 }

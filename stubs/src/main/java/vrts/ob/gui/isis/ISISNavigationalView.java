@@ -112,8 +112,11 @@ public class ISISNavigationalView implements IView {
 		public void run() {
 		    populate(node);
 		    int i = (index < 0 || index > parent.getChildCount()) ? parent.getChildCount() : index;
-		    m_model.insertNodeInto(node, parent, i);
-		    sortChildren(parent);
+		    parent.insert(node, i);
+		    if (parent.getRoot() == m_root) {
+			// The node keeps its place in a sorted parent.
+			m_model.nodesWereInserted(parent, new int[] { parent.getIndex(node) });
+		    }
 		}
 	    });
     }
@@ -121,8 +124,10 @@ public class ISISNavigationalView implements IView {
     public void removeNodeFromParent(final ISISTreeNode node) {
 	onEDT(new Runnable() {
 		public void run() {
-		    if (node.getParent() != null) {
+		    if (node.getParent() != null && node.getRoot() == m_root) {
 			m_model.removeNodeFromParent(node);
+		    } else if (node.getParent() != null) {
+			node.removeFromParent();
 		    }
 		}
 	    });
@@ -311,7 +316,9 @@ public class ISISNavigationalView implements IView {
 	    } catch (RuntimeException e) {
 		Bug.warn(e);
 	    }
-	    m_model.nodeStructureChanged(node);
+	    if (node.getRoot() == m_root) {
+		m_model.nodeStructureChanged(node);
+	    }
 	}
     }
 

@@ -23,7 +23,7 @@ public class EventHelper {
      */
     public static void updateComponents(JPanel panel, IData target, int mode) {
 	IContainer container = (target == null) ? null : target.getParentContainer();
-	EventInfrastructure.getEventInfrastructure().fireObjectSelected(panel, target, container);
+	EventInfrastructure.getEventInfrastructure().fireViewSelection(panel, target, container);
     }
 
     /** The object changed: the console refreshes its tree and views. */

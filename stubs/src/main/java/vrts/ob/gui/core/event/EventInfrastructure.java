@@ -59,7 +59,7 @@ public class EventInfrastructure {
 	return m_selectedObject;
     }
 
-    private static void failed(OBGUIEventListener listener, String event, RuntimeException e) {
+    private static void failed(OBGUIEventListener listener, String event, Throwable e) {
 	System.out.println("Event listener " + listener.getClass().getName() + " failed in " + event + ": " + e);
 	if (Bug.DEBUGWARN) {
 	    e.printStackTrace(System.out);
@@ -76,7 +76,7 @@ public class EventInfrastructure {
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].onConnect(ev);
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "onConnect", e);
 	    }
 	}
@@ -88,20 +88,26 @@ public class EventInfrastructure {
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].onDisconnect(ev);
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "onDisconnect", e);
 	    }
 	}
     }
 
+    /** The console selected the object (ObjectUtility.getSelectedObject answers it from now on). */
     public void fireObjectSelected(Object source, IData data, IContainer container) {
 	m_selectedObject = data;
+	fireViewSelection(source, data, container);
+    }
+
+    /** A view selected an object inside itself; the console's selected object stays. */
+    public void fireViewSelection(Object source, IData data, IContainer container) {
 	OBGUIViewEvent ev = new OBGUIViewEvent(source, data, container);
 	OBGUIEventListener[] l = listeners();
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].objectSelected(ev);
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "objectSelected", e);
 	    }
 	}
@@ -113,7 +119,7 @@ public class EventInfrastructure {
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].objectDoubleClicked(ev);
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "objectDoubleClicked", e);
 	    }
 	}
@@ -125,7 +131,7 @@ public class EventInfrastructure {
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].objectChanged(ev);
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "objectChanged", e);
 	    }
 	}
@@ -136,7 +142,7 @@ public class EventInfrastructure {
 	for (int i = 0; i < l.length; i++) {
 	    try {
 		l[i].refresh();
-	    } catch (RuntimeException e) {
+	    } catch (RuntimeException | LinkageError e) {
 		failed(l[i], "refresh", e);
 	    }
 	}
