@@ -9,8 +9,9 @@ import vrts.ob.ci.utils.XError;
 /**
  * Stand-in for the client interface's connection manager. The stand-in
  * server's hosts are sample-data sets: mapSampleData names the data set of
- * a host, and each getContainer loads a fresh container from it. A host
- * with no data set cannot be reached.
+ * a host, and getContainer loads a container from it. A host already
+ * connected is served by the same container until its last user
+ * disconnects. A host with no data set cannot be reached.
  */
 public class DatabaseManager {
 
@@ -18,6 +19,7 @@ public class DatabaseManager {
     private static Hashtable datasets = new Hashtable();
 
     private Vector containers = new Vector();
+    private Hashtable users = new Hashtable();      // container -> Integer: connects not yet disconnected
 
     public static DatabaseManager getInstance() {
         return instance;
@@ -29,6 +31,14 @@ public class DatabaseManager {
      */
     public static void mapSampleData(String host, String dataset) {
         datasets.put(host, dataset);
+        // the next connect to the host loads the data afresh
+        for (int i = instance.containers.size() - 1; i >= 0; i--) {
+            IContainer c = (IContainer)instance.containers.elementAt(i);
+            if (host.equals(c.getServerName())) {
+                instance.containers.removeElementAt(i);
+                instance.users.remove(c);
+            }
+        }
     }
 
     /** Connects to the host; the listener and the credentials are not checked. */
@@ -36,8 +46,16 @@ public class DatabaseManager {
         String dataset = (host == null) ? null : (String)datasets.get(host);
         if (dataset == null)
             throw new XError("Unable to connect to host " + host);
+        for (int i = 0; i < containers.size(); i++) {
+            IContainer c = (IContainer)containers.elementAt(i);
+            if (host.equals(c.getServerName())) {
+                users.put(c, new Integer(((Integer)users.get(c)).intValue() + 1));
+                return c;
+            }
+        }
         SampleContainer container = SampleData.load(host, dataset);
         containers.addElement(container);
+        users.put(container, new Integer(1));
         return container;
     }
 
@@ -60,6 +78,12 @@ public class DatabaseManager {
     }
 
     void disconnected(IContainer container) {
-        containers.removeElement(container);
+        Integer n = (Integer)users.get(container);
+        if (n != null && n.intValue() > 1) {
+            users.put(container, new Integer(n.intValue() - 1));
+        } else {
+            containers.removeElement(container);
+            users.remove(container);
+        }
     }
 }
