@@ -16,6 +16,13 @@ import vrts.reporter.example.ReportWindow;
  */
 public class ReporterTestSupport {
 
+	static {
+		// load MouseEvent before any window shows: its class set-up takes the toolkit's lock, and
+		// done on the event thread while the toolkit thread delivers the first mouse event, the
+		// two wait on each other
+		new java.awt.event.MouseEvent(new JLabel(), 0, 0L, 0, 0, 0, 0, false);
+	}
+
 	public static ReportWindow openWindow() throws Exception {
 		final ReportWindow[] window = new ReportWindow[1];
 		onEdt(new Runnable() {

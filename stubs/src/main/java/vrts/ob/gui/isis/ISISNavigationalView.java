@@ -357,10 +357,12 @@ public class ISISNavigationalView implements IView {
 	if (a == b) {
 	    return true;
 	}
-	if (a == null || b == null || a.getId() == null) {
+	if (a == null || b == null || a.getId() == null || !a.getId().equals(b.getId())) {
 	    return false;
 	}
-	return a.getId().equals(b.getId()) && a.getParentContainer() == b.getParentContainer();
+	IContainer ca = a.getParentContainer();
+	IContainer cb = b.getParentContainer();
+	return ca == cb || (ca != null && cb != null && String.valueOf(ca.getServerName()).equals(cb.getServerName()));
     }
 
     private static void onEDT(Runnable r) {
