@@ -132,6 +132,16 @@ public class Console extends JFrame implements OBGUIEventListener {
 
     public static final String DEFAULT_SETTINGS = "console/windows.settings";
 
+    static {
+	// The mouse-event class is set up before the first window shows: set up on the event thread
+	// while the toolkit thread delivers the first mouse event, the two wait on each other's lock.
+	try {
+	    Class.forName("java.awt.event.MouseEvent");
+	} catch (ClassNotFoundException e) {
+	    throw new ExceptionInInitializerError(e);
+	}
+    }
+
     private Vector m_hosts = new Vector();           // String[] {host, dataset}
     private Vector m_extensionNames = new Vector();  // String
     private Vector m_extensionTypes = new Vector();  // String[] per extension name

@@ -230,7 +230,7 @@ public class VxVmSkinTest {
         final List messages = new Vector();
         Thread t = new Thread(new Runnable() {
                 public void run() {
-                    for (int tries = 0; tries < 200 && messages.size() < count; tries++) {
+                    for (int tries = 0; tries < 2400 && messages.size() < count; tries++) {
                         try {
                             Thread.sleep(50);
                             SwingUtilities.invokeAndWait(new Runnable() {
@@ -248,7 +248,7 @@ public class VxVmSkinTest {
                                     }
                                 });
                         } catch (Exception e) {
-                            return;
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -110,12 +110,16 @@ public class ManageRulesTest
         clickLater(links.elementAt(1));
         JDialog editor = dialog("Notification editor");
         final SubstitutionEditor subject = all(editor.getContentPane(), SubstitutionEditor.class).elementAt(1);
-        onEdt(new Runnable() { public void run() {
-            subject.getEditor().requestFocusInWindow();
-            subject.getEditor().setCaretPosition(subject.getEditor().getDocument().getLength());
-        } });
-        // the tool bar's Insert button inserts a field at the caret of the subject
+        // the tool bar's Insert button inserts a field at the caret of the subject; it is enabled
+        // once the subject has the focus
         Vector<JButton> buttons = all(editor.getContentPane(), JButton.class);
+        for (int tries = 0; tries < 100 && !buttons.elementAt(6).isEnabled(); tries++) {
+            onEdt(new Runnable() { public void run() {
+                subject.getEditor().requestFocusInWindow();
+                subject.getEditor().setCaretPosition(subject.getEditor().getDocument().getLength());
+            } });
+            Thread.sleep(100);
+        }
         clickLater(buttons.elementAt(6));
         JDialog insert = dialog("Insert field");
         final JList fields = find(insert.getContentPane(), JList.class, null);
