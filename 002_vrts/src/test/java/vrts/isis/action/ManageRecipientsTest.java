@@ -47,6 +47,9 @@ public class ManageRecipientsTest
     public void listsTheRecipients() throws Exception
     {
         JList list = find(recipients.getContentPane(), JList.class, null);
+        // the list fills once the server's answer is read
+        for (int tries = 0; tries < 100 && list.getModel().getSize() == 0; tries++)
+            Thread.sleep(50);
         assertEquals(3, list.getModel().getSize());
         assertEquals("Network manager", list.getModel().getElementAt(0).toString());
     }

@@ -30,6 +30,9 @@ public class ManageRulesTest
         start("windows");
         clickLater(popupItem("Manage rules"));
         manager = dialog("Rule manager");
+        // the table fills once the server's answer is read
+        for (int tries = 0; tries < 100 && table().getRowCount() == 0; tries++)
+            Thread.sleep(50);
     }
 
     @After
