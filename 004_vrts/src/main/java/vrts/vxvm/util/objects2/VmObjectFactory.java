@@ -187,109 +187,47 @@ public class VmObjectFactory {
     // vectors of wrappers: elements of another type are left out
 
     public static Vector createDisks(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(Codes.vrts_vxvm_disk)) v.addElement(createDisk(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, Codes.vrts_vxvm_disk);
     }
 
     public static Vector createDiskGroups(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(Codes.vrts_vxvm_diskgroup)) v.addElement(createDiskGroup(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, Codes.vrts_vxvm_diskgroup);
     }
 
     public static Vector createVolumes(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(Codes.vrts_vxvm_base_volume)) v.addElement(createVolume(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, Codes.vrts_vxvm_base_volume);
     }
 
     public static Vector createPlexes(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(Codes.vrts_vxvm_plex)) v.addElement(createPlex(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, Codes.vrts_vxvm_plex);
     }
 
     public static Vector createSubdisks(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(Codes.vrts_vxvm_subdisk)) v.addElement(createSubdisk(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, Codes.vrts_vxvm_subdisk);
     }
 
     public static Vector createPaths(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(PATH)) v.addElement(createPath(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, PATH);
     }
 
     public static Vector createControllers(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(CONTROLLER)) v.addElement(createController(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, CONTROLLER);
     }
 
     public static Vector createEnclosures(Vector datas) {
-        Vector v = new Vector();
-        for (int i = 0; datas != null && i < datas.size(); i++) {
-            IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(ENCLOSURE)) v.addElement(createEnclosure(d));
-            } catch (InvalidTypeException e) {
-            }
-        }
-        return v;
+        return createAll(datas, ENCLOSURE);
     }
 
     private static Vector createTasks(Vector datas) {
+        return createAll(datas, TASK);
+    }
+
+    /** The wrappers of the data of that type (createVmObject picks the wrapper class). */
+    private static Vector createAll(Vector datas, String type) {
         Vector v = new Vector();
         for (int i = 0; datas != null && i < datas.size(); i++) {
             IData d = (IData) datas.elementAt(i);
-            try {
-                if (d.isA(TASK)) v.addElement(createTask(d));
-            } catch (InvalidTypeException e) {
-            }
+            if (d.isA(type)) v.addElement(createVmObject(d));
         }
         return v;
     }
