@@ -18,8 +18,7 @@ public class DatabaseManager {
     private static DatabaseManager instance = new DatabaseManager();
     private static Hashtable datasets = new Hashtable();
 
-    private Vector containers = new Vector();
-    private Hashtable users = new Hashtable();      // container -> Integer: connects not yet disconnected
+    private Vector containers = new Vector();       // one SampleContainer a connected host
 
     public static DatabaseManager getInstance() {
         return instance;
@@ -34,10 +33,8 @@ public class DatabaseManager {
         // the next connect to the host loads the data afresh
         for (int i = instance.containers.size() - 1; i >= 0; i--) {
             IContainer c = (IContainer)instance.containers.elementAt(i);
-            if (host.equals(c.getServerName())) {
+            if (host.equals(c.getServerName()))
                 instance.containers.removeElementAt(i);
-                instance.users.remove(c);
-            }
         }
     }
 
@@ -47,29 +44,23 @@ public class DatabaseManager {
         if (dataset == null)
             throw new XError("Unable to connect to host " + host);
         for (int i = 0; i < containers.size(); i++) {
-            IContainer c = (IContainer)containers.elementAt(i);
+            SampleContainer c = (SampleContainer)containers.elementAt(i);
             if (host.equals(c.getServerName())) {
-                users.put(c, new Integer(((Integer)users.get(c)).intValue() + 1));
+                c.users++;
                 return c;
             }
         }
         SampleContainer container = SampleData.load(host, dataset);
+        container.users = 1;
         containers.addElement(container);
-        users.put(container, new Integer(1));
         return container;
     }
 
     /** The connected hosts, one Host each. */
     public Vector enumHosts(long flags) {
         Vector hosts = new Vector();
-        Vector names = new Vector();
-        for (int i = 0; i < containers.size(); i++) {
-            String name = ((IContainer)containers.elementAt(i)).getServerName();
-            if (!names.contains(name)) {
-                names.addElement(name);
-                hosts.addElement(new Host(name));
-            }
-        }
+        for (int i = 0; i < containers.size(); i++)
+            hosts.addElement(new Host(((IContainer)containers.elementAt(i)).getServerName()));
         return hosts;
     }
 
@@ -77,13 +68,15 @@ public class DatabaseManager {
     public void enableHostDiscovery(int interval, boolean enable) {
     }
 
-    void disconnected(IContainer container) {
-        Integer n = (Integer)users.get(container);
-        if (n != null && n.intValue() > 1) {
-            users.put(container, new Integer(n.intValue() - 1));
-        } else {
-            containers.removeElement(container);
-            users.remove(container);
-        }
+    /**
+     * The container's last user is gone: the host is no longer connected. Containers of one
+     * host are equal, so a container dropped by mapSampleData is told apart by identity.
+     */
+    void disconnected(SampleContainer container) {
+        if (--container.users > 0)
+            return;
+        for (int i = containers.size() - 1; i >= 0; i--)
+            if (containers.elementAt(i) == container)
+                containers.removeElementAt(i);
     }
 }

@@ -25,6 +25,7 @@ class SampleContainer extends SampleObject implements IContainer {
     static final String ROOT_TYPE = "VRTS_Object";
 
     String serverName;
+    int users;              // connects through DatabaseManager not yet disconnected
     Provider provider;
     LinkedHashMap objects = new LinkedHashMap();
     Hashtable supertypes = new Hashtable();
