@@ -45,8 +45,11 @@ public class ConsoleStartTest {
 
         IContainer c = (IContainer)console.getContainers().elementAt(0);
         Vector paths = c.getObjects("vrts_dmp_prov_path");
-        assertTrue(paths.size() > 0);
-        assertTrue(console.select((IData)paths.elementAt(0)));
+        // the first path the tree shows (a disk's own paths are not tree nodes)
+        boolean selected = false;
+        for (int i = 0; i < paths.size() && !selected; i++)
+            selected = console.select((IData)paths.elementAt(i));
+        assertTrue(selected);
         SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 
         JMenuBar bar = console.getJMenuBar();

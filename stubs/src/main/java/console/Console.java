@@ -67,7 +67,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -88,6 +87,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
+import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.DatabaseManager;
 import vrts.ob.ci.dom.DefaultDatabaseListener;
 import vrts.ob.ci.dom.IContainer;
@@ -128,7 +128,7 @@ import vrts.ob.gui.views.table.ObTableView;
 import vrts.ob.gui.widgets.property.IPropertyPage;
 import vrts.util.Bug;
 
-public class Console extends JFrame implements OBGUIEventListener {
+public class Console extends VBaseFrame implements OBGUIEventListener {
 
     public static final String DEFAULT_SETTINGS = "console/windows.settings";
 
@@ -876,21 +876,33 @@ public class Console extends JFrame implements OBGUIEventListener {
     public JDialog showPreferences() {
 	final JDialog dialog = new JDialog(this, "Preferences", false);
 	JTabbedPane tabs = new JTabbedPane();
-	Vector pages = UserPreferenceUtility.getPreferencePages();
+	final Vector pages = UserPreferenceUtility.getPreferencePages();
 	for (int i = 0; i < pages.size(); i++) {
 	    DefaultPreferencePage page = (DefaultPreferencePage)pages.elementAt(i);
-	    String title = page.getName();
-	    tabs.addTab(title == null ? "General" : title, page);
+	    String title = page.getTitle();
+	    tabs.addTab(title == null ? "General" : title, page.getComponent());
 	}
 	JButton ok = new JButton("OK");
 	ok.setName("OK");
 	ok.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
+		    for (int i = 0; i < pages.size(); i++)
+			((DefaultPreferencePage)pages.elementAt(i)).onOk();
+		    dialog.dispose();
+		}
+	    });
+	JButton cancel = new JButton("Cancel");
+	cancel.setName("Cancel");
+	cancel.addActionListener(new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+		    for (int i = 0; i < pages.size(); i++)
+			((DefaultPreferencePage)pages.elementAt(i)).onReset();
 		    dialog.dispose();
 		}
 	    });
 	JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 	buttons.add(ok);
+	buttons.add(cancel);
 	dialog.getContentPane().add(tabs, BorderLayout.CENTER);
 	dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
 	dialog.pack();

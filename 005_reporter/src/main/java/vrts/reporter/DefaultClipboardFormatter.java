@@ -130,7 +130,7 @@ public void setBodyModel(int bmIndex, BodyModel bodyModel) {
 			buf.append(myLineSep);
 		}
 		if (i < numInputSets - 1)
-			buf.append(myDataSep);
+			buf.append(myLineSep);
 	}
 
 	myBodyStrings[bmIndex] = buf.toString();

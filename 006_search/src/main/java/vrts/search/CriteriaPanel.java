@@ -23,8 +23,8 @@ import vrts.common.ui.VComboBox;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.gui.core.Environment;
-import vrts.search.vrts.onegui.vm.widgets.VIntegerTextField;
-import vrts.search.vrts.onegui.vm.widgets.VoTextField;
+import vrts.onegui.vm.widgets.VIntegerTextField;
+import vrts.onegui.vm.widgets.VoTextField;
 
 /** panel to set up search criteria for attributes of object
  **/

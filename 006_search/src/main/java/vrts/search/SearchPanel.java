@@ -1,5 +1,6 @@
 package vrts.search;
 
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -33,7 +35,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.isis.ISISTableModel;
 import vrts.ob.gui.utils.WaitCursorUtility;
 import vrts.ob.gui.views.table.ObTableModel;
-import vrts.search.vrts.onegui.vm.widgets.VoSeparator;
+import vrts.onegui.vm.widgets.VoSeparator;
 
 /*
  * SearchPanel
@@ -82,9 +84,7 @@ public class SearchPanel extends VPanel implements ActionListener{
 
 	VLabel lblIntro=new VLabel(SearchCommon.resource.getText("SearchPanel_INFO"),SearchCommon.images.SEARCH_LARGE,SwingConstants.LEFT);
 
-	// The results view is the shared SearchCommon.tableView instance, so its border and contents
-	// are not owned by this panel alone.
-	pnlResults=SearchCommon.tableView;
+	pnlResults=new SearchTableView(object);
 	pnlResults.getViewComponent().setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
 	GridBagConstraints gbc=new GridBagConstraints();
@@ -264,8 +264,8 @@ public class SearchPanel extends VPanel implements ActionListener{
 
 	if(retval==JFileChooser.APPROVE_OPTION){
 	    File selectedFile=chooser.getSelectedFile();
-	    // ".txt" is always appended, so a chosen name "out.txt" becomes "out.txt.txt".
-	    File file=new File(selectedFile.getPath()+".txt");
+	    String path=selectedFile.getPath();
+	    File file=new File(path.endsWith(".txt")?path:path+".txt");
 	    try{
 		FileOutputStream fos=new FileOutputStream(file);
 		String eol=System.getProperty("line.separator");
@@ -285,11 +285,10 @@ public class SearchPanel extends VPanel implements ActionListener{
 			if(model.getValueAt(i,j)!=null)
 			    fos.write(model.getValueAt(i,j).toString().getBytes());
 			else{//try to get the cell renderer
-			    // For a null cell, the renderer is configured with a null value and its own
-			    // toString() text is written in place of the value.
 			    TableCellRenderer rend=pnlResults.getTable().getCellRenderer(i,j);
-			    rend.getTableCellRendererComponent(pnlResults.getTable(),null,true,true,i,j);
-			    fos.write(rend.toString().getBytes());
+			    Component cell=rend.getTableCellRendererComponent(pnlResults.getTable(),null,true,true,i,j);
+			    if(cell instanceof JLabel)
+				fos.write(((JLabel)cell).getText().getBytes());
 			}
 		    }
 		}

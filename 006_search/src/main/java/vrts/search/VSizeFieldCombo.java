@@ -5,7 +5,7 @@ import java.awt.GridBagLayout;
 
 import vrts.common.ui.VComboBox;
 import vrts.common.ui.VPanel;
-import vrts.search.vrts.onegui.vm.widgets.VDecimalTextField;
+import vrts.onegui.vm.widgets.VDecimalTextField;
 
 /** Text field with units select line (KB,MB,GB,TB) and Segments (units), which allows to return Double value of typed Double and Select line units.
  */

@@ -1,5 +1,7 @@
 package vrts.util;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.StringTokenizer;
 
 /**
@@ -126,6 +128,15 @@ public class Bug {
     public static void st(Object message) {
         if (DEBUGLOG)
             print("ST", null, message);
+    }
+
+    /** The exception's stack trace as text, "" for null. */
+    public static Object getStackTrace(Exception e) {
+        if (e == null)
+            return "";
+        StringWriter sw = new StringWriter();
+        e.printStackTrace(new PrintWriter(sw));
+        return sw.toString();
     }
 
     /** Prints the stack trace of a Throwable, or the current one for any other object. */

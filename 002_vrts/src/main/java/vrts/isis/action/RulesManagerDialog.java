@@ -1214,7 +1214,7 @@ public class RulesManagerDialog extends JDialog implements
 
                 // Selection is restored by view position, not by rule. After a rebuild, the rows
                 // at the old positions are selected again.
-                for (int i = 0; i < selectedRows.length && i < rowCount; i++) {
+                for (int i = 0; i < selectedRows.length && selectedRows[i] < rowCount; i++) {
                     m_summaryTable.getSelectionModel().addSelectionInterval(
                             selectedRows[i],
                             selectedRows[i]);

@@ -10,11 +10,13 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.ServerLog;
 import vrts.substitutioneditor.SubstitutionEditor;
 import vrts.wizard.ui.CheckBoxList;
 import vrts.wizard.ui.LinkButton;
@@ -64,7 +66,23 @@ public class ManageRulesTest
     }
 
     @Test
-    public void addsARuleThroughTheWizard() throws Exception
+    public void addsTwoRulesThroughTheWizard() throws Exception
+    {
+        addRule("Critical alerts to script");
+        String commit = logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=0 ");
+        String xml = hexValue(commit, "InputPropertySet.XmlEncodedRule");
+        assertTrue(xml, xml.contains("NAME=\"Critical alerts to script\""));
+        assertTrue(xml, xml.contains("CLASSID=\"" + AlertGenericRule.CLASSID + "\""));
+        assertTrue(xml, xml.contains("CRITICAL=\"true\""));
+        assertTrue(xml, xml.contains("COMMAND=\"/opt/scripts/page.sh^#"));
+        // the second rule gets its own id from the server, so both stay in the table
+        addRule("Critical alerts to pager");
+        for (int tries = 0; tries < 100 && table().getRowCount() < 4; tries++)
+            Thread.sleep(50);
+        assertEquals(4, table().getRowCount());
+    }
+
+    private void addRule(String name) throws Exception
     {
         clickLater(find(manager.getContentPane(), JButton.class, "Add"));
         JDialog wizard = dialog("Rule wizard");
@@ -93,15 +111,58 @@ public class ManageRulesTest
         clickLater(find(command.getContentPane(), JButton.class, "Ok"));
         closed(command);
         click(find(wizard.getContentPane(), JButton.class, "Next"));
-        type(find(wizard.getContentPane(), JTextField.class, null), "Critical alerts to script");
+        type(find(wizard.getContentPane(), JTextField.class, null), name);
         clickLater(find(wizard.getContentPane(), JButton.class, "Finish"));
+        closed(wizard);
+    }
 
-        String commit = logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=0 ");
-        String xml = hexValue(commit, "InputPropertySet.XmlEncodedRule");
-        assertTrue(xml, xml.contains("NAME=\"Critical alerts to script\""));
-        assertTrue(xml, xml.contains("CLASSID=\"" + AlertGenericRule.CLASSID + "\""));
-        assertTrue(xml, xml.contains("CRITICAL=\"true\""));
-        assertTrue(xml, xml.contains("COMMAND=\"/opt/scripts/page.sh^#"));
+    /** The rule XML of the commit logged as the given one (1 the first). */
+    private static String committed(int commits) throws Exception
+    {
+        String line = null;
+        for (int tries = 0; tries < 100 && line == null; tries++) {
+            Vector<String> found = new Vector<String>();
+            for (String l : ServerLog.lines())
+                if (l.contains("{1AB88D04-9B0E-4BE4-6868-9754A3891483}") && l.contains(" minor=0 "))
+                    found.addElement(l);
+            if (found.size() >= commits)
+                line = found.elementAt(commits - 1);
+            else
+                Thread.sleep(50);
+        }
+        assertNotNull("no commit " + commits, line);
+        return hexValue(line, "InputPropertySet.XmlEncodedRule");
+    }
+
+    @Test
+    public void describesRenamesCopiesAndEditsTheSecondRule() throws Exception
+    {
+        // row 0 is rule 2, "Critical alerts": its own recipient shows in the description
+        selectRow(0);
+        assertNotNull(find(manager.getContentPane(), LinkButton.class, "Storage team"));
+        assertNull(find(manager.getContentPane(), LinkButton.class, "Pat Admin"));
+
+        clickLater(find(manager.getContentPane(), JButton.class, "Copy"));
+        String xml = committed(1);
+        assertTrue(xml, xml.contains("NAME=\"Critical alerts (Copy)\"") && xml.contains("RECIPIENT ID=\"30\""));
+
+        selectRow(0);
+        clickLater(find(manager.getContentPane(), JButton.class, "Edit"));
+        JDialog wizard = dialog("Rule wizard");
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        click(find(wizard.getContentPane(), JButton.class, "Next"));
+        clickLater(find(wizard.getContentPane(), JButton.class, "Finish"));
+        xml = committed(2);
+        assertTrue(xml, xml.contains("ID=\"2\"") && xml.contains("RECIPIENT ID=\"30\""));
+
+        selectRow(0);
+        clickLater(find(manager.getContentPane(), JButton.class, "Rename"));
+        JDialog rename = dialog("Rename");
+        final JTextField name = find(rename.getContentPane(), JTextField.class, null);
+        onEdt(new Runnable() { public void run() { name.setText("Critical storage alerts"); } });
+        clickLater(find(rename.getContentPane(), JButton.class, "Ok"));
+        xml = committed(3);
+        assertTrue(xml, xml.contains("ID=\"2\" NAME=\"Critical storage alerts\""));
     }
 
     @Test
@@ -135,6 +196,21 @@ public class ManageRulesTest
         assertTrue(xml, xml.contains("SUMMARY=\"Disk failed on \\@Event.SourceComputer\\@\\@RuleName\\@"));
     }
 
+    @Test
+    public void typesOverTheParametersOfTheCommand() throws Exception
+    {
+        selectRow(1);
+        clickLater(all(manager.getContentPane(), LinkButton.class).lastElement());
+        JDialog command = dialog("Command prompt action");
+        final JTextComponent params = all(command.getContentPane(), SubstitutionEditor.class).elementAt(1).getEditor();
+        onEdt(new Runnable() { public void run() { params.selectAll(); } });
+        type(params, "-v");
+        clickLater(find(command.getContentPane(), JButton.class, "Ok"));
+        String xml = committed(1);
+        assertTrue(xml, xml.contains("diskalert.bat^#-v\""));
+        click(find(manager.getContentPane(), JButton.class, "Close"));
+    }
+
     private static Object findField(JList list, String name)
     {
         for (int i = 0; i < list.getModel().getSize(); i++)
@@ -151,6 +227,26 @@ public class ManageRulesTest
         JDialog confirm = dialog("Rule delete confirm");
         clickLater(find(confirm.getContentPane(), JButton.class, "Yes"));
         logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=1 ", "RuleId=1");
+    }
+
+    @Test
+    public void deletesARuleAfterTheManagerWasReopened() throws Exception
+    {
+        // the closed manager still listens to the rule cache, with the last row selected
+        selectRow(1);
+        clickLater(find(manager.getContentPane(), JButton.class, "Close"));
+        closed(manager);
+        clickLater(popupItem("Manage rules"));
+        manager = dialog("Rule manager");
+        selectRow(0);
+        clickLater(find(manager.getContentPane(), JButton.class, "Delete"));
+        JDialog confirm = dialog("Rule delete confirm");
+        clickLater(find(confirm.getContentPane(), JButton.class, "Yes"));
+        logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=1 ", "RuleId=2");
+        for (int tries = 0; tries < 100 && table().getRowCount() > 1; tries++)
+            Thread.sleep(50);
+        assertEquals(1, table().getRowCount());
+        assertEquals("Disk failure notification", table().getValueAt(0, 1));
     }
 
     @Test

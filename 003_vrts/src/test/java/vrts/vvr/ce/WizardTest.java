@@ -34,8 +34,8 @@ public class WizardTest {
         assertEquals("RDSRVGPAGE", next(wizard));
         onEdt(new Runnable() {
             public void run() {
-                all(wizard.getCurrentPage(), JTextField.class).get(0).setText("rds1");
-                all(wizard.getCurrentPage(), JTextField.class).get(1).setText("rvg1");
+                all(wizard.getCurrentPage(), JTextField.class).get(0).setText("rdsSales");
+                all(wizard.getCurrentPage(), JTextField.class).get(1).setText("rvgSales");
             }
         });
         assertEquals("VOLPAGE", next(wizard));
@@ -62,18 +62,24 @@ public class WizardTest {
         press(text("SECPAGE_ADDNEW_TITLE"), text("OK"));
         finish(wizard);
 
+        // names the sample data lacks: the server creates the RDS, its RVGs and rlinks, and the
+        // wizard runs its whole chain on them
         String create = logged("object=vvr-repnet type=vrts_vvr_replicationnetwork major=102 minor=1", 5);
-        assertTrue(create, create.contains("Name=rvg1") && create.contains("RDS_NAME=rds1")
+        assertTrue(create, create.contains("Name=rvgSales") && create.contains("RDS_NAME=rdsSales")
                    && create.contains("DATA_VOLUME_NAMES=datavol2") && create.contains("SRL_VOL_NAME=srlvol2")
                    && create.contains("DG_NAME=VVRDG"));
         logged("object=vvr-vol-datavol2 type=vrts_vxvm_volume major=0 minor=3008", 5);
-        logged("object=vvr-rvg-pri type=vrts_vvr_replicatedvolumegroup major=102 minor=4", 5);
-        assertTrue(logged("object=vvr-rds1 type=vrts_vvr_replicateddataset major=101 minor=3", 5)
-                   .contains("RDS_SEC_HOST=127.0.0.2"));
-        logged("object=vvr-rlink-sec type=vrts_vvr_replicalink major=103 minor=3", 5);
-        logged("object=vvr-rlink-pri type=vrts_vvr_replicalink major=103 minor=3", 5);
-        assertTrue(logged("object=vvr-rds1 type=vrts_vvr_replicateddataset major=101 minor=10", 5)
-                   .contains("RDS_SEC_HOST=127.0.0.2"));
+        logged("type=vrts_vvr_replicatedvolumegroup major=102 minor=4", 5);
+        String add = logged("type=vrts_vvr_replicateddataset major=101 minor=3", 5);
+        assertTrue(add, add.contains("RDS_SEC_HOST=127.0.0.2") && !add.contains("object=vvr-rds1 "));
+        logged("type=vrts_vvr_replicalink major=103 minor=3", 5);
+        String attach = logged("type=vrts_vvr_replicateddataset major=101 minor=10", 5);
+        assertTrue(attach, attach.contains("RDS_SEC_HOST=127.0.0.2") && !attach.contains("object=vvr-rds1 "));
+        int settings = 0;
+        for (String line : ServerLog.lines())
+            if (line.contains("type=vrts_vvr_replicalink major=103 minor=3"))
+                settings++;
+        assertEquals("settings on the secondary's and the primary's rlink", 2, settings);
     }
 
     /** Goes on with Next to the summary page, then clicks Finish and waits for the wizard to close. */

@@ -19,8 +19,12 @@ import vrts.ob.gui.extension.IIcon;
 import vrts.ob.gui.help.VRTSHelp;
 import vrts.ob.gui.isis.ISISUtility;
 import vrts.util.Bug;
+import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.resource.VLocalizedResource;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.util.VxVmLibCommon;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
  * Shared helpers for the file system extension. Several results live in static fields (sMount,
@@ -81,8 +85,14 @@ public class FSCommon extends CommonAdapter {
 	vrts.ob.gui.help.VRTSHelp.showDocument(anchor_name, mainDialog);
     }
     
+    /**
+     * File system objects get the extension's icon; other objects are left to their extensions.
+     */
     public vrts.ob.gui.extension.IIcon getIconHandler(IData data) {
-	return null;
+	if (!data.isA("vrts_fs_basic"))
+	    return null;
+	fsIcon.setCurrentObject(data);
+	return fsIcon;
     }
     
     public static int getOSType(IData data) {
@@ -333,6 +343,24 @@ public class FSCommon extends CommonAdapter {
 	return null;
     }               
     
+    /**
+     * The file system the volume carries (its vrts_fs_basic parent, or its vrts_fs_nt child), or
+     * null when it has none.
+     */
+    public static VxFileSystem getFileSystem(IData volume) {
+	try {
+	    VxFileSystem fs = VxFileSystemObjectFactory.getFileSystem(VmObjectFactory.createVolume(volume));
+	    // A Windows volume holds its file system as a vrts_fs_nt child.
+	    Vector children = getChildren(volume, "vrts_fs_nt");
+	    if (fs == null && children != null && children.size() > 0)
+		fs = VxFileSystemObjectFactory.createFileSystem((IData) children.elementAt(0));
+	    return fs;
+	} catch (InvalidTypeException e) {
+	    Bug.log(e);
+	    return null;
+	}
+    }
+
     public static String getHostName(IData vObj) {
 	return VxVmLibCommon.getHostName(vObj);
     }

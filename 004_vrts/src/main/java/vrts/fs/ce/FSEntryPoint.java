@@ -1,5 +1,6 @@
 package vrts.fs.ce;
 
+import java.util.Enumeration;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -16,6 +17,8 @@ import vrts.ob.gui.extension.IStatusBarCustomizer;
 import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
 import vrts.onegui.vm.util.VoPreferences;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxvm.util.Codes;
 
 /**
  * Entry point of the file system extension. Supplies the menu, toolbar and common handlers, and
@@ -82,6 +85,16 @@ public class FSEntryPoint extends ClientExtensionAdapter
 	public void updatePropertyPages(IData data, IPropertyPages propPages) 
 	{
 		String type = data.getType();
+	// A volume that carries a file system gets the file system's page after the others.
+	if (!type.equals(Codes.vrts_vxvm_volume))
+	    return;
+	VxFileSystem fs = FSCommon.getFileSystem(data);
+	if (fs == null)
+	    return;
+	int count = 0;
+	for (Enumeration e = propPages.getPropertyPages(); e.hasMoreElements(); e.nextElement())
+	    count++;
+	propPages.insertPropertyPage(new FSPropertyPage(data, fs), count);
 	}
 	
 	public ICustomize getViewCustomizerHandler(IView view) 

@@ -13,6 +13,7 @@ import vrts.fs.ce.gui.actions.CancelFormatAction;
 import vrts.fs.ce.gui.actions.CapacitiMonitoringAction;
 import vrts.fs.ce.gui.actions.CheckFSAction;
 import vrts.fs.ce.gui.actions.CreateFSAction;
+import vrts.fs.ce.gui.actions.ExploreFSAction;
 import vrts.fs.ce.gui.actions.MountFSAction;
 import vrts.fs.ce.gui.actions.RemoveFSAction;
 import vrts.fs.ce.gui.actions.UnMountFSAction;
@@ -195,7 +196,8 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter
     }
 
     /**
-     * Windows (0) gets Assign Drive Letter; UNIX (1) gets remove, check, mount, unmount and label.
+     * Windows (0) gets Assign Drive Letter and Explore; UNIX (1) gets remove, check, mount, unmount
+     * and label.
      * Create is offered only when LDM VOLUME TYPE is not 4. Popup items get no mnemonics.
      */
     public JMenu createFSMenu(IData vo, boolean popupFlag)
@@ -215,6 +217,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter
 	    if (!popupFlag)
 		assignDL.setMnemonic(FSCommon.resource
 			.getMnemonic("Assign_Drive_Letter_ID"));
+	    fsMenu.add(new ExploreFSAction(vo, null));
 	}
 
 	Property ldmp = vo.getProperty("LDM VOLUME TYPE");

@@ -730,9 +730,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 	    SearchCommon.addType(st2);
 	    SearchCommon.addType(st3);
 	    SearchCommon.addType(st4);
-
-	    VxVmCommon.loadedSearchTypes = true;
 	}
+	VxVmCommon.loadedSearchTypes = true;
     }
 
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
@@ -1508,6 +1507,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 
 	    // vmUpdate is set to 1 each time the shared view customizer is handed out.
 	    viewCustomizer.vmUpdate = 1;
+	    viewCustomizer.view = view;
 
 	    return viewCustomizer;
 	}

@@ -14,6 +14,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VoTaskDialog;
+import vrts.search.SearchMenuCustomizer;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.gui.actions.DGDestroyAction;
@@ -55,8 +56,8 @@ import vrts.vxvm.util.objects2.VmVolume;
 
 public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionListener {
     /**
-     * The object from the most recent update call; actionPerformed builds its dialogs and actions
-     * from it. updatePopupMenu never sets it, so popup items act on whatever update last stored.
+     * The object from the most recent update or updatePopupMenu call; actionPerformed builds its
+     * dialogs and actions from it.
      */
     public IData objdata;
     public VmSetOnlineStatParamDialog spd;
@@ -305,19 +306,21 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 
     
     private void addSearchMenu(JMenu menu) {
-	//code to add search stuff goes here
+	new SearchMenuCustomizer().update(objdata, (JMenuBar) menu.getParent());
     }
     
     
     /**
-     * Mirrors the Actions part of update for context menus. It adds no Tools items and does not
-     * refresh objdata, and the search menu is never added here.
+     * Mirrors the Actions part of update for context menus. It adds no Tools items; on the
+     * system group it adds the object search.
      */
     public void updatePopupMenu(IData data, JPopupMenu menu) {
 	
 	String typeStr	= data.getType();
+	this.objdata = data;
 	// Destroy a disk group
 	if (typeStr.equals("VRTS_SystemGroup")) {
+		new SearchMenuCustomizer().updatePopupMenu(data, menu);
 		menu.addSeparator();
 		if (VxVmCommon.getOSType(data) == 0) {
 			reset_SCSI = new JMenuItem(VxVmCommon.resource.getText("RESET_SCSI_BUS_ID"));

@@ -1,12 +1,12 @@
 package vrts.vxvm.ce;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.util.Hashtable;
 
 import vrts.common.preferences.VHashMap;
 import vrts.onegui.vm.util.VUnits;
+import vrts.vxvm.ce.gui.objview.VmDiskViewPreferences;
 
 /**
  * The default preferences of the volume manager extension. initPreferences adds each one the
@@ -39,39 +39,6 @@ public class VxVmPreferences
 	d.put("categoryHeaderFont", new Font("Dialog", Font.BOLD, 12));
 	d.put("userFont", new Font("Dialog", Font.PLAIN, 11));
 
-	// disk view
-	d.put("diskViewVolumeDetail", Boolean.TRUE);
-	d.put("diskViewSdVolumeMap", Boolean.FALSE);
-	d.put("diskViewShowFullVolumeInfo", Boolean.FALSE);
-	d.put("diskViewShowLegend", Boolean.TRUE);
-	d.put("diskViewSize", new Dimension(640, 480));
-	d.put("subdiskVolumeBarHeight", new Integer(4));
-	d.put("subdiskVolumeBarHeightFull", new Integer(12));
-	d.put("expandedViewSubdiskFill", Boolean.TRUE);
-	d.put("alertGif_10", "alert_10.gif");
-
-	// layout colours of the disk view and the legends
-	d.put("concatColor", new Color(0x66, 0x99, 0xcc));
-	d.put("concatProColor", new Color(0x33, 0x66, 0x99));
-	d.put("stripeColor", new Color(0x99, 0xcc, 0x66));
-	d.put("stripeProColor", new Color(0x66, 0x99, 0x33));
-	d.put("mirroredConcatColor", new Color(0xcc, 0x99, 0x66));
-	d.put("mirroredStripeColor", new Color(0x99, 0x66, 0x33));
-	d.put("raid5Color", new Color(0xcc, 0x66, 0x66));
-	d.put("mixedColor", new Color(0x99, 0x99, 0xcc));
-	d.put("relayoutColor", new Color(0xcc, 0xcc, 0x66));
-	d.put("rootColor", new Color(0x99, 0x66, 0x99));
-	d.put("unknownColor", Color.lightGray);
-	d.put("gapColor", Color.white);
-	d.put("diskBodyColor", new Color(0xee, 0xee, 0xee));
-	d.put("plexBodyColor", new Color(0xdd, 0xdd, 0xdd));
-	d.put("dissociatedSubdiskColor", Color.gray);
-	d.put("evenColumnColor", new Color(0xf0, 0xf0, 0xf0));
-	d.put("oddColumnColor", Color.white);
-	d.put("primaryPartitionColor", new Color(0x66, 0x66, 0xcc));
-	d.put("extendedPartitionColor", new Color(0x66, 0xcc, 0x66));
-	d.put("logicalVolumeColor", new Color(0x66, 0xcc, 0xcc));
-
 	// capacity monitoring
 	d.put("capacityHighThreshold", new Integer(80));
 	d.put("capacityCriticalThreshold", new Integer(90));
@@ -82,5 +49,7 @@ public class VxVmPreferences
 	d.put("capacitySliderTextColor", Color.black);
 
 	vup.mergeDefaults(d);
+	// the disk view's own defaults: what it shows, its size and the layout colours
+	new VmDiskViewPreferences().initPreferences(vup);
     }
 }

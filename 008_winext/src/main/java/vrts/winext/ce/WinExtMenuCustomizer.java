@@ -49,7 +49,7 @@ public class WinExtMenuCustomizer extends MenuCustomizerAdapter {
          try {
              // A gap's items come from the disk it lies on; if there is no disk, nothing is added.
              WinExtDisk disk = WinExtObjectFactory.createFreeSpace(obj).getDisk();
-             if (disk!=null) disk.addMenuItems(bar);
+             if (disk!=null) disk.addGapMenuItems(bar);
          } catch (vrts.util.exceptions.InvalidTypeException et) {
          }
       }

@@ -41,7 +41,7 @@ public class WinExtTreeCustomizer implements ICustomize {
 	 if (dataObj.isA("vrts_vxvm_disk")) {
 	    // The first container volume found under the disk is added as its child node.
 	    Vector v = WinExtCommon.getChildren(currentNode.getDataObject(),"vrts_vxvm_containervolume");
-	    if (v != null) {
+	    if (v != null && v.size() > 0) {
     		treeCust.addChild((IData)v.elementAt(0));
 	    }
 	 }

@@ -35,7 +35,7 @@ public class WinExtViewCustomizer extends VxVmViewCustomizer
 				WinExtVolume volume = WinExtObjectFactory.createVolume (data_one);
 				// A volume whose LDM type is 10 gets no items; the return also skips the disk
 				// check below.
-				int type=((Integer) volume.getLDMType()).intValue();
+				int type=volume.getLDMType().intValue();
 				if(type==10)
 					return;
 				// The whole selection is passed along with the menu bar.

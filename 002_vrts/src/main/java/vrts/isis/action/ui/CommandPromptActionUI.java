@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.DocumentEvent;
@@ -595,11 +596,16 @@ public class CommandPromptActionUI extends AbstractGenericModelUI {
      */
     public void updateButtons()
     {
-        // The params editor is never left empty: an empty one gets a single space. The setText
-        // moves the caret and calls this method again through the caret listener. That second call
-        // stops here because the text is no longer empty.
+        // The params editor is never left empty: an empty one gets a single space. The caret
+        // listener calls this method while the document is changing, so the space is set once
+        // the change is done, and only if the editor is still empty then.
         if ((m_commandParams.getEditor().getText() == null) || (m_commandParams.getEditor().getText().length()==0)) {
-            m_commandParams.getEditor().setText(" ");
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if (m_commandParams.getEditor().getText().length()==0)
+                        m_commandParams.getEditor().setText(" ");
+                }
+            });
         }
         copyButton.setEnabled(false);
         cutButton.setEnabled(false);

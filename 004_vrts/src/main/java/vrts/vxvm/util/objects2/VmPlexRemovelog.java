@@ -6,7 +6,7 @@ package vrts.vxvm.util.objects2;
 public class VmPlexRemovelog extends VmOperation {
 
     public VmPlexRemovelog(VmObject plexObj) {
-        super(0, 4002);
+        super(0, 4003);
         setObject(plexObj);
     }
 }

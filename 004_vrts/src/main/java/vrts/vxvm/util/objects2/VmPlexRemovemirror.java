@@ -6,7 +6,7 @@ package vrts.vxvm.util.objects2;
 public class VmPlexRemovemirror extends VmOperation {
 
     public VmPlexRemovemirror(VmObject plexObj) {
-        super(0, 4001);
+        super(0, 4004);
         setObject(plexObj);
     }
 }

@@ -19,7 +19,7 @@ public class VmObjectFactoryTest {
     public void walksDiskGroupVolumesPlexesAndSubdisks() throws Exception {
         VmDiskGroup dg = VmObjectFactory.createDiskGroup(object("vm-dg1"));
         assertEquals(Arrays.asList("Harddisk1", "Harddisk2"), names(dg.getDisks()));
-        assertEquals(Arrays.asList("Volume1", "Volume2"), names(dg.getVolumes()));
+        assertEquals(Arrays.asList("Volume1", "Volume2", "Volume3", "Volume4", "Volume5", "Volume6"), names(dg.getVolumes()));
         assertEquals(Arrays.asList("Volume3-01"), names(dg.getDissociatedPlexes()));
 
         VmVolume vol = VmObjectFactory.createVolume(object("vm-vol1"));
@@ -49,6 +49,6 @@ public class VmObjectFactoryTest {
         assertEquals(0, vol.getSuspendedTasks().size());
         assertTrue(VmObjectFactory.createVmObject(object("vm-task1")) instanceof VmProgress);
         assertEquals(Arrays.asList("Harddisk3"), names(VmObjectFactory.getFreeDisks(disk.getIData())));
-        assertEquals(Arrays.asList("Harddisk4"), names(VmObjectFactory.getUninitializedDisks(disk.getIData())));
+        assertEquals(Arrays.asList("Harddisk4", "Harddisk8", "Harddisk9"), names(VmObjectFactory.getUninitializedDisks(disk.getIData())));
     }
 }

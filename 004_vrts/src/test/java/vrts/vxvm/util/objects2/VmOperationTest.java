@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static vrts.vxvm.util.VxVmTestSupport.object;
 import static vrts.vxvm.util.VxVmTestSupport.vector;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -20,7 +25,7 @@ public class VmOperationTest {
 
     @Test
     public void resizeReachesTheServerAndReturnsItsTask() throws Exception {
-        VmVolume vol = VmObjectFactory.createVolume(object("vm-vol1"));
+        VmVolume vol = VmObjectFactory.createVolume(object("vm-vol2"));
         VmVolumeResize op = vol.resizeOp();
         op.setNewsize("8192");
         op.setDisks(vector(VmObjectFactory.createDisk(object("vm-disk2"))));
@@ -28,16 +33,18 @@ public class VmOperationTest {
         ServerLog.clear();
         op.doOperation();
         String line = ServerLog.last();
-        assertTrue(line, line.startsWith("OPERATION host=localhost object=vm-vol1 type=vrts_vxvm_volume major=0 minor=3011"));
+        assertTrue(line, line.startsWith("OPERATION host=localhost object=vm-vol2 type=vrts_vxvm_volume major=0 minor=3011"));
         assertTrue(line, line.contains(" InterfaceId={61678c9a-1dd2-11b2-9623-0800209ead9c}"));
         assertTrue(line, line.contains(" InputPropertySet.newsize=8192 InputPropertySet.disks=[vm-disk2] InputPropertySet.override=true"));
-        assertEquals("Resynchronize Volume1", op.getTask().getName());
+        // the task the server started for this volume
+        assertEquals("Resize Volume2", op.getTask().getName());
     }
 
     @Test
     public void aResultCodeGoesToTheTaskErrorDialog() throws Exception {
         final VmDiskRename op = new VmDiskRename(VmObjectFactory.createDisk(object("vm-disk1")));
-        op.setNewname("Data1");
+        // the name of the group's other disk: the server refuses it
+        op.setNewname("Disk2");
         Thread t = new Thread() {
             public void run() {
                 try {
@@ -57,8 +64,25 @@ public class VmOperationTest {
         }
         assertTrue("no error dialog", shown != null);
         assertEquals("Error", shown.getTitle());
+        // a message the user can read, with the server's code
+        String text = texts(shown);
+        assertTrue(text, text.contains("0x57") && !text.contains("UNKNOWNERROR"));
         shown.dispose();
         t.join(5000);
-        assertTrue(ServerLog.last().contains("minor=1003 ") && ServerLog.last().contains("newname=Data1"));
+        assertTrue(ServerLog.last().contains("minor=1003 ") && ServerLog.last().contains("newname=Disk2"));
+    }
+
+    /** The texts of the labels and text components in the container. */
+    private static String texts(Container c) {
+        StringBuffer b = new StringBuffer();
+        for (Component child : c.getComponents()) {
+            if (child instanceof JLabel)
+                b.append(((JLabel) child).getText()).append('\n');
+            else if (child instanceof JTextComponent)
+                b.append(((JTextComponent) child).getText()).append('\n');
+            if (child instanceof Container)
+                b.append(texts((Container) child));
+        }
+        return b.toString();
     }
 }

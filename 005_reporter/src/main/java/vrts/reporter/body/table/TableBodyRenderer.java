@@ -9,6 +9,8 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import vrts.reporter.CellRendererFactory;
 import vrts.reporter.Util;
@@ -101,12 +103,37 @@ public class TableBodyRenderer extends AbstractBodyRenderer {
     }
 
     /**
-     * A printable table when there is one data set; the panel of all tables otherwise.
+     * A printable table: the table itself when there is one data set; otherwise one table that
+     * holds the rows of every data set, each data set after the first headed by a row of its own
+     * headings, so that all rows flow over the pages.
      */
     public Component getPrintableBodyRendererComponent() {
 	if (tables.size() == 1)
 	    return (Component)tables.elementAt(0);
-	return container;
+	Vector rows = new Vector();
+	Vector headings = new Vector();
+	for (int i = 0; i < tables.size(); i++) {
+	    TableModel model = ((JTable)tables.elementAt(i)).getModel();
+	    Vector row = new Vector();
+	    for (int c = 0; c < model.getColumnCount(); c++)
+		row.addElement(model.getColumnName(c));
+	    if (i == 0)
+		headings = row;
+	    else
+		rows.addElement(row);
+	    for (int r = 0; r < model.getRowCount(); r++) {
+		row = new Vector();
+		for (int c = 0; c < model.getColumnCount(); c++)
+		    row.addElement(model.getValueAt(r, c));
+		rows.addElement(row);
+	    }
+	}
+	for (int i = 0; i < rows.size(); i++)
+	    while (headings.size() < ((Vector)rows.elementAt(i)).size())
+		headings.addElement("");
+	JTable printable = new JTable(new DefaultTableModel(rows, headings));
+	CellRendererFactory.installDefaultCellRenderers(printable);
+	return printable;
     }
 
     public void recycle() {

@@ -30,12 +30,12 @@ public class WinExtPartition extends WinExtObject {
 
     public String getName() {
         // Assumes the "Name" property is present. There is no null check here, unlike getSize.
-        return ((VISISObject)this).data.getProperty("Name").getValue().toString();
+        return data.getProperty("Name").getValue().toString();
     }
 
     public long getSize() {
         // A missing "size" property reads as 0 rather than failing.
-        Property p = ((VISISObject)this).data.getProperty("size");
+        Property p = data.getProperty("size");
         if (p != null)
             return ((Uint64)p.getValue()).longValue();
         else
@@ -43,15 +43,15 @@ public class WinExtPartition extends WinExtObject {
     }
 
     public Uint64 getLength() {
-        return (Uint64)((VISISObject)this).data.getProperty("LENGTH LL").getValue();
+        return (Uint64)data.getProperty("LENGTH LL").getValue();
     }
 
     public WinExtDisk getDisk() {
         try {
-            IContainer parentCont = ((VISISObject)this).data.getParentContainer();
+            IContainer parentCont = data.getParentContainer();
             // The first parent disk is used. Type or lookup errors give null instead of an
             // exception.
-            IData diskData = (IData)parentCont.getObjects(((VISISObject)this).data.getParents("vrts_vxvm_disk")).elementAt(0);
+            IData diskData = (IData)parentCont.getObjects(data.getParents("vrts_vxvm_disk")).elementAt(0);
 
             return new WinExtDisk(diskData);
         } catch (InvalidTypeException ite) {
@@ -81,11 +81,11 @@ public class WinExtPartition extends WinExtObject {
      * volume type. The last two are logged. The first parent volume wins.
      */
     public WinExtVolume getVolume() {
-        IContainer parentCont = ((VISISObject)this).data.getParentContainer();
+        IContainer parentCont = data.getParentContainer();
         Vector vtmp = new Vector();
         Vector volumeDataV = new Vector();
         try {
-            vtmp = ((VISISObject)this).data.getParents("vrts_vxvm_volume");
+            vtmp = data.getParents("vrts_vxvm_volume");
             if (vtmp != null && vtmp.size() > 0) {
                 volumeDataV = parentCont.getObjects(vtmp);
             }

@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
-import vrts.fs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
@@ -182,7 +182,9 @@ public class WinExtVolume extends WinExtObject {
 						{
 							// getDriveLetter sets sMount to the hosting prefix and moves
 							// objectIData to the child it visited, so each pass starts from the
-							// object the previous pass reached.
+							// object the previous pass reached. An object with no letter and no
+							// mount point of its own leads nowhere, and ends the search.
+							IData visited = objectIData;
 							String strDriveLetter = getDriveLetter (objectIData);
 							if (strDriveLetter.length() != 0)
 							{
@@ -190,7 +192,10 @@ public class WinExtVolume extends WinExtObject {
 								flag = true;
 							}
 							else
+							{
 								mount = sMount+mount;
+								flag = (objectIData == visited);
+							}
 						}
 					}
 					else
@@ -861,18 +866,17 @@ public class WinExtVolume extends WinExtObject {
   }
 
 	/**
-	 * Only a null result from getChildren counts as empty; a non-null empty vector returns false.
+	 * No partition children, or a failed lookup (null), counts as empty.
 	 */
 	public boolean isExtendedPartitionEnpty ()
 	{
-	 if (WinExtCommon.getChildren(super.getIData(), "vrts_vxvm_partition") == null)
-	 	             return true;
-	 return false;
+	 return isExtendedPartitionEnpty(super.getIData());
 	}
 
 	public boolean isExtendedPartitionEnpty (IData objData)
 	{
-		if (WinExtCommon.getChildren(objData, "vrts_vxvm_partition") == null)
+		Vector parts = WinExtCommon.getChildren(objData, "vrts_vxvm_partition");
+		if (parts == null || parts.size() == 0)
                     return true;
 		return false;
 	}
@@ -1574,7 +1578,7 @@ else
 
        			delete = submenu.add(new FTVolDeleteAction(Volumes, 
                                                  WinExtCommon.resource.getText("VOL_DELETE_ID")));
-       			delete.setMnemonic(WinExtCommon.resource.getMnemonic("PART_DELETE_ID"));
+       			delete.setMnemonic(WinExtCommon.resource.getMnemonic("VOL_DELETE_ID"));
 
        			breakFtMirror.setEnabled(false);
        			resyncFTvolume.setEnabled(false);

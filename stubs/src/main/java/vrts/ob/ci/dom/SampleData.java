@@ -26,7 +26,13 @@ import vrts.ob.ci.utils.XError;
  *     &lt;Key&gt; &lt;typecode&gt; &lt;value to end of line&gt;   the first type-code token ends the key
  *     &lt;Key&gt; 10 {   ...   }                       a nested set
  *     &lt;Key&gt; &lt;typecode&gt; [   ...   ]                a list: one value a line, a Property of that type whose value is a Vector
- *   answer &lt;InterfaceGUID|*&gt; &lt;major&gt; &lt;minor&gt; [&lt;objectType|*&gt;]   then its properties
+ *   answer &lt;InterfaceGUID|*&gt; &lt;major&gt; &lt;minor&gt; [&lt;objectType|*&gt; [&lt;objectId|*&gt;]]   then:
+ *     when &lt;name&gt; is|has|atleast &lt;text&gt;        the operation's value equals, contains, is no less than the text
+ *     refuse                                     callDispatch throws an XError holding the response
+ *     &lt;Key&gt; &lt;typecode&gt; &lt;value&gt;                 its set; a value with ${name} is filled in on each call
+ *     create &lt;type&gt; [&lt;id&gt;]                      an object to create, then its parent, interface and
+ *                                                property lines as an object's (parent: an id or a
+ *                                                type and Key=value pairs)
  * </pre>
  * A line that cannot be read is reported on standard error and skipped.
  */
@@ -38,6 +44,7 @@ class SampleData {
 
     private SampleContainer container;
     private Object current;
+    private SampleContainer.Answer answer;    // the answer block being read
     private Stack sets = new Stack();
     private Property list;         // an open list property: one value of its type code a line, up to "]"
     private Vector links = new Vector();
@@ -146,15 +153,51 @@ class SampleData {
                 ((SampleObject)current).registerInterface(new GUID(t[1]), null);
                 return;
             }
-            if (word.equals("answer") && (t.length == 4 || t.length == 5)) {
+            if (word.equals("answer") && t.length >= 4 && t.length <= 6) {
                 SampleContainer.Answer a = new SampleContainer.Answer();
                 a.interfaceId = t[1];
                 a.major = Integer.parseInt(t[2]);
                 a.minor = Integer.parseInt(t[3]);
-                a.objectType = (t.length == 5) ? t[4] : "*";
+                a.objectType = (t.length >= 5) ? t[4] : "*";
+                if (t.length == 6)
+                    a.objectId = t[5];
                 container.answers.addElement(a);
-                current = a;
+                current = answer = a;
                 return;
+            }
+            if (word.equals("when") && current == answer && answer != null) {
+                String[] c = text.split("\\s+", 4);
+                if (c.length == 4 && (c[2].equals("is") || c[2].equals("has") || c[2].equals("atleast"))) {
+                    answer.conditions.addElement(new String[] { c[1], c[2], c[3] });
+                    return;
+                }
+            }
+            if (word.equals("refuse") && t.length == 1 && current == answer && answer != null) {
+                answer.refuse = true;
+                return;
+            }
+            if (word.equals("create") && (t.length == 2 || t.length == 3) && answer != null
+                && (current == answer || current instanceof SampleContainer.Create)) {
+                SampleContainer.Create c = new SampleContainer.Create();
+                c.type = t[1];
+                if (t.length == 3)
+                    c.id = t[2];
+                answer.creates.addElement(c);
+                current = c;
+                return;
+            }
+            if (current instanceof SampleContainer.Create && t.length >= 2) {
+                SampleContainer.Create c = (SampleContainer.Create)current;
+                if (word.equals("parent")) {
+                    String[] parent = new String[t.length - 1];
+                    System.arraycopy(t, 1, parent, 0, parent.length);
+                    c.parents.addElement(parent);
+                    return;
+                }
+                if (word.equals("interface") && t.length == 2) {
+                    c.interfaces.addElement(new GUID(t[1]));
+                    return;
+                }
             }
         }
         readProperty(text, t);
@@ -180,6 +223,8 @@ class SampleData {
             target = ((SampleObject)current).properties;
         else if (current instanceof SampleContainer.Answer)
             target = ((SampleContainer.Answer)current).set;
+        else if (current instanceof SampleContainer.Create)
+            target = ((SampleContainer.Create)current).set;
         else if (current instanceof Provider)
             target = ((Provider)current).properties;
         else
@@ -193,6 +238,19 @@ class SampleData {
         for (int i = 0; i <= c; i++)
             st.nextToken();
         String value = st.hasMoreTokens() ? st.nextToken("").trim() : "";
+        if (sets.isEmpty() && value.indexOf("${") >= 0) {
+            // filled in from the operation on each call
+            String[] v = { key.toString(), String.valueOf(type), value };
+            if (current instanceof SampleContainer.Answer)
+                ((SampleContainer.Answer)current).values.addElement(v);
+            else if (current instanceof SampleContainer.Create)
+                ((SampleContainer.Create)current).values.addElement(v);
+            else
+                throw new XError("a filled-in value outside an answer");
+            return;
+        }
+        if (type == 6 || type == 7)
+            value = value.replace("\\n", "\n");    // \n in a text is a line break
         Property p;
         if (value.equals("[")) {
             // a list: a property of the element type whose value is a Vector of the values

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the console framework's object table view (the console itself is not available).
- * The view shows the rows of m_currentSelectedObject (the console's selection when unset).
+ * The view shows the rows of m_currentSelectedObject (the console's selection when unset; it follows
+ * a later selection, see getViewComponent).
  * Each refresh runs fillData() before ObTableView.refresh asks for the rows; the first one
  * also primes the view with one makeRowVector call for the object before that.
  */
@@ -9,6 +10,7 @@ package vrts.ob.gui.isis;
 import javax.swing.JComponent;
 
 import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.utils.ObjectUtility;
 import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.gui.views.table.ObTableObjectFactory;
 import vrts.ob.gui.views.table.ObTableView;
@@ -17,6 +19,7 @@ import vrts.ob.gui.views.table.ObTableViewCustomizer;
 public class ISISTableView extends ObTableView {
     protected IData m_currentSelectedObject;
     private boolean m_primed = false;
+    private IData m_lastSelection;
 
     public ISISTableView() {
 	super(new ObTableObjectFactory() {
@@ -40,8 +43,19 @@ public class ISISTableView extends ObTableView {
 	return (String) ISISUtility.getLocalString("TITLE.CONTENTS");
     }
 
-    /** The component as it is: the view is refreshed by its owner. */
+    /**
+     * The component; when the console's selection has changed since the last call, the view
+     * shows the newly selected object first (the console asks the same view again for each
+     * object selected in its tree).
+     */
     public JComponent getViewComponent() {
+	IData selected = ObjectUtility.getSelectedObject();
+	if (selected != null && m_lastSelection != null && !selected.equals(m_lastSelection)) {
+	    m_currentSelectedObject = selected;
+	    refresh();
+	}
+	if (selected != null)
+	    m_lastSelection = selected;
 	return m_viewComponent;
     }
 

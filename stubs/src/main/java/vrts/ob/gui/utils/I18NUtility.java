@@ -5,12 +5,13 @@
 package vrts.ob.gui.utils;
 
 import vrts.ob.ci.lang.dom.I18N;
+import vrts.ob.gui.isis.ISISUtility;
 
 public class I18NUtility {
 
-    /** The console's own string for a key; the stand-in has no catalogue, so the key itself. */
+    /** The console's own string for a key (see ISISUtility.getLocalString), else the key itself. */
     public static String getLocalString(String key) {
-	return key;
+	return ISISUtility.getLocalString(key).toString();
     }
 
     /** The message of a localised server value; the catalogue source (container, provider) is not needed. */

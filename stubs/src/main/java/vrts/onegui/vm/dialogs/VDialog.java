@@ -136,8 +136,9 @@ public class VDialog extends VBaseDialog {
 	southPanel.revalidate();
     }
 
-    public Component getVActionPanel() {
-	return actionComponent;
+    /** The dialog's buttons when they are a VActionPanel, else null. */
+    public VActionPanel getVActionPanel() {
+	return actionPanel;
     }
 
     /** Puts the detail panel under the content, shown and hidden by a "Show Options >>" button. */

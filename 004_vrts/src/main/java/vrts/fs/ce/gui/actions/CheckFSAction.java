@@ -7,6 +7,10 @@ import javax.swing.ImageIcon;
 
 import vrts.fs.ce.FSCommon;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemCheck;
 
 /**
  * Menu action for the target object; its label comes from the Check_File_System_ID resource key.
@@ -25,5 +29,16 @@ public class CheckFSAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		VxFileSystem fs = FSCommon.getFileSystem(obj);
+		if (fs == null)
+			return;
+		try {
+			VxFileSystemCheck op = new VxFileSystemCheck(fs);
+			op.setType(fs.getType());
+			op.setRaw_device(fs.getRaw_device());
+			op.doOperation();
+		} catch (XError ex) {
+			Bug.log(ex);
+		}
 	}
 }

@@ -12,6 +12,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.util.Bug;
+import vrts.vxfs.util.objects.VxFileSystem;
 
 /**
  * Opens the mount dialog for obj; errors are logged rather than passed to the event thread.
@@ -33,7 +34,13 @@ public class MountFSAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			VBaseFrame vframe = (VBaseFrame) Environment.getParentFrame();
-			((VDialog) new MountFileSystemDialog(vframe, obj)).setVisible(true);
+			MountFileSystemDialog dlg = new MountFileSystemDialog(vframe, obj);
+			VxFileSystem fs = FSCommon.getFileSystem(obj);
+			if (fs != null) {
+				dlg.setTxtDevice(fs.getBlock_device());
+				dlg.setTxtMountPoint(fs.getMount_point());
+			}
+			((VDialog) dlg).setVisible(true);
 		}
 		catch(Exception ex) {
 			Bug.log(ex);

@@ -11,6 +11,9 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
+import vrts.vxfs.util.FSCodes;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxvm.util.objects2.VmOperation;
 
 /**
  * Asks for confirmation before removing the file system of obj.
@@ -37,8 +40,14 @@ public class RemoveFSAction extends AbstractAction {
 							 FSCommon.resource.getText("CONFIRM_ID"),
 							 msg, false, false);
 	    // Any answer other than YES_ANSWER leaves the file system as it is.
-	    if (ans == VOptionPane.YES_ANSWER) {
-		//do remove here //
+	    VxFileSystem fs = FSCommon.getFileSystem(obj);
+	    if (ans == VOptionPane.YES_ANSWER && fs != null) {
+		VmOperation op = new VmOperation(FSCodes.FS_CONTROL_MAJOR, FSCodes.FS_REMOVE);
+		op.setObject(fs);
+		op.setInterface(FSCodes.vrts_fs_guid);
+		op.setSimpleStringParameter("fs_type", fs.getType());
+		op.setParameter("block_device", fs.getBlock_device());
+		op.doOperation();
 	    }
 	} catch (Exception ex) { Bug.log(ex); }
     }

@@ -7,6 +7,10 @@ import javax.swing.ImageIcon;
 
 import vrts.fs.ce.FSCommon;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemUnmount;
 
 /**
  * Menu action for the target object; its label comes from the UnMount_File_System_ID resource key.
@@ -25,5 +29,16 @@ public class UnMountFSAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		VxFileSystem fs = FSCommon.getFileSystem(obj);
+		if (fs == null)
+			return;
+		try {
+			VxFileSystemUnmount op = new VxFileSystemUnmount(fs);
+			op.setMount_point(fs.getMount_point());
+			op.setBlock_device(fs.getBlock_device());
+			op.doOperation();
+		} catch (XError ex) {
+			Bug.log(ex);
+		}
 	}
 }

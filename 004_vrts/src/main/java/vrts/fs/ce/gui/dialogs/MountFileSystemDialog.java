@@ -13,11 +13,15 @@ import javax.swing.JPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.FSCommon;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.help.VRTSHelp;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.Bug;
+import vrts.vxfs.util.objects.VxFileSystem;
+import vrts.vxfs.util.objects.VxFileSystemMount;
 
 /**
  * Dialog with device and mount point fields for mounting a file system.
@@ -45,6 +49,7 @@ public class MountFileSystemDialog extends VDialog implements ActionListener {
 	
 	public MountFileSystemDialog(VBaseFrame parent, IData o) {
 		super(parent, FSCommon.getLocalizedDialogTitle("Mount_File_System_ID", o), true, false);
+		object = o;
 
 		VContentPanel vCont = new VContentPanel();   vCont.setLayout(gbl);
 		
@@ -79,7 +84,7 @@ public class MountFileSystemDialog extends VDialog implements ActionListener {
 		mpane.add(cmdMount);
 		cmdMount.addActionListener(this);
 
-		vCont.add(mpane, "Center");
+		vCont.add(mpane, new GridBagConstraints());
 		VActionPanel ap = new VActionPanel(false, false, false, true, false, true);
 		setVActionPanel(ap);
 		
@@ -110,6 +115,20 @@ public class MountFileSystemDialog extends VDialog implements ActionListener {
 	
 	public void actionPerformed(ActionEvent e){
 		if(e.getSource().equals(cmdMount)){
+			// Mounts the volume's file system on the given device and mount point, then closes.
+			VxFileSystem fs = FSCommon.getFileSystem(object);
+			if (fs == null)
+				return;
+			try {
+				VxFileSystemMount op = new VxFileSystemMount(fs);
+				op.setType(fs.getType());
+				op.setBlock_device(getTxtDevice().trim());
+				op.setMount_point(getTxtMountPoint().trim());
+				op.doOperation();
+				dispose();
+			} catch (XError ex) {
+				Bug.log(ex);
+			}
 		}
 	}
     	public void actOnHelp() { 

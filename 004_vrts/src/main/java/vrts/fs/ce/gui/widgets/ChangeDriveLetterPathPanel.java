@@ -551,9 +551,9 @@ public class ChangeDriveLetterPathPanel extends JPanel {
 
        String sDLetter2 = "";
        if(nCreationMode == 0) {
-           // Change mode expects the volume to carry a DRIVE LETTER property.
            pros = object.getProperty("DRIVE LETTER");
-           sDLetter2 = pros.getValue().toString();
+           if(pros != null)
+               sDLetter2 = pros.getValue().toString();
 
        }
 

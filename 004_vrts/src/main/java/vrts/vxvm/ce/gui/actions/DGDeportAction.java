@@ -74,7 +74,7 @@ public class DGDeportAction extends DefaultTaskAction  {
      */
     public void deportDg(Vector dgResponse) {
 
-	for (int i = 0; i < diskgroups.size(); i++ ) {
+	for (int i = 0; i < dgResponse.size(); i++ ) {
 	    VmDiskGroup dg = (VmDiskGroup)dgResponse.elementAt(i);
 	    OSType = VxVmCommon.getOSType(dg.getIData());
 	    // A non-zero OS type hands the group to VmDeportDiskGroupDialog along with this action.

@@ -34,10 +34,10 @@ public class DGRemoveProtectedAction extends DefaultTaskAction  {
     public void actionPerformed(ActionEvent e) {
 	final VBaseFrame frame = (vrts.common.ui.frame.VBaseFrame)Environment.getParentFrame();
 
-	// The title is built from the ADD_PROTECTED_GROUP_ID key and the first disk group.
+	// The title is built from the REMOVE_PROTECTED_GROUP_ID key and the first disk group.
 	String dgTitle = 
 	    VxVmCommon.getLocalizedDialogTitle(
-		   "ADD_PROTECTED_GROUP_ID", ((VmDiskGroup)diskgroups.elementAt(0)).getIData());
+		   "REMOVE_PROTECTED_GROUP_ID", ((VmDiskGroup)diskgroups.elementAt(0)).getIData());
 	String askMsg = 
 	    VxVmCommon.resource.getText ("REMOVE_PROTECTED_MSG" );
 	String multiAskMsg = 
@@ -61,7 +61,7 @@ public class DGRemoveProtectedAction extends DefaultTaskAction  {
 	// One try covers the whole loop. An XError on one group skips all remaining groups and is
 	// discarded without a message.
 	try {
-	    for (int i = 0; i < diskgroups.size(); i++ ) {
+	    for (int i = 0; i < dgResponse.size(); i++ ) {
 		VmDiskGroup dg = (VmDiskGroup)dgResponse.elementAt(i);
 		// Each group gets a fresh operation, configured before its target is set and run.
 		VmOperation op = 

@@ -12,6 +12,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObject;
+import vrts.vxvm.util.objects2.VmVolume;
 
 /**
  * Opens a VoldiskView for one disk group or for each disk group in a vector.
@@ -57,7 +58,18 @@ public class VolDiskViewAction extends AbstractAction {
                 dg = (VmDiskGroup)o;
             }
         } else {
+            // Volumes get one view of their disk group, over the disks they lie on.
             volumes = vt;
+            dk = new Vector();
+            for (int i=0; i<volumes.size(); i++) {
+                Vector vd = ((VmVolume)volumes.elementAt(i)).getDisksForVolume();
+                for (int j=0; j<vd.size(); j++) {
+                    if (!dk.contains(vd.elementAt(j)))
+                        dk.addElement(vd.elementAt(j));
+                }
+            }
+            dgvector = new Vector();
+            dgvector.addElement(((VmVolume)o).getDiskGroup());
             if (basestr == null) {
                 basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_TITLE");
             }
@@ -69,7 +81,7 @@ public class VolDiskViewAction extends AbstractAction {
     }
 
     public VolDiskViewAction(VmDiskGroup v) {
-	super(VxVmCommon.resource.getText("VoldiskView_ID"));
+	super(VxVmCommon.resource.getText("VolDiskView_ID"));
 
         basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_DISKS_TITLE");
         dg = (VmDiskGroup)v;
@@ -84,7 +96,7 @@ public class VolDiskViewAction extends AbstractAction {
 	if (parent == null) {
 	    parent = (VBaseFrame)Environment.getParentFrame();
 	}
-	// dk is never assigned in this class, so every view receives null for it.
+	// dk holds the disks of the given volumes, and is null for disk groups.
 	if (dg == null) {
 	    int sz = dgvector.size();
             for (int i=0; i<sz; i++) {

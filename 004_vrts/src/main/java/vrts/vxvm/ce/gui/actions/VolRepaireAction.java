@@ -25,11 +25,6 @@ public class VolRepaireAction extends DefaultTaskAction {
      * 0 means no dialog was opened, and doOperation then returns null.
      */
     protected int nRepairType = 0;    
-    /**
-     * Hides the inherited field of the same name. It starts empty, so the mirrored path skips
-     * setInterface unless this field is assigned.
-     */
-    protected String iinterface = "";
 
     public VolRepaireAction(VmVolume vol) {
 	super(VxVmCommon.resource.getText("REPAIR_ID"));

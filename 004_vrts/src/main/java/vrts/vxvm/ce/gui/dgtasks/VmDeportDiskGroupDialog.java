@@ -93,7 +93,7 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
 		deport.setNewname(dgName);
 	    }
 	    if(hostName.length() > 0) {
-		deport.setNewname(dgName);
+		deport.setNewhost(hostName);
 	    }
 	    // The action configures the operation before it runs. An XError from either step is
 	    // swallowed without a message.

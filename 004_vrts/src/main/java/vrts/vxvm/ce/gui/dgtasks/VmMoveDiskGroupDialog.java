@@ -28,7 +28,8 @@ public class VmMoveDiskGroupDialog extends VmTaskDialog {
   private boolean showErrors = true;
 
   /**
-   * Modal dialog that shows itself from inside the constructor.
+   * Dialog that shows itself from inside the constructor. It is not modal: DGMoveAction keeps the
+   * dialog only when the constructor returns, and reads the move operation from it on OK.
    */
   public VmMoveDiskGroupDialog(VBaseFrame parent, VmDiskGroup sdg, IAction action ) {
     super(parent, true, "MoveDiskGroupDialog_TITLE", sdg);
@@ -44,6 +45,7 @@ public class VmMoveDiskGroupDialog extends VmTaskDialog {
     } 
     else {
       center();
+      setModal(false);
       setVisible(true);
     }
   }

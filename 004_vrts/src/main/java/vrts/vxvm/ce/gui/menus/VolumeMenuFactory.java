@@ -10,7 +10,6 @@ import vrts.common.ui.VMenu;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DiskDiskViewAction;
-import vrts.vxvm.ce.gui.actions.ExploreAction;
 import vrts.vxvm.ce.gui.actions.VolAddFMRAction;
 import vrts.vxvm.ce.gui.actions.VolAddLogAction;
 import vrts.vxvm.ce.gui.actions.VolAddMirrorAction;
@@ -38,6 +37,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
+import vrts.winext.ce.gui.actions.ExploreAction;
 
 /**
  * Builds the volume context and menu-bar entries from shared static fields, so it is not
@@ -199,7 +199,7 @@ public class VolumeMenuFactory {
           VxVmCommon.setIdentity(break_mirror, action2.getClass().getName());
         }
 
-        container.add(mirror_menu);
+        if (mirror_menu != null) container.add(mirror_menu);
 
 
         //set up the Log menu

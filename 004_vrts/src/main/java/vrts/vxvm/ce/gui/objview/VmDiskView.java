@@ -18,6 +18,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.objview.dnd.VmDndImplementer;
 import vrts.vxvm.ce.gui.util.VmObjectSelection;
+import vrts.vxvm.ce.gui.widgets.VolumeLegendPanel;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 
 /**
@@ -31,7 +32,7 @@ Printable,
 VmDndImplementer
 {
   InternalDiskView dv;
-  LegendPanel legend;
+  VolumeLegendPanel legend;
   
   public VmDiskView(JFrame parent,
   VmObjectSelection selection,
@@ -55,7 +56,7 @@ VmDndImplementer
    * applied immediately and tracked afterwards.
    */
   public void buildDiskView() {
-    legend = new LegendPanel(dv.getOSType());
+    legend = new VolumeLegendPanel(dv.getOSType());
     setLayout(new BorderLayout());
     add(dv, BorderLayout.CENTER);
     vrts.vxvm.ce.VxVmCommon.vup.addPreferenceListener(this);

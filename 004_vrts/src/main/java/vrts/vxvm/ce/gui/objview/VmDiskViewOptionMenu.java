@@ -26,6 +26,7 @@ public class VmDiskViewOptionMenu extends VoMenu
     VCheckBoxMenuItem full_volume;
     VCheckBoxMenuItem volume_details;
     VCheckBoxMenuItem projection;
+    VCheckBoxMenuItem show_legend;
 
     VmDiskFrame frameParent;
     
@@ -36,6 +37,7 @@ public class VmDiskViewOptionMenu extends VoMenu
     VmDiskViewVolDetailsAction volume_details_action;
     VmDVVolumeDisplayModeAction full_volume_action;
     VmDiskViewSDToVolumeAction projection_action;
+    VmDiskViewShowLegendAction show_legend_action;
     
     public VmDiskViewOptionMenu(VmDiskFrame frameParent, VmObjectSelection selection) {
 	
@@ -92,6 +94,12 @@ public class VmDiskViewOptionMenu extends VoMenu
 	projection.setState(state2);
 	projection.setMnemonic(VxVmCommon.resource.getMnemonic("VmDiskViewSDToVolumeAction_MENU_ITEM"));
 	
+	show_legend_action = new VmDiskViewShowLegendAction(frameParent, selection);
+	show_legend = addCheckBox(show_legend_action);
+	show_legend.addActionListener(show_legend_action);
+	show_legend.setState(((Boolean) vrts.vxvm.ce.VxVmCommon.vup.get("diskViewShowLegend")).booleanValue());
+	show_legend.setMnemonic(VxVmCommon.resource.getMnemonic("VmDiskViewShowLegendAction_MENU_ITEM"));
+
 
 	// Registered only after all items exist, since preferenceChanged dereferences projection,
 	// volume_details and full_volume.
@@ -128,6 +136,7 @@ public class VmDiskViewOptionMenu extends VoMenu
 
 	full_volume.removeActionListener(full_volume_action);
 	projection.removeActionListener(projection_action);
+	show_legend.removeActionListener(show_legend_action);
 	volume_details.removeActionListener(volume_details_action);
 	collapse.removeActionListener(collapse_action);
 	refresh.removeActionListener(refresh_action);

@@ -159,6 +159,11 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
     new VmDiskGetfields(cdrom);
 
     txtCommentValue = new VoTextField(20);
+    if (OSType != 0) {
+      gc.gridy = 6;
+      gridBagLayout.setConstraints(txtCommentValue, gc);
+      diskProperties.add(txtCommentValue);
+    }
     
     // Rows 7 to 9 exist only when OSType is 0. Rows that stay empty, such as row 5, get no height
     // from GridBagLayout, so the rows after them close up.

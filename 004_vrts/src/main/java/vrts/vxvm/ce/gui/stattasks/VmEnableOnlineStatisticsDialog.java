@@ -1453,7 +1453,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 		
 		Current_Average = 0;
 		HotObj = null;
-		VmSubdisk parrent_sub_disk;
+		VmDisk parrent_sub_disk;
 		calculate_limit = 0;
 		disk_Name = null;
 		String Statistic_Indicator = VmSetOnlineStatParamDialog.indicator;

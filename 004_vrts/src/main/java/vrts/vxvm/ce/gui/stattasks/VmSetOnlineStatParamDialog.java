@@ -51,10 +51,10 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 	public static 	JPanel        p2;
 	public static 	JPanel        p3;
 	/**
-	 * Starts at 7 and is only changed by AddRemoveColumns, one step up or down per applied check
-	 * box.
+	 * The number of statistic columns shown: the three selected at start (read and write
+	 * requests, queue depth), then one step up or down per check box AddRemoveColumns applies.
 	 */
-	public static int TabColumnCount =  7;
+	public static int TabColumnCount =  3;
 	private IData objdata;
 	
 	/**

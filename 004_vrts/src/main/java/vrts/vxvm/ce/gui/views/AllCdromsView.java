@@ -22,7 +22,7 @@ import vrts.vxvm.util.PreferencesAnalysis;
  * Table of the CD-ROM objects under a CD-ROM group node. Column order and visibility persist in
  * user preferences under the localized "CDRomColumns" key.
  */
-public class AllCdromsView extends ISISTableView implements PreferenceListener {
+public class AllCdromsView extends ISISTableView implements PreferenceListener, VxVmColumnView {
     IData object;
     IData selectedObject = null;
     Vector vColumns = null, vColumnsNo;
@@ -212,6 +212,10 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener {
 
     public String getID() {
         return "AllCdromsView";
+    }
+
+    public Vector getColumns() {
+        return vColumns;
     }
 
     /**

@@ -21,7 +21,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
  * Table of DMP controller objects under a controller group node. Column layout persists under the
  * localized "ControllerColumns" key.
  */
-public class AllControllersView extends ISISTableView implements PreferenceListener {
+public class AllControllersView extends ISISTableView implements PreferenceListener, VxVmColumnView {
     IData object;
     IData selectedObject = null;
     Vector vColumns = null, vColumnsNo;
@@ -186,6 +186,10 @@ public class AllControllersView extends ISISTableView implements PreferenceListe
 
     public String getID() {
         return "VxVmAllControllersView";
+    }
+
+    public Vector getColumns() {
+        return vColumns;
     }
 
     /**

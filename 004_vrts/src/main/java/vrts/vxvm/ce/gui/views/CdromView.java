@@ -31,7 +31,7 @@ import vrts.vxvm.util.objects2.VmVolume;
  * kept in the "CDRomColumns" user preference.
  */
 public class CdromView extends ISISTableView 
-    implements ComponentListener, PreferenceListener {
+    implements ComponentListener, PreferenceListener, VxVmColumnView {
     IData object;
     IData selectedObject = null;
     Vector vColumns = null;
@@ -284,6 +284,10 @@ public class CdromView extends ISISTableView
 
     public void componentShown(ComponentEvent e) {
 	Bug.rmitchell(" *********** S ****************** ", true);
+    }
+
+    public Vector getColumns() {
+        return vColumns;
     }
 
     public void preferenceChanged(PreferenceEvent e) {

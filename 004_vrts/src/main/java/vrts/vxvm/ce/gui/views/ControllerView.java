@@ -23,7 +23,7 @@ import vrts.vxvm.util.PreferencesAnalysis;
  * "ControllerColumns" user preference.
  */
 public class ControllerView extends ISISTableView 
-    implements PreferenceListener {
+    implements PreferenceListener, VxVmColumnView {
     IData object;
     IData selectedObject = null;
     Vector vColumns = null;
@@ -213,6 +213,10 @@ public class ControllerView extends ISISTableView
         if(object != null)
 	    super.applyClientExtensionCustomization(object);
     }
+
+        public Vector getColumns() {
+            return vColumns;
+        }
 
         public void preferenceChanged(PreferenceEvent e) {refresh();}
     

@@ -255,7 +255,11 @@ public void componentMoved(ComponentEvent _ev) {
 public void componentResized(ComponentEvent _ev) {
 }
 
+/**
+ * The disk view is drawn for the object set last when the tab is shown.
+ */
 public void componentShown(ComponentEvent _ev) {
+    drawViews();
 }
 
 

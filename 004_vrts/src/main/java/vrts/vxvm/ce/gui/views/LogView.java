@@ -24,7 +24,7 @@ import vrts.vxvm.util.objects2.VmVolume;
  * Table tab listing the log plexes of a volume. Column choice and order are kept in the user
  * preference named by the "PlexColumns" resource, which MirrorView reads and writes as well.
  */
-public class LogView extends ISISTableView implements PreferenceListener
+public class LogView extends ISISTableView implements PreferenceListener, VxVmColumnView
 {
 
     IData object;
@@ -351,6 +351,10 @@ public class LogView extends ISISTableView implements PreferenceListener
     public String getID()
     {
         return "VxVmLogView";
+    }
+
+    public Vector getColumns() {
+        return vColumns;
     }
 
     /**

@@ -25,7 +25,7 @@ import vrts.vxvm.util.objects2.VmVolume;
  * Table tab listing the mirror plexes of a volume. It shares the "PlexColumns" preference with
  * LogView, so column changes in one view show up in the other.
  */
-public class MirrorView extends ISISTableView implements PreferenceListener
+public class MirrorView extends ISISTableView implements PreferenceListener, VxVmColumnView
 {
 
     IData object;
@@ -347,6 +347,10 @@ public class MirrorView extends ISISTableView implements PreferenceListener
     public String getID()
     {
         return "VxVmMirrorView";
+    }
+
+    public Vector getColumns() {
+        return vColumns;
     }
 
     /**

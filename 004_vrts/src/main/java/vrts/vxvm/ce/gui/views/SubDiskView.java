@@ -22,7 +22,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 /**
 * SubDiskView is a class which extends ISISTableView and is used for the sub-disk details view
 */
-public class SubDiskView extends ISISTableView implements PreferenceListener
+public class SubDiskView extends ISISTableView implements PreferenceListener, VxVmColumnView
 {
 
 	IData object;
@@ -282,6 +282,10 @@ public class SubDiskView extends ISISTableView implements PreferenceListener
     public void preferenceAdded( PreferenceEvent ev ){ }
 
     public void preferenceRemoved( PreferenceEvent ev ){ }
+
+    public Vector getColumns() {
+        return vColumns;
+    }
 
     public void preferenceChanged( PreferenceEvent ev )
 	{

@@ -12,6 +12,7 @@ import java.awt.event.ComponentListener;
 import java.awt.event.WindowEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -21,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTable;
 import javax.swing.JMenuItem;
 
 import vrts.common.preferences.VHashMap;
@@ -221,9 +223,9 @@ public class VoldiskView extends VGuiFrame implements VmObjectSelectionChangedLi
         Object helptabfile = null;
     }
 
-    public int print(Graphics g, PageFormat pf, int page)
+    public int print(Graphics g, PageFormat pf, int page) throws PrinterException
     {
-        return 0;
+        return vgrid.table.getPrintable(JTable.PrintMode.FIT_WIDTH, null, null).print(g, pf, page);
     }
 
     /**

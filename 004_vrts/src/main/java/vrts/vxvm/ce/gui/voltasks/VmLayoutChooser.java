@@ -911,7 +911,10 @@ public class VmLayoutChooser extends VContentPanel
 
     public int getNumberMirrors() {
         // Only one- or two-character text is parsed. Empty text, or text of three or more
-        // characters such as "100", returns -1.
+        // characters such as "100", returns -1. Without the mirror licence there is no field and
+        // the volume has one copy.
+        if (!hasMirror)
+            return 1;
         if (numMirrors.getText().length() > 0 &&
             numMirrors.getText().length() < 3 )
             return Integer.parseInt( numMirrors.getText() );

@@ -12,9 +12,9 @@ import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
 import vrts.onegui.vm.treetable.VoTreeTableModelAdapter;
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDragSource;
-import vrts.vxvm.ce.util.IDropTarget;
+import vrts.vvr.ce.util.IDNDMain;
+import vrts.vvr.ce.util.IDragSource;
+import vrts.vvr.ce.util.IDropTarget;
 import vrts.vxvm.ce.util.treetable.TreeTableFilter;
 
 /**

@@ -15,11 +15,11 @@ import javax.swing.plaf.basic.BasicListUI;
 
 import vrts.onegui.vm.event.VListFocusListener;
 import vrts.util.objects.VISISObject;
+import vrts.vvr.ce.util.IDNDMain;
+import vrts.vvr.ce.util.IDragSource;
+import vrts.vvr.ce.util.IDropTarget;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.util.VmCompareNumberInString;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDragSource;
-import vrts.vxvm.ce.util.IDropTarget;
 
 /**
  * DnD List drag source and drop target.

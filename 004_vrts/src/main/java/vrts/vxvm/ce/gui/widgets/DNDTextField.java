@@ -8,8 +8,8 @@ import javax.swing.text.Document;
 
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDropTarget;
+import vrts.vvr.ce.util.IDNDMain;
+import vrts.vvr.ce.util.IDropTarget;
 
 /**
  * DnD TextField drop target for object names.

@@ -3,8 +3,8 @@ package vrts.search.vrts.util.system;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
-import vrts.search.vrts.util.exceptions.InvalidTypeException;
-import vrts.search.vrts.util.objects.VISISObject;
+import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.objects.VISISObject;
 
 public class ISISSystem extends VISISObject{
 

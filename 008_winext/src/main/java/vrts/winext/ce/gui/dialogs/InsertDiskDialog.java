@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.GUID;
@@ -127,7 +128,7 @@ public class InsertDiskDialog extends VDialog {
 					try {			
                                     		in.insert(p);
                 		                //call disptach
-                                     		IData restartCall = object.callDispatch(op);
+                                     		OperationResponse restartCall = object.callDispatch(op);
 						// The system needs to be restarted after the restore operation
                					if(restartCall!=null){
 							RestartSystem(object);
@@ -160,19 +161,19 @@ public class InsertDiskDialog extends VDialog {
 	   if (diskVector != null)
 		vrtswinSysvector = WinExtObjectFactory.createWinExtObjects(diskVector);
            	   
-           if(vrtswinSysvector!=null) {
+           if(vrtswinSysvector!=null && vrtswinSysvector.size() > 0) {
 	    	obj = (WinExtObject)vrtswinSysvector.elementAt(0);
 	   	String SYSTEM_REST =  new String("{9452c1d7-9a89-4cdf-b3df-1ee1d7d002d9}");
 
            	try {
                 	ISISOperation op = new ISISOperation(0, 10062);
                 	// set ObjectId
-                	op.setOperationValue("ObjectId", intrfData.getId());
+                	op.setOperationValue("ObjectId", obj.getId());
 			try {
                	 	op.setOperationValue("InterfaceId", new GUID(SYSTEM_REST));
 			} catch(Exception ex) {}
 
-		   	intrfData.callDispatch(op);
+		   	obj.getIData().callDispatch(op);
 	    	} catch(XError e) {
 	    	}
            }

@@ -58,7 +58,7 @@ public class RepairVolumeDialog extends VDialog {
     private IData object;
     
     public RepairVolumeDialog(VBaseFrame parent, IData object) {
-        super(parent, WinExtCommon.getLocalizedDialogTitle("REPAI_VOLUME_ID", object), false, false);
+        super(parent, WinExtCommon.getLocalizedDialogTitle("REPAIR_VOLUME_ID", object), false, false);
         this.object = object;
         // panel to hold the contents
         VContentPanel wContentPanel = new VContentPanel();
@@ -132,9 +132,8 @@ public class RepairVolumeDialog extends VDialog {
 		int[] hammingDist = new int[disks.size()];
 		for (int i = 0; i < disks.size(); i++) {
 		    id = (WinExtDisk)disks.elementAt(i);
-		    // A disk qualifies only if its free space is at least the volume size. For example, a
-		    // volume of size 500 rejects a disk with 499 free and accepts one with 500.
-		    if(id.getFreeSpace() < vsize)
+		    // A disk qualifies only if its free space (bytes) is at least the volume size (blocks).
+		    if(id.getFreeSpace() < vsize * WinExtCommon.getBlockSize(object))
 			continue; /* need space on the disk */
 		    // Disks the volume already uses cannot host the repair.
 		    if (isParentDisk(id, vol))

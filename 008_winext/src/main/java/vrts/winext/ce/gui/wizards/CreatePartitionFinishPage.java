@@ -32,7 +32,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.winext.ce.WinExtCommon;
-import vrts.winext.ce.gui.widgets.SpecTableModel;
+import vrts.vxvm.ce.gui.widgets.SpecTableModel;
 import vrts.winext.util.objects.WinExtDisk;
 import vrts.winext.util.objects.WinExtObjectFactory;
 
@@ -147,8 +147,8 @@ public class CreatePartitionFinishPage extends DefaultSFWizardPage {
 
 				// Zero means no drive letter or path was chosen, so assignIn stays null.
 				if(assignOption > 0) {
-					m_parentHandle.p4.panelAssignDriveLetterPath.constructDLPropset();
-					dlPSet = m_parentHandle.p4.panelAssignDriveLetterPath.getDLPropset();
+					m_parentHandle.page4.panelAssignDriveLetterPath.constructDLPropset();
+					dlPSet = m_parentHandle.page4.panelAssignDriveLetterPath.getDLPropset();
 					assignIn = new Property();
 					assignIn.setKey("assignin");
 					assignIn.setPropertyType(10);
@@ -157,8 +157,8 @@ public class CreatePartitionFinishPage extends DefaultSFWizardPage {
 				
 				// formatinIn stays null when formatting was switched off on the file system page.
 				if(m_parentHandle.getFormatEnable()) {
-					m_parentHandle.fs.panelCreateFS.constructWindosFSPropset();
-					fsPSet = m_parentHandle.fs.panelCreateFS.getFSPropertySet();
+					m_parentHandle.fsPage.panelCreateFS.constructWindosFSPropset();
+					fsPSet = m_parentHandle.fsPage.panelCreateFS.getFSPropertySet();
 					formatinIn = new Property();
 					formatinIn.setKey("formatin");
 					formatinIn.setPropertyType(10);

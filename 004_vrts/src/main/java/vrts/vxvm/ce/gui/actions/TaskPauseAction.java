@@ -1,0 +1,32 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+
+import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.objects2.VmOperation;
+import vrts.vxvm.util.objects2.VmProgress;
+
+/**
+ * Pauses a running task.
+ */
+public class TaskPauseAction extends DefaultTaskAction {
+
+	private VmProgress task;
+
+	public TaskPauseAction(VmProgress task) {
+		super(VxVmCommon.resource.getText("TASK_PAUSE_ID"));
+		this.task = task;
+	}
+
+	public void actionPerformed(ActionEvent ae) {
+		try {
+			VmOperation op = task.pauseOp();
+			configureOperation(op);
+			op.doOperation();
+		} catch (XError e) {
+			Bug.log(this, e);
+		}
+	}
+}
