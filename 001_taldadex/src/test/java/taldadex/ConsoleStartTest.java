@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Vector;
-
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
@@ -17,6 +16,8 @@ import org.junit.Test;
 import console.Console;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.event.EventHelper;
 
 /**
  * The console starts as the README's start command starts it (the Windows-host settings, every
@@ -44,12 +45,17 @@ public class ConsoleStartTest {
         assertTrue("the tree shows the sample host", host);
 
         IContainer c = (IContainer)console.getContainers().elementAt(0);
-        Vector paths = c.getObjects("vrts_dmp_prov_path");
-        // the first path the tree shows (a disk's own paths are not tree nodes)
-        boolean selected = false;
-        for (int i = 0; i < paths.size() && !selected; i++)
-            selected = console.select((IData)paths.elementAt(i));
-        assertTrue(selected);
+        // A path is a row of its controller's Paths tab (the volume-manager extension keeps a
+        // controller's children out of the tree): it is selected as a clicked row selects it.
+        assertTrue(console.select(c.getObject(new VxObjID("DMP_CTRL3"))));
+        final IData path1 = c.getObject(new VxObjID("DMP_PATH1"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                EventHelper.updateComponents(new JPanel(), path1, 2);
+            }
+        });
+        for (int n = 0; n < 200 && !console.getSelection().contains(path1); n++)
+            Thread.sleep(50);
         SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 
         JMenuBar bar = console.getJMenuBar();

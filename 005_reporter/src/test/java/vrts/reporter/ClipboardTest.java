@@ -25,7 +25,7 @@ public class ClipboardTest {
 			String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 			assertTrue(text, text.startsWith("Storage usage\n"));
 			assertTrue(text, text.contains("vol01\t120\t30%\n"));
-			assertTrue(text, text.contains("total\t470\n"));
+			assertTrue(text, text.contains("\n\ntotal\t470\n"));
 			assertTrue(text, text.contains("Volume\tUsed MB\tCapacity MB\tUsed %\nvol01\t120\t400\t30%\n"));
 		} finally {
 			window.dispose();

@@ -1,5 +1,6 @@
 package vrts.reporter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,11 @@ import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.JButton;
+
 import org.junit.Test;
 
+import vrts.reporter.body.BodyModel;
 import vrts.reporter.example.ReportWindow;
 import vrts.reporter.print.PrintProperties;
 
@@ -24,38 +28,85 @@ public class PrintPreviewTest {
 			final DisplayManager display = window.getDisplayManager();
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			((PrintProperties) display.getReport().getProperty("print")).setPrintDateFormat(format);
-			Thread printing = new Thread() {
-				public void run() {
-					try {
-						display.printReport(true, true);
-					} catch (PrintingException e) {
-						throw new RuntimeException(e);
-					}
-				}
-			};
-			printing.start();
-			JCAWTPreviewer preview = null;
-			for (int i = 0; i < 200 && preview == null; i++) {
-				Thread.sleep(100);
-				Window[] windows = Window.getWindows();
-				for (int w = 0; w < windows.length; w++)
-					if (windows[w] instanceof JCAWTPreviewer && windows[w].isShowing())
-						preview = (JCAWTPreviewer) windows[w];
-			}
-			assertNotNull(preview);
+			Thread printing = print(display);
+			JCAWTPreviewer preview = preview();
 			String page = preview.getPage().toString();
 			assertTrue(page, page.contains("Storage usage"));
 			assertTrue(page, page.matches("(?s).*\\t1/[1-9]\\t.*"));
 			assertTrue(page, page.contains(format.format(new Date())));
-			final JCAWTPreviewer shown = preview;
-			ReporterTestSupport.onEdt(new Runnable() {
-				public void run() {
-					shown.setVisible(false);
-				}
-			});
-			printing.join(10000);
+			close(preview, printing);
 		} finally {
 			window.dispose();
 		}
+	}
+
+	/** A table body with two data sets flows every row of both over as many pages as they need. */
+	@Test
+	public void previewFlowsEveryRowOfEveryDataSet() throws Exception {
+		ReportWindow window = ReporterTestSupport.openWindow();
+		try {
+			final DisplayManager display = window.getDisplayManager();
+			BodyModel table = display.getReport().getBodyModel(2);
+			table.addDataSet();
+			for (int i = 1; i <= 94; i++)
+				table.addRow(new Object[] { "Offsite-" + i, "bronze", "10", "1" });
+			Thread printing = print(display);
+			final JCAWTPreviewer preview = preview();
+			JButton button = null;
+			for (Object b : ReporterTestSupport.find(preview, JButton.class))
+				if ("Next".equals(((JButton) b).getText()))
+					button = (JButton) b;
+			final JButton next = button;
+			final StringBuffer pages = new StringBuffer(preview.getPage().toString());
+			while (next.isEnabled())
+				ReporterTestSupport.onEdt(new Runnable() {
+					public void run() {
+						next.doClick();
+						pages.append(preview.getPage());
+					}
+				});
+			// a row of four cells, painted by their renderers, reads as three tabs: the example's 3
+			// rows, then the second data set's heading row and its 94 rows
+			assertEquals(pages.toString(), 3 + 1 + 94, pages.toString().split("\n\t\t\t(?=\n)", -1).length - 1);
+			close(preview, printing);
+		} finally {
+			window.dispose();
+		}
+	}
+
+	private static Thread print(final DisplayManager display) {
+		Thread printing = new Thread() {
+			public void run() {
+				try {
+					display.printReport(true, true);
+				} catch (PrintingException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		printing.start();
+		return printing;
+	}
+
+	private static JCAWTPreviewer preview() throws Exception {
+		JCAWTPreviewer preview = null;
+		for (int i = 0; i < 200 && preview == null; i++) {
+			Thread.sleep(100);
+			Window[] windows = Window.getWindows();
+			for (int w = 0; w < windows.length; w++)
+				if (windows[w] instanceof JCAWTPreviewer && windows[w].isShowing())
+					preview = (JCAWTPreviewer) windows[w];
+		}
+		assertNotNull(preview);
+		return preview;
+	}
+
+	private static void close(final JCAWTPreviewer preview, Thread printing) throws Exception {
+		ReporterTestSupport.onEdt(new Runnable() {
+			public void run() {
+				preview.setVisible(false);
+			}
+		});
+		printing.join(10000);
 	}
 }

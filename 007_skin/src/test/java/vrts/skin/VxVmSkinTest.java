@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
@@ -84,6 +85,7 @@ public class VxVmSkinTest {
         IContainer windows = (IContainer)console.getContainers().elementAt(0);
         console.select((IData)windows.getObjects("vrts_vxvm_disk").elementAt(0));
         Class[] actions = { RegisterAction.class, SupportNowAction.class, EnableAction.class };
+        String[] programs = { "OLRSkin", "CallSupportNow", "CallNavigator" };
         for (int a = 0; a < actions.length; a++) {
             JMenuItem found = null;
             for (int i = 0; i < help.getItemCount(); i++) {
@@ -96,8 +98,15 @@ public class VxVmSkinTest {
             assertNotNull(actions[a].getName(), found);
             assertTrue(MenuUtility.isPersistentMenu(found));
             assertNotNull(found.getAction().getValue(Action.SMALL_ICON));
-            // The program is absent: the action's own catch ends it quietly.
+            // The test run's PATH holds a stand-in of each program (007_skin/src/test/bin) that
+            // leaves a mark.
+            File mark = new File("target/" + programs[a] + ".ran");
+            mark.delete();
             found.doClick();
+            for (int tries = 0; tries < 100 && !mark.exists(); tries++) {
+                Thread.sleep(50);
+            }
+            assertTrue(programs[a], mark.exists());
         }
     }
 

@@ -208,6 +208,8 @@ public class ManageRulesTest
         clickLater(find(command.getContentPane(), JButton.class, "Ok"));
         String xml = committed(1);
         assertTrue(xml, xml.contains("diskalert.bat^#-v\""));
+        // closed as a user closes it: disposed from the test thread after this edit, the manager
+        // kept the event thread busy laying out and the tear-down waited on it
         click(find(manager.getContentPane(), JButton.class, "Close"));
     }
 

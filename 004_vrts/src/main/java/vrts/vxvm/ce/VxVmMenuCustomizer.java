@@ -105,8 +105,8 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	item.setMnemonic(VxVmCommon.resource.getMnemonic("STAT_DISPLAY_PARAM_ID"));
 	statistics.add(item);
 	
-	// Check the OS Type (0 is UNIX)
-	// The Online Statistics collection is applicable for UNIX Only
+	// Check the OS Type (0 is Windows)
+	// The Online Statistics collection is applicable for Windows Only
 	if (VxVmCommon.getOSType(data) == 0) {
 	    
 	    // This will display the config dialog which is used to select the objects

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import vrts.fs.ce.FSCommon;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.GUID;
 import vrts.ob.ci.utils.XError;
@@ -27,6 +28,7 @@ import vrts.vxfs.util.FSCodes;
 import vrts.vxfs.util.objects.VxFileSystemCreate;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxfs.util.objects.VxFileSystemType;
+import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmObject;
 
 /**
@@ -275,8 +277,17 @@ public class CreateFileSystemPanel extends JPanel {
 	    op.setOperationValue("InterfaceId", new GUID(FSCodes.vrts_fs_guid));
 	    op.setOperationValue("InputPropertySet", fsPropSet);
 	    operation = op;
+	    // A new volume's file system (creation mode): nothing else sends the format, so it
+	    // goes to the new volume here; the dialog's own action sends it otherwise.
+	    if (nCreationMode == 1 && getFormatEnable())
+		parentVolume.callDispatch(op);
 	} catch (XError e) {
 	    Bug.log(e);
+	    Vector errParms = e.getErrorParameters();
+	    if (nCreationMode == 1 && errParms != null && errParms.size() > 0
+		&& errParms.elementAt(0) instanceof OperationResponse)
+		VxVmLibCommon.handleTaskError(parentVolume, e,
+					      ((OperationResponse) errParms.elementAt(0)).getPropertySet());
 	}
     }
 

@@ -163,8 +163,9 @@ public class StatisticsThread implements Runnable
   		    	} catch(InterruptedException exc) { 
 			     	Bug.test("The Exception is:" + exc);
       		}
-      	TotalNoColumns = s_view.getAllColumns();
+		// The view sets s_view to null when it closes, which may happen during the sleep.
 		if (s_view != null ) {		
+			TotalNoColumns = s_view.getAllColumns();
   				Bug.test("Total No of Rows are" + TotalNoRows);
   				Bug.test("Total No of Columns are" + TotalNoColumns);
 				if(s_view != null) {

@@ -79,11 +79,11 @@ public class VoldiskGrid extends JTable {
 	return tables;
     }
 
-    /** The column of the row names is kept wide enough for disk and subdisk names */
+    /** The column of the row names is kept wide enough for disk and subdisk names, the others for sizes */
     public void createDefaultColumnsFromModel() {
 	super.createDefaultColumnsFromModel();
-	if ( getColumnCount() > 0 )
-	    getColumnModel().getColumn(0).setPreferredWidth(140);
+	for ( int i = 0; i < getColumnCount(); i++ )
+	    getColumnModel().getColumn(i).setPreferredWidth(i == 0 ? 140 : 95);
     }
 
     public boolean isStatMonitoring() {

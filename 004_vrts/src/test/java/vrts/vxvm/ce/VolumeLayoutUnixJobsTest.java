@@ -1,0 +1,129 @@
+package vrts.vxvm.ce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static vrts.vvr.ce.VVRTestSupport.all;
+import static vrts.vvr.ce.VVRTestSupport.button;
+import static vrts.vvr.ce.VVRTestSupport.clickLater;
+import static vrts.vvr.ce.VVRTestSupport.logged;
+import static vrts.vvr.ce.VVRTestSupport.next;
+import static vrts.vvr.ce.VVRTestSupport.onEdt;
+import static vrts.vxvm.ce.DiskGroupJobsTest.text;
+import static vrts.vxvm.ce.DiskGroupJobsTest.type;
+import static vrts.vxvm.ce.VxVmConsoleTest.window;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import console.Console;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.onegui.vm.widgets.VButton;
+import vrts.onegui.vm.widgets.VIntegerTextField;
+import vrts.onegui.vm.widgets.VoTextField;
+import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
+import vrts.vxvm.ce.gui.actions.VolChangeLayoutAction;
+import vrts.vxvm.ce.gui.voltasks.ChangeVolLayoutDialog;
+import vrts.vxvm.ce.gui.voltasks.RelayoutMonitorDialog;
+import vrts.vxvm.ce.gui.voltasks.SelectObjectDialog;
+import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+/**
+ * The volume jobs that only the UNIX sample data shows: change layout from its action, which the
+ * console offers only under the relayout licence, with the relayout monitor; and the create-volume
+ * wizard's storage page, from the console's Actions menu of the disk group.
+ */
+public class VolumeLayoutUnixJobsTest {
+    static Console console;
+    static IContainer container;
+    /** The questions VOptionPane asked, as "kind|message"; each confirmation is answered Yes. */
+    static List<String> asked = new ArrayList<String>();
+
+    @BeforeClass
+    public static void startConsole() throws Exception {
+        System.setProperty("vrts.showResourceErrors", "false");
+        console = Console.start("console/unix.settings", new String[0]);
+        container = (IContainer)console.getContainers().elementAt(0);
+        VOptionPane.setAnswerer(new VOptionPane.Answerer() {
+            public int answer(String kind, String title, String message) {
+                asked.add(kind + "|" + message);
+                return VOptionPane.YES_ANSWER;
+            }
+        });
+    }
+
+    @Test(timeout = 60000)
+    public void changeLayoutStartsTheRelayoutAndTheMonitorControlsIt() throws Exception {
+        VolumeLayoutJobsTest.perform(new VolChangeLayoutAction(
+            VmObjectFactory.createVolume(container.getObject(new VxObjID("vm-vol1")))));
+        ChangeVolLayoutDialog dialog = window(ChangeVolLayoutDialog.class);
+        clickLater(button(dialog, "Apply"));
+        for (int n = 0; n < 200 && asked.isEmpty(); n++)
+            Thread.sleep(50);
+        assertTrue(asked.toString(), asked.get(0).startsWith("warning|"));
+        assertTrue(dialog.isShowing());
+
+        clickLater(button(dialog, text("VOLUME_STRIPE_ID")));
+        clickLater(button(dialog, "Show Options >>"));
+        List<VButton> browse = new ArrayList<VButton>();
+        for (VButton b : all(dialog, VButton.class))
+            if (text("BROWSE_ID").equals(b.getText()))
+                browse.add(b);
+        clickLater(browse.get(1));
+        SelectObjectDialog disks = window(SelectObjectDialog.class);
+        clickLater(button(disks, text("ADD_ALL_BUTTON")));
+        VolumeLayoutJobsTest.ok(disks);
+        VolumeLayoutJobsTest.ok(dialog);
+        String op = logged("minor=3012 ", 10);
+        assertTrue(op, op.contains("object=vm-vol1 ") && op.contains("dest_layout=2")
+                   && op.contains("disks=[vm-disk"));
+
+        JDialog monitor = window(RelayoutMonitorDialog.class);
+        String[] steps = {"PAUSE", "7003", "CONTINUE", "3013", "ABORT", "7002", "REVERSE", "3014"};
+        for (int i = 0; i < steps.length; i += 2) {
+            clickLater(button(monitor, text("RelayoutStatusPanel_" + steps[i])));
+            logged("minor=" + steps[i + 1] + " ", 10);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void createVolumeWizardIncludesTheStorageChosenByHand() throws Exception {
+        IData group = container.getObject(new VxObjID("vm-dg1"));
+        console.select(group);
+        for (int n = 0; n < 200 && !console.getSelection().contains(group); n++)
+            Thread.sleep(50);
+        onEdt(new Runnable() {
+            public void run() {
+            }
+        });
+        clickLater(VolumeLayoutJobsTest.find(console.getJMenuBar().getMenu(2),
+                                             DGCreateVolAction.class.getName()));
+        Wizard wizard = window(CreateVolumeWizard.class);
+        next(wizard);
+        type(all(wizard, VoTextField.class).get(0), "vol09");
+        type(all(wizard, VIntegerTextField.class).get(0), "100");
+        assertEquals("AssignStoragePage", next(wizard));
+        clickLater(button(wizard, text("AssignStoragePanel_Manual")));
+        final JTable storage = all(wizard, JTable.class).get(0);
+        onEdt(new Runnable() {
+            public void run() {
+                storage.setRowSelectionInterval(2, 2);
+            }
+        });
+        clickLater(button(wizard, text("ADD_BUTTON")));
+        assertEquals("CreateVolumePage3", next(wizard));
+        clickLater(wizard.getControlBar().getFinishButton());
+        String op = logged("minor=2006 ", 10);
+        assertTrue(op, op.contains("volname=vol09 ") && op.contains("alloc_priority=datadg01 "));
+    }
+}
