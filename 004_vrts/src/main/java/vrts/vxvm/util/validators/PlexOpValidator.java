@@ -104,9 +104,10 @@ public class PlexOpValidator {
 				int vxvmstate = plex.getVxvmstate();
 				int type = plex.getType();
 				VmVolume vm = plex.getVolume();
-				// Needs at least two mirrors, and plexes of type 0 or 1 are refused before the
-				// volume type is read.
-				if (vm.getNummirrors() < 2 || type == 0 || type == 1) {
+				// A dissociated plex (state 13) has no volume and is refused before it is read;
+				// then it needs at least two mirrors, and plexes of type 0 or 1 are refused before
+				// the volume type is read.
+				if (vxvmstate == 13 || vm.getNummirrors() < 2 || type == 0 || type == 1) {
 					return false;
 				} else {
 					if (vm.getType() == 1) {

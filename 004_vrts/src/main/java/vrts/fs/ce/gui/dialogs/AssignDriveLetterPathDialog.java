@@ -424,6 +424,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 					{
 						// getDriveLetter sets sMount as a side effect, and that value is prefixed
 						// to the path.
+						IData visited = objectIData;
 						String sVal  = getDriveLetter(objectIData);
 						if(sVal.length() != 0)
 						{
@@ -432,6 +433,10 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 						}
 						else
 							s1 = sMount + s1;
+						// An object with no letter and no mount point of its own leads nowhere,
+						// and ends the search.
+						if(objectIData == visited)
+							bFound = true;
 					}
 				}
 				else
