@@ -22,6 +22,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.vvr.ce.VVRTestSupport;
 
 /**
  * Starts the console stand-in on the Windows sample data with every extension of its settings,
@@ -115,12 +116,8 @@ public class WinExtTestSupport {
     }
 
     /** Clicks later on the event thread, so that a modal dialog it opens does not block the test. */
-    public static void clickLater(final AbstractButton button) {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                button.doClick();
-            }
-        });
+    public static void clickLater(AbstractButton button) {
+        VVRTestSupport.clickLater(button);
     }
 
     /** The showing dialog whose title ends with the text, waited for up to ten seconds. */
@@ -159,10 +156,7 @@ public class WinExtTestSupport {
     }
 
     public static AbstractButton button(Container c, String text) {
-        for (AbstractButton b : all(c, AbstractButton.class))
-            if (text.equals(b.getText()))
-                return b;
-        throw new AssertionError("no button " + text);
+        return VVRTestSupport.button(c, text);
     }
 
     /** Clicks the button with the text in the dialog whose title ends with the title. */

@@ -1,49 +1,22 @@
 package vrts.vxvm.ce.gui.actions;
 
-import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
-import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
 import vrts.vxvm.util.objects2.VmPlex;
 
 /**
  * Removes each confirmed log plex from its volume.
  */
-public class PlexRemoveLogAction extends DefaultTaskAction {
-
-    private Vector plexes = new Vector();
+public class PlexRemoveLogAction extends PlexQueryAction {
 
     public PlexRemoveLogAction(Vector plexlist) {
-	super(VxVmCommon.resource.getText("REMOVE_LOG_ID"));
-	plexes = plexlist;
+	super(plexlist, "REMOVE_LOG_ID", "PLEX_REMOVE_LOG_MSG_ID");
     }
 
-    public void actionPerformed(ActionEvent evt) {
-	String heading = VxVmCommon.getLocalizedDialogTitle("REMOVE_LOG_ID",
-                ((VmPlex)plexes.elementAt(0)).getIData());
-	QueryConfirmation q_conf =
-            new QueryConfirmation(heading,
-		VxVmCommon.resource.getText("PLEX_REMOVE_LOG_MSG_ID"),
-		VxVmCommon.resource.getText("MULTI_PLEX_REMOVE_LOG_MSG_ID"), plexes);
-	// When makeQuery returns null, nothing is changed.
-	Vector selPlexes = q_conf.makeQuery();
-        if (selPlexes != null)
-            doPlexes(selPlexes);
+    protected VmOperation plexOp(VmPlex plex) throws XError {
+	return plex.removelogOp();
     }
 
-    public void doPlexes(Vector selPlexes) {
-	// The first XError ends the loop, and the remaining plexes are left as they are.
-	try  {
-	    for(int i = 0; i < selPlexes.size(); i++) {
-		VmPlex plex = (VmPlex)selPlexes.elementAt(i);
-		VmOperation op = plex.removelogOp();
-		configureOperation(op);
-		op.doOperation();
-	    }
-	} catch (XError e) {
-	}
-    }
 }

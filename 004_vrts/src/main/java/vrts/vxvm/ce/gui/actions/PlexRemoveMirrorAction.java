@@ -1,49 +1,22 @@
 package vrts.vxvm.ce.gui.actions;
 
-import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
-import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
 import vrts.vxvm.util.objects2.VmPlex;
 
 /**
  * Removes each confirmed mirror plex, with its subdisks, from its volume.
  */
-public class PlexRemoveMirrorAction extends DefaultTaskAction {
-
-    private Vector plexes = new Vector();
+public class PlexRemoveMirrorAction extends PlexQueryAction {
 
     public PlexRemoveMirrorAction(Vector plexlist) {
-	super(VxVmCommon.resource.getText("REMOVE_MIRROR_ID"));
-	plexes = plexlist;
+	super(plexlist, "REMOVE_MIRROR_ID", "PLEX_REMOVE_MIRROR_MSG_ID");
     }
 
-    public void actionPerformed(ActionEvent evt) {
-	String heading = VxVmCommon.getLocalizedDialogTitle("REMOVE_MIRROR_ID",
-                ((VmPlex)plexes.elementAt(0)).getIData());
-	QueryConfirmation q_conf =
-            new QueryConfirmation(heading,
-		VxVmCommon.resource.getText("PLEX_REMOVE_MIRROR_MSG_ID"),
-		VxVmCommon.resource.getText("MULTI_PLEX_REMOVE_MIRROR_MSG_ID"), plexes);
-	// When makeQuery returns null, nothing is changed.
-	Vector selPlexes = q_conf.makeQuery();
-        if (selPlexes != null)
-            doPlexes(selPlexes);
+    protected VmOperation plexOp(VmPlex plex) throws XError {
+	return plex.removemirrorOp();
     }
 
-    public void doPlexes(Vector selPlexes) {
-	// The first XError ends the loop, and the remaining plexes are left as they are.
-	try  {
-	    for(int i = 0; i < selPlexes.size(); i++) {
-		VmPlex plex = (VmPlex)selPlexes.elementAt(i);
-		VmOperation op = plex.removemirrorOp();
-		configureOperation(op);
-		op.doOperation();
-	    }
-	} catch (XError e) {
-	}
-    }
 }
