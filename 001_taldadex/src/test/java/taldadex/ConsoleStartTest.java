@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
+import javax.swing.JTable;
 import javax.swing.tree.TreeModel;
 
 import org.junit.After;
@@ -15,14 +14,12 @@ import org.junit.Test;
 
 import console.Console;
 import vrts.ob.ci.dom.IContainer;
-import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
-import vrts.ob.gui.core.event.EventHelper;
 
 /**
- * The console starts as the README's start command starts it (the Windows-host settings, every
- * extension listed) and shows the sample host; selecting a multi-path object lets the extension's
- * menu customizer fill the menu bar.
+ * The console starts as the README's second command starts it (the UNIX-host settings) and shows
+ * the sample host; the disk c1t0d0s2 lists its multi-path paths in its DMP tab, and selecting one
+ * lets the extension's menu customizer fill the menu bar.
  */
 public class ConsoleStartTest {
 
@@ -36,7 +33,7 @@ public class ConsoleStartTest {
 
     @Test
     public void startsWithTheHostAndFillsThePathMenu() throws Exception {
-        console = Console.start(Console.DEFAULT_SETTINGS, new String[0]);
+        console = Console.start("console/unix.settings", new String[0]);
 
         TreeModel tree = console.getNavigationalView().getTree().getModel();
         boolean host = false;
@@ -45,18 +42,14 @@ public class ConsoleStartTest {
         assertTrue("the tree shows the sample host", host);
 
         IContainer c = (IContainer)console.getContainers().elementAt(0);
-        // A path is a row of its controller's Paths tab (the volume-manager extension keeps a
-        // controller's children out of the tree): it is selected as a clicked row selects it.
-        assertTrue(console.select(c.getObject(new VxObjID("DMP_CTRL3"))));
-        final IData path1 = c.getObject(new VxObjID("DMP_PATH1"));
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                EventHelper.updateComponents(new JPanel(), path1, 2);
-            }
-        });
-        for (int n = 0; n < 200 && !console.getSelection().contains(path1); n++)
-            Thread.sleep(50);
-        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+        JTable table = DMPExtensionTest.dmpTab(console, c.getObject(new VxObjID("vm-disk1")));
+        assertEquals("[Name, State, Enabled, Preferred, Port, Target ID, LUN]",
+                     DMPExtensionTest.headers(table).toString());
+        assertEquals(2, table.getRowCount());
+        assertEquals("c3t0d1s2", DMPExtensionTest.render(table, 0, 0));
+        assertEquals("c3t1d1s2", DMPExtensionTest.render(table, 1, 0));
+        DMPExtensionTest.selectRow(console, table, 1);
+        assertEquals(c.getObject(new VxObjID("DMP_PATH2")), console.getSelection().elementAt(0));
 
         JMenuBar bar = console.getJMenuBar();
         JMenu path = null;

@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
@@ -21,15 +20,19 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import console.Console;
 
 import taldadex.dialogs.DMPArrayDialog;
 import taldadex.dialogs.DMPDeviceDialog;
@@ -46,45 +49,78 @@ import taldadex.actions.PathDisableAction;
 import taldadex.actions.PathEnableAction;
 import taldadex.actions.PathPreferredAction;
 
-import vrts.ob.ci.dom.DatabaseManager;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.ob.ci.lang.dom.VxObjID;
-import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.core.IView;
 import vrts.ob.gui.extension.IIcon;
-import vrts.ob.gui.extension.IPropertyPages;
-import vrts.ob.gui.isis.ISISTableView;
+import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.gui.widgets.property.IPropertyPage;
 
 /**
- * The multi-path extension as the console starts it, on the Windows sample data: DMP_PATH1 is
- * healthy, enabled and not preferred; DMP_PATH2 is degraded, disabled and preferred. The server
+ * The multi-path extension in the console as the README's start command starts it (Windows sample
+ * data), its paths reached as a user meets them: the rows of the DMP tab of Harddisk3. DMP_PATH1
+ * is healthy, enabled and not preferred; DMP_PATH2 is degraded, disabled and preferred. The server
  * holds no licence, so the actions refuse; the tests of the path jobs begin behind that check.
  */
 public class DMPExtensionTest {
-    private DMPEntryPoint extension;
-    private IContainer container;
-    private IData path1;
-    private IData path2;
+    private static Console console;
+    private static DMPEntryPoint extension;
+    private static JTable table;
+    private static IData path1;
+    private static IData path2;
+
+    @BeforeClass
+    public static void startConsole() throws Exception {
+        console = Console.start(Console.DEFAULT_SETTINGS, new String[0]);
+        for (Object e : console.getExtensions())
+            if (e instanceof DMPEntryPoint)
+                extension = (DMPEntryPoint) e;
+        IContainer container = (IContainer) console.getContainers().elementAt(0);
+        table = dmpTab(console, container.getObject(new VxObjID("vm-disk3")));
+        Vector rows = ((ObTableModel) table.getModel()).getRowHeader();
+        assertEquals(2, rows.size());
+        path1 = (IData) rows.elementAt(0);
+        path2 = (IData) rows.elementAt(1);
+    }
+
+    @AfterClass
+    public static void closeConsole() {
+        console.close();
+    }
 
     @Before
-    public void startExtension() throws Exception {
-        DatabaseManager.mapSampleData("localhost", "windows");
-        container = DatabaseManager.getInstance().getContainer("localhost", null, null);
-        extension = new DMPEntryPoint();
-        extension.init(new Environment(container));
-        path1 = container.getObject(new VxObjID("DMP_PATH1"));
-        path2 = container.getObject(new VxObjID("DMP_PATH2"));
+    public void clearLog() {
         ServerLog.clear();
     }
 
-    @After
-    public void stopExtension() {
-        Environment.getClientExtensions().remove(extension);
+    /** Selects the disk in the console's tree and returns the table of its "DMP Paths" tab. */
+    static JTable dmpTab(Console console, IData disk) throws Exception {
+        assertTrue(console.select(disk));
+        for (int n = 0; n < 200 && !console.getSelection().contains(disk); n++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+        for (Object view : console.getViews())
+            if (view instanceof IView && "DMP Paths".equals(((IView) view).getTitle()))
+                return all(((IView) view).getViewComponent(), JTable.class).get(0);
+        throw new AssertionError("no DMP tab");
     }
 
-    private static <T extends Component> List<T> all(Container c, Class<T> type) {
+    /** Selects the row of the table as a click does and waits until the console's menus follow it. */
+    static void selectRow(Console console, final JTable table, final int row) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                table.setRowSelectionInterval(row, row);
+            }
+        });
+        Object data = ((ObTableModel) table.getModel()).getRowHeader().elementAt(row);
+        for (int n = 0; n < 200 && !console.getSelection().contains(data); n++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+    }
+
+    static <T extends Component> List<T> all(Container c, Class<T> type) {
         List<T> found = new ArrayList<T>();
         for (Component child : c.getComponents()) {
             if (type.isInstance(child))
@@ -127,14 +163,19 @@ public class DMPExtensionTest {
 
     @Test
     public void eachPathActionRefusesWithoutLicence() throws Exception {
-        JMenuBar bar = new JMenuBar();
-        extension.getMenuHandler(path1).update(path1, bar);
-        JMenu menu = bar.getMenu(0);
-        assertEquals("Path", menu.getText());
+        selectRow(console, table, 0);
+        assertEquals(path1, console.getSelection().elementAt(0));
+        JMenu menu = null;
+        JMenuBar bar = console.getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++)
+            if ("Path".equals(bar.getMenu(i).getText()))
+                menu = bar.getMenu(i);
         assertEquals(6, menu.getItemCount());
-        JPopupMenu popup = new JPopupMenu();
-        extension.getMenuHandler(path1).updatePopupMenu(path1, popup);
-        assertEquals(6, popup.getComponentCount());
+        int paths = 0;
+        for (Component c : console.getPopupMenu(console.getSelection()).getComponents())
+            if (c instanceof JMenuItem && ((JMenuItem) c).getAction().getClass().getName().startsWith("taldadex.actions."))
+                paths++;
+        assertEquals(6, paths);
         for (int i = 0; i < menu.getItemCount(); i++)
             assertEquals("This operation requires a valid DMP license.",
                          messageOf(menu.getItem(i).getAction()));
@@ -248,26 +289,11 @@ public class DMPExtensionTest {
     }
 
     @Test
-    public void propertyPageShowsThePath() {
-        final Vector<Object> pages = new Vector<Object>();
-        pages.add(new DMPProperty(path2));
-        extension.updatePropertyPages(path1, new IPropertyPages() {
-            public Enumeration getPropertyPages() {
-                return new Vector<Object>(pages).elements();
-            }
-            public void insertPropertyPage(Object page, int index) {
-                pages.add(index, page);
-            }
-            public void removePropertyPage(IPropertyPage page) {
-                pages.remove(page);
-            }
-            public void setApplyButtonFlags(int flags) {
-            }
-            public void setCancelButtonFlags(int flags) {
-            }
-        });
+    public void propertiesDialogHoldsThePathPageOnce() {
+        Vector pages = console.getPropertyPages(path1);
         assertEquals(1, pages.size());
         IPropertyPage page = (IPropertyPage) pages.get(0);
+        assertTrue(page instanceof DMPProperty);
         assertEquals("Path", page.getTitle());
         List<String> texts = new ArrayList<String>();
         for (JLabel l : all(page.getComponent(), JLabel.class))
@@ -277,23 +303,24 @@ public class DMPExtensionTest {
     }
 
     @Test
-    public void pathTableShowsTheCustomisedColumns() throws Exception {
-        Environment.getClientExtensions().add(extension);
-        ISISTableView view = new ISISTableView(container.getObject(new VxObjID("DMP_CTRL3")));
-        view.refresh();
-        JTable table = view.getTable();
-        List<String> headers = new ArrayList<String>();
-        for (int i = 0; i < table.getModel().getColumnCount(); i++)
-            headers.add(table.getModel().getColumnName(i));
-        assertEquals("[Name, State, Enabled, Preferred, Port, Target ID, LUN]", headers.toString());
+    public void dmpTabShowsTheCustomisedColumns() throws Exception {
+        assertEquals("[Name, State, Enabled, Preferred, Port, Target ID, LUN]", headers(table).toString());
         assertEquals("Port3 Target0 Lun1", render(table, 0, 0));
+        assertEquals("Port3 Target1 Lun1", render(table, 1, 0));
         assertEquals("NO", render(table, 0, 3));
         assertEquals("YES", render(table, 1, 3));
         assertEquals("YES", render(table, 0, 2));
         assertEquals("NO", render(table, 1, 2));
     }
 
-    private static String render(JTable table, int row, int column) {
+    static List<String> headers(JTable table) {
+        List<String> headers = new ArrayList<String>();
+        for (int i = 0; i < table.getColumnCount(); i++)
+            headers.add(table.getColumnName(i));
+        return headers;
+    }
+
+    static String render(JTable table, int row, int column) {
         return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
     }
 

@@ -4,16 +4,17 @@ import java.awt.Image;
 import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.isis.ISISTableView;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
- * Table of the DMP provider paths (vrts_dmp_prov_path) of a disk. Columns are kept in the
- * "PathColumns" user preference.
+ * Table of the DMP provider paths (vrts_dmp_prov_path) of a disk. Its columns are the paths'
+ * own properties, which the multi-path extension's view customizer hides, heads and renders.
  */
-public class DMPView extends VxVmTableView {
+public class DMPView extends ISISTableView {
 
     public DMPView() {
         super();
@@ -35,17 +36,9 @@ public class DMPView extends VxVmTableView {
         return VxVmImages.PATH.getImage();
     }
 
-    protected Vector getRows(IData data) {
+    protected Vector makeRowVector(IData data) {
 	if (!data.isA(Codes.vrts_vxvm_disk))
 	    return new Vector();
 	return VmObjectFactory.getChildren(data, "vrts_dmp_prov_path");
-    }
-
-    protected String getColumnsKey() {
-        return "PathColumns";
-    }
-
-    protected String[] getDefaultColumns() {
-        return new String[] {"PATH_NAME_ID", "PATH_ENABLED_ID", "PATH_PRIMARY_ID"};
     }
 }
