@@ -85,6 +85,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import vrts.common.ui.frame.VBaseFrame;
@@ -164,6 +165,7 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
     private ISISTableView m_defaultView;
     private Vector m_selection = new Vector();
     private boolean m_standalone;
+    private boolean m_treeRefreshing;                // the tree follows a change, its selection kept
     private Vector m_otherListeners;                 // the event listeners from before this console
     private Vector m_otherViewListeners;
 
@@ -478,7 +480,9 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 
 	m_navView.getTree().addTreeSelectionListener(new TreeSelectionListener() {
 		public void valueChanged(TreeSelectionEvent e) {
-		    selectionChanged(m_navView.getSelectedObjects(), true);
+		    if (!m_treeRefreshing) {
+			selectionChanged(m_navView.getSelectedObjects(), true);
+		    }
 		}
 	    });
 	m_navView.getTree().addMouseListener(new MouseAdapter() {
@@ -755,7 +759,6 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 	    try {
 		if (view instanceof ObTableView) {
 		    ((ObTableView)view).refresh();
-		    watchTable((ObTableView)view);
 		}
 		if (view instanceof IView) {
 		    c = ((IView)view).getViewComponent();
@@ -773,7 +776,21 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 		}
 	    }
 	    if (c != null) {
+		watchTables(c);
 		m_tabs.addTab((title == null || title.length() == 0) ? "Contents" : title, icon, c);
+	    }
+	}
+    }
+
+    /** The table views shown in the component, also inside another view's panel. */
+    private void watchTables(Component c) {
+	if (c instanceof JTable && ((JTable)c).getClientProperty(ObTableView.class) instanceof ObTableView) {
+	    watchTable((ObTableView)((JTable)c).getClientProperty(ObTableView.class));
+	}
+	if (c instanceof java.awt.Container) {
+	    Component[] children = ((java.awt.Container)c).getComponents();
+	    for (int i = 0; i < children.length; i++) {
+		watchTables(children[i]);
 	    }
 	}
     }
@@ -1192,6 +1209,58 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
     public void objectChanged(OBGUIChangeEvent e) {
     }
 
+    /**
+     * The relations of the notification's object changed: the tree shows the children of its
+     * nodes (relation.child) or of its parents' nodes (relation.parent) again, the expanded and
+     * selected nodes kept where their objects stay.
+     */
+    private void relationsChanged(ChangeNotification notification) {
+	String event = notification.getNotificationId();
+	boolean child = event.endsWith(".relation.child");
+	if (!child && !event.endsWith(".relation.parent")) {
+	    return;
+	}
+	Vector objects = new Vector();
+	try {
+	    IData data = notification.getParentContainer().getObject(notification.getObjectId());
+	    if (data == null) {
+		return;
+	    }
+	    if (child) {
+		objects.add(data);
+	    } else {
+		Vector nodes = m_navView.getNodeVector(data);
+		for (int i = 0; i < nodes.size(); i++) {
+		    Object parent = ((DefaultMutableTreeNode)nodes.elementAt(i)).getParent();
+		    if (parent instanceof DefaultMutableTreeNode
+			&& ((DefaultMutableTreeNode)parent).getUserObject() instanceof IData) {
+			objects.add(((DefaultMutableTreeNode)parent).getUserObject());
+		    }
+		}
+		Vector ids = data.getParents((String)null);
+		if (ids != null && ids.size() > 0) {
+		    objects.addAll(data.getParentContainer().getObjects(ids));
+		}
+	    }
+	} catch (XError e) {
+	    Bug.log(e);
+	    return;
+	}
+	Vector before = m_navView.getSelectedObjects();
+	m_treeRefreshing = true;
+	try {
+	    for (int i = 0; i < objects.size(); i++) {
+		m_navView.refreshObject((IData)objects.elementAt(i));
+	    }
+	} finally {
+	    m_treeRefreshing = false;
+	}
+	Vector after = m_navView.getSelectedObjects();
+	if (!after.equals(before)) {
+	    selectionChanged(after, true);
+	}
+    }
+
     /** An object changed (EventHelper.updateForObjectChange): the tree is built again. */
     public void refresh() {
 	m_navView.refresh();
@@ -1237,7 +1306,8 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 
     /**
      * Names, tool tips and icons: the first extension (in settings order) registered for the
-     * object's type whose common handler gives one.
+     * object's type whose common handler gives one (for icons: a handler that holds an icon for
+     * the object, else the first handler).
      */
     private class ConsoleCommon implements ICommon {
 	private Vector commons(IData data) {
@@ -1285,13 +1355,20 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 
 	public IIcon getIconHandler(IData data) {
 	    Vector v = commons(data);
+	    IIcon first = null;
 	    for (int i = 0; i < v.size(); i++) {
 		IIcon icon = ((ICommon)v.elementAt(i)).getIconHandler(data);
 		if (icon != null) {
-		    return icon;
+		    icon.setCurrentObject(data);
+		    if (icon.getIcon() != null) {
+			return icon;
+		    }
+		    if (first == null) {
+			first = icon;
+		    }
 		}
 	    }
-	    return null;
+	    return first;
 	}
     }
 
@@ -1352,12 +1429,16 @@ public class Console extends VBaseFrame implements OBGUIEventListener {
 	}
     }
 
-    /** Hands the containers' change notifications to the console's listeners (objectChanged). */
+    /**
+     * Hands the containers' change notifications to the console's listeners (objectChanged) and
+     * follows a change of relations in the tree.
+     */
     private class DatabaseWatcher extends DefaultDatabaseListener {
 	public void onChange(final ChangeNotification notification) {
 	    SwingUtilities.invokeLater(new Runnable() {
 		    public void run() {
 			EventInfrastructure.getEventInfrastructure().fireObjectChanged(Console.this, notification);
+			relationsChanged(notification);
 		    }
 		});
 	}

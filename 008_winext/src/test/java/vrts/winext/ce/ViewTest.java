@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Container;
 import java.util.Vector;
 
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.tree.TreeNode;
 
 import org.junit.BeforeClass;
@@ -74,6 +77,23 @@ public class ViewTest extends WinExtTestSupport {
         // the extension's volume panel in place of the plain table
         assertEquals(text("VOLUMES_ID"), ((ContentPanel)views.elementAt(0)).getTitle());
         assertTrue(((ContentPanel)views.elementAt(0)).getTableView() instanceof VolumeView);
+        // filled on the first selection, with the logical drive on the partition
+        JTable volumes = ((ContentPanel)views.elementAt(0)).getTableView().getTable();
+        assertEquals(1, volumes.getRowCount());
+        assertEquals("K:", String.valueOf(volumes.getValueAt(0, 0)));
+    }
+
+    @Test
+    public void treeDrawsTheExtensionsIcons() throws Exception {
+        String[] ids = {"win-ext5", "vm-cdrom"};
+        ImageIcon[] icons = {WinExtImages.VOLUME, WinExtImages.CDROM};
+        JTree tree = console.getNavigationalView().getTree();
+        for (int i = 0; i < ids.length; i++) {
+            Object node = console.getNavigationalView().getNodeVector(object(ids[i])).elementAt(0);
+            JLabel label = (JLabel)tree.getCellRenderer()
+                .getTreeCellRendererComponent(tree, node, false, false, true, 0, false);
+            assertSame(ids[i], icons[i], label.getIcon());
+        }
     }
 
     @Test

@@ -231,6 +231,53 @@ public class ISISNavigationalView implements IView {
 	    });
     }
 
+    /**
+     * Builds the children of the object's nodes again (its relations changed), keeping the
+     * expanded and selected nodes below them whose objects are still shown there.
+     */
+    public void refreshObject(final IData data) {
+	onEDT(new Runnable() {
+		public void run() {
+		    Vector nodes = getNodeVector(data);
+		    for (int i = 0; i < nodes.size(); i++) {
+			if (!(nodes.elementAt(i) instanceof NavNode) || ((NavNode)nodes.elementAt(i)).getRoot() != m_root) {
+			    continue;
+			}
+			NavNode node = (NavNode)nodes.elementAt(i);
+			TreePath path = new TreePath(node.getPath());
+			Vector expanded = new Vector();
+			Enumeration e = m_tree.getExpandedDescendants(path);
+			while (e != null && e.hasMoreElements()) {
+			    expanded.add(e.nextElement());
+			}
+			Vector selected = new Vector();
+			TreePath[] paths = m_tree.getSelectionPaths();
+			for (int p = 0; paths != null && p < paths.length; p++) {
+			    if (path.isDescendant(paths[p]) && !path.equals(paths[p])) {
+				selected.add(paths[p]);
+			    }
+			}
+			clearPopulated(node);
+			node.removeAllChildren();
+			populate(node);
+			m_model.nodeStructureChanged(node);
+			for (int p = 0; p < expanded.size(); p++) {
+			    TreePath kept = follow(path, (TreePath)expanded.elementAt(p));
+			    if (kept != null) {
+				m_tree.expandPath(kept);
+			    }
+			}
+			for (int p = 0; p < selected.size(); p++) {
+			    TreePath kept = follow(path, (TreePath)selected.elementAt(p));
+			    if (kept != null) {
+				m_tree.addSelectionPath(kept);
+			    }
+			}
+		    }
+		}
+	    });
+    }
+
     /** The name the console shows for the object. */
     public String getName(IData data) {
 	String name = null;
@@ -327,6 +374,22 @@ public class ISISNavigationalView implements IView {
 	if (Bug.DEBUGLOG) {
 	    e.printStackTrace(System.out);
 	}
+    }
+
+    /** The path below path whose nodes show the objects of the old path's nodes below it; null when gone. */
+    private static TreePath follow(TreePath path, TreePath old) {
+	Object[] nodes = old.getPath();
+	DefaultMutableTreeNode n = (DefaultMutableTreeNode)path.getLastPathComponent();
+	for (int k = path.getPathCount(); n != null && k < nodes.length; k++) {
+	    DefaultMutableTreeNode next = null;
+	    for (int c = 0; c < n.getChildCount() && next == null; c++) {
+		if (sameData(dataOf(n.getChildAt(c)), dataOf(nodes[k]))) {
+		    next = (DefaultMutableTreeNode)n.getChildAt(c);
+		}
+	    }
+	    n = next;
+	}
+	return (n == null) ? null : new TreePath(n.getPath());
     }
 
     private void clearPopulated(DefaultMutableTreeNode node) {

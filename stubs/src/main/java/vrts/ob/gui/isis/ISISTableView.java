@@ -44,13 +44,14 @@ public class ISISTableView extends ObTableView {
     }
 
     /**
-     * The component; when the console's selection has changed since the last call, the view
-     * shows the newly selected object first (the console asks the same view again for each
-     * object selected in its tree).
+     * The component; when the console's selection has changed since the last call, or on the
+     * first call of a view without an object of its own, the view shows the selected object
+     * first (the console asks the same view again for each object selected in its tree).
      */
     public JComponent getViewComponent() {
 	IData selected = ObjectUtility.getSelectedObject();
-	if (selected != null && m_lastSelection != null && !selected.equals(m_lastSelection)) {
+	if (selected != null && (m_lastSelection == null ? m_currentSelectedObject == null
+				 : !selected.equals(m_lastSelection))) {
 	    m_currentSelectedObject = selected;
 	    refresh();
 	}

@@ -46,8 +46,19 @@ public class VolumeView extends VxVmTableView {
 		volumes = VmObjectFactory.createDisk(data).getVolumesOnDisk();
 	    else if (data.isA("vrts_vxvm_cdrom"))
 		volumes = VmObjectFactory.createCdrom(data).getVolumesOnDisk();
-	    else if (data.isA(Codes.vrts_vxvm_base_volume) || data.isA("vrts_vxvm_containervolume")) {
-		// A container volume lists the volumes inside it; a volume without any lists itself.
+	    else if (data.isA("vrts_vxvm_containervolume")) {
+		// A container volume lists the logical drives on its partitions.
+		Vector rows = new Vector();
+		Vector partitions = VmObjectFactory.getChildren(data, "vrts_vxvm_partition");
+		for (int i = 0; i < partitions.size(); i++) {
+		    Vector drives = VmObjectFactory.getParents((IData)partitions.elementAt(i), Codes.vrts_vxvm_base_volume);
+		    for (int j = 0; j < drives.size(); j++)
+			if (!rows.contains(drives.elementAt(j)))
+			    rows.addElement(drives.elementAt(j));
+		}
+		return rows;
+	    } else if (data.isA(Codes.vrts_vxvm_base_volume)) {
+		// A volume lists the volumes inside it; a volume without any lists itself.
 		Vector rows = VmObjectFactory.getChildren(data, Codes.vrts_vxvm_base_volume);
 		if (rows.size() == 0)
 		    rows.addElement(data);

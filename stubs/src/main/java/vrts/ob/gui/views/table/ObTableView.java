@@ -9,6 +9,8 @@ package vrts.ob.gui.views.table;
 
 import java.awt.BorderLayout;
 import java.awt.Image;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashSet;
@@ -19,8 +21,6 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.event.AncestorEvent;
-import javax.swing.event.AncestorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -65,6 +65,8 @@ public class ObTableView implements IView, OBGUIEventListener {
 	m_table = factory.getNewObTable(m_model);
 	m_viewComponent.add(new JScrollPane(m_table), BorderLayout.CENTER);
 	m_sorter = new ObTableSorter(m_model);
+	// the console finds the view of a table it shows inside another view's component
+	m_table.putClientProperty(ObTableView.class, this);
 
 	m_table.addMouseListener(new MouseAdapter() {
 	    public void mouseClicked(MouseEvent e) {
@@ -102,15 +104,16 @@ public class ObTableView implements IView, OBGUIEventListener {
 	    }
 	    public void columnSelectionChanged(ListSelectionEvent e) {}
 	});
-	// the view hears the console's events while it is on screen
-	m_viewComponent.addAncestorListener(new AncestorListener() {
-	    public void ancestorAdded(AncestorEvent e) {
-		EventInfrastructure.getEventInfrastructure().addOBGUIEventListener(ObTableView.this);
+	// the view hears the console's events while it is in a window, also in a tab not in front
+	m_viewComponent.addHierarchyListener(new HierarchyListener() {
+	    public void hierarchyChanged(HierarchyEvent e) {
+		if ((e.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) == 0)
+		    return;
+		if (m_viewComponent.isDisplayable())
+		    EventInfrastructure.getEventInfrastructure().addOBGUIEventListener(ObTableView.this);
+		else
+		    EventInfrastructure.getEventInfrastructure().removeOBGUIEventListener(ObTableView.this);
 	    }
-	    public void ancestorRemoved(AncestorEvent e) {
-		EventInfrastructure.getEventInfrastructure().removeOBGUIEventListener(ObTableView.this);
-	    }
-	    public void ancestorMoved(AncestorEvent e) {}
 	});
     }
 
@@ -291,25 +294,21 @@ public class ObTableView implements IView, OBGUIEventListener {
     public void objectDoubleClicked(OBGUIViewEvent e) {
     }
 
-    /** Refreshes when an update handler asks for it or, without handlers, when a shown object changed. */
+    /** Refreshes when a shown object changed, or when an update handler asks for it. */
     public void objectChanged(OBGUIChangeEvent e) {
 	ChangeNotification cn = e.getAdditionalData();
 	if (cn == null || m_shownObject == null)
 	    return;
-	boolean update = false;
-	if (m_updateHandlers.size() > 0) {
-	    for (int i = 0; i < m_updateHandlers.size() && !update; i++)
-		update = ((UpdateHandlerAdapter) m_updateHandlers.elementAt(i))
-		    .shouldUpdate(cn, this, createCustomizer());
-	} else {
-	    update = cn.getObjectId() != null && cn.getObjectId().equals(m_shownObject.getId());
-	    Vector rows = m_model.getRowHeader();
-	    for (int i = 0; i < rows.size() && !update; i++) {
-		Object o = rows.elementAt(i);
-		update = (o instanceof IData) && cn.getObjectId() != null
-		    && cn.getObjectId().equals(((IData) o).getId());
-	    }
+	boolean update = cn.getObjectId() != null && cn.getObjectId().equals(m_shownObject.getId());
+	Vector rows = m_model.getRowHeader();
+	for (int i = 0; i < rows.size() && !update; i++) {
+	    Object o = rows.elementAt(i);
+	    update = (o instanceof IData) && cn.getObjectId() != null
+		&& cn.getObjectId().equals(((IData) o).getId());
 	}
+	for (int i = 0; i < m_updateHandlers.size() && !update; i++)
+	    update = ((UpdateHandlerAdapter) m_updateHandlers.elementAt(i))
+		.shouldUpdate(cn, this, createCustomizer());
 	if (update)
 	    refresh();
     }
