@@ -5,7 +5,9 @@
  * data), creates the Environment, starts the skin (skinStartup, containerConnected) and each
  * extension (init), and shows the object tree, the views of the selected object as tabs, the
  * menu bar File/Tools/Actions/Help and the pop-up menus filled by the extensions' customizers,
- * the tool bar, the Properties dialog and the Preferences dialog.
+ * the tool bar, the Properties dialog and the Preferences dialog. The tree follows the hosts'
+ * notifications of changed relations; the rows selected in a tab's table (also one inside an
+ * extension's panel) take the menus, the tool bar and the pop-up menu.
  *
  * Run:  java -cp <classes and resources> console.Console [settings] [-VMDeviceName <name> -VMDeviceType <type>]
  *       settings: a file path or a class-path resource; console/windows.settings when left out
