@@ -8,21 +8,19 @@ import static vrts.vvr.ce.VVRTestSupport.clickLater;
 import static vrts.vvr.ce.VVRTestSupport.logged;
 import static vrts.vvr.ce.VVRTestSupport.next;
 import static vrts.vvr.ce.VVRTestSupport.onEdt;
+import static vrts.vxvm.ce.ConsoleFollowsTest.waitFor;
 import static vrts.vxvm.ce.DiskGroupJobsTest.choose;
 import static vrts.vxvm.ce.DiskGroupJobsTest.field;
 import static vrts.vxvm.ce.DiskGroupJobsTest.type;
 import static vrts.vxvm.ce.VxVmConsoleTest.cells;
+import static vrts.vxvm.ce.VxVmConsoleTest.objects;
 import static vrts.vxvm.ce.VxVmConsoleTest.text;
 
-import java.util.Vector;
-
 import javax.swing.JTable;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoTextField;
@@ -37,39 +35,12 @@ import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
  */
 public class ConsoleFollowsUnixTest {
 
+    /** The UNIX console, where VVRTestSupport's helpers look for it. */
     @BeforeClass
     public static void startConsole() throws Exception {
         DiskGroupUnixJobsTest.startConsole();
         VVRTestSupport.console = DiskGroupUnixJobsTest.console;
         VVRTestSupport.container = DiskGroupUnixJobsTest.container;
-    }
-
-    static Vector objects(String id) throws Exception {
-        Vector v = new Vector();
-        v.add(DiskGroupUnixJobsTest.object(id));
-        return v;
-    }
-
-    /** Waits until a child node of the object's first tree node shows the name. */
-    static void waitFor(final String name, final String parent) throws Exception {
-        final boolean[] found = new boolean[1];
-        for (int n = 0; n < 100 && !found[0]; n++) {
-            Thread.sleep(50);
-            onEdt(new Runnable() {
-                public void run() {
-                    try {
-                        DefaultMutableTreeNode node = (DefaultMutableTreeNode)VVRTestSupport.console
-                            .getNavigationalView().getNodeVector(DiskGroupUnixJobsTest.object(parent)).elementAt(0);
-                        for (int i = 0; i < node.getChildCount(); i++)
-                            found[0] |= name.equals(VVRTestSupport.console.getNavigationalView().getName(
-                                (IData)((DefaultMutableTreeNode)node.getChildAt(i)).getUserObject()));
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            });
-        }
-        assertTrue(name + " under " + parent, found[0]);
     }
 
     @Test(timeout = 60000)
