@@ -3,10 +3,12 @@ package vrts.vxvm.ce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vrts.vvr.ce.VVRTestSupport.all;
 import static vrts.vvr.ce.VVRTestSupport.button;
 import static vrts.vvr.ce.VVRTestSupport.clickLater;
 import static vrts.vvr.ce.VVRTestSupport.logged;
 import static vrts.vvr.ce.VVRTestSupport.next;
+import static vrts.vvr.ce.VVRTestSupport.onEdt;
 import static vrts.vxvm.ce.DiskGroupJobsTest.asked;
 import static vrts.vxvm.ce.DiskGroupJobsTest.click;
 import static vrts.vxvm.ce.DiskGroupJobsTest.field;
@@ -26,6 +28,7 @@ import console.Console;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vvr.ce.VVRTestSupport;
 import vrts.vxvm.ce.gui.dgtasks.VmCollectNewDGInfoDialog;
 import vrts.vxvm.ce.gui.disktasks.VmDisconnectDiskDialog;
@@ -34,6 +37,7 @@ import vrts.vxvm.ce.gui.disktasks.VmRecoverDiskDialog;
 import vrts.vxvm.ce.gui.disktasks.VmRemoveDiskDialog;
 import vrts.vxvm.ce.gui.disktasks.VmRenameDiskDialog;
 import vrts.vxvm.ce.gui.disktasks.VmReplaceDiskDialog;
+import vrts.vxvm.ce.gui.props.CdromPropertyPanel;
 import vrts.vxvm.ce.gui.wizards.DiskAddWizard;
 
 /**
@@ -75,6 +79,20 @@ public class DiskJobsUnixTest {
         String line = logged("minor=6003", 10);
         assertTrue(line, line.contains("daids=[vm-disk4]") && line.contains("createdg=true")
                    && line.contains("dgname=shelfdg") && line.contains("comment=spare shelf"));
+    }
+
+    @Test(timeout = 30000)
+    public void cdromPageWritesTheTypedComment() throws Exception {
+        final Console.PropertiesDialog dialog = VVRTestSupport.console.showProperties(VVRTestSupport.object("vm-cdrom"));
+        final CdromPropertyPanel page = all(dialog, CdromPropertyPanel.class).get(0);
+        type(all(page, VoTextField.class).get(0), "drive by the door");
+        onEdt(new Runnable() {
+            public void run() {
+                dialog.ok();
+            }
+        });
+        String line = logged("minor=1013", 5);
+        assertTrue(line, line.contains("object=vm-cdrom") && line.contains("value=drive by the door"));
     }
 
     @Test(timeout = 30000)

@@ -45,6 +45,7 @@ import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.ob.gui.widgets.property.PropertyAction;
 import vrts.vvr.ce.VVRTestSupport;
+import vrts.vxvm.ce.gui.disktasks.VmDiskUsageDialog;
 import vrts.vxvm.ce.gui.objview.VmDiskBox;
 import vrts.vxvm.ce.gui.objview.VmDiskFrame;
 import vrts.vxvm.ce.gui.objview.VmDiskRegionBox;
@@ -58,6 +59,7 @@ import vrts.vxvm.ce.gui.voldisk.VmVoldiskViewExpandAction;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 import vrts.vxvm.ce.gui.views.GraphView;
 import vrts.vxvm.ce.gui.widgets.VolumeLegendPanel;
+import vrts.vxvm.util.VxVmLibCommon;
 
 /**
  * The graphical disk view and the volume × disk grid on the Windows sample data, each opened from
@@ -181,6 +183,37 @@ public class DiskViewJobsTest {
             Thread.sleep(50);
         assertEquals(2, all(graph, VmDiskBox.class).size());
         VxVmCommon.vup.put("showDiskViewInTab", Boolean.FALSE);
+    }
+
+    @Test(timeout = 30000)
+    public void basicDiskDrawsItsExtendedPartitionWithTheLogicalDriveOverTheWholeDisk() throws Exception {
+        VmDiskFrame frame = diskView("win-disk5");
+        VmDiskBox disk = all(frame.getContentPane(), VmDiskBox.class).get(0);
+        List<String> names = new ArrayList<String>();
+        long covered = 0;
+        for (Object r : disk.getRegionBoxes()) {
+            names.add(((VmDiskRegionBox)r).getRegionProps().getName());
+            covered += ((VmDiskRegionBox)r).getSDSize();
+        }
+        assertEquals("[Partition1, Partition5, " + VxVmLibCommon.resource.getText("VOLUME_BASIC_EXTENDED_ID")
+                     + ", Free space]", names.toString());
+        // all but the 63 sectors before the first partition
+        assertEquals(disk.getDiskSize() - 63, covered);
+        assertTrue(disk.getToolTipText(), disk.getToolTipText().contains("K:"));
+        close(frame);
+    }
+
+    @Test(timeout = 60000)
+    public void diskViewChosenAgainShowsTheSameDisksAndTheDisksOtherItemsStillWork() throws Exception {
+        JMenuItem view = menuItem(object("vm-disk2"), text("DISK_VIEW_ID"));
+        for (int i = 0; i < 2; i++) {
+            clickLater(view);
+            VmDiskFrame frame = VxVmConsoleTest.window(VmDiskFrame.class);
+            assertEquals("[Harddisk2]", diskNames(frame).toString());
+            close(frame);
+        }
+        clickLater(VolumeStateJobsTest.item("DiskUsageAction"));
+        close(VxVmConsoleTest.window(VmDiskUsageDialog.class));
     }
 
     @Test(timeout = 60000)

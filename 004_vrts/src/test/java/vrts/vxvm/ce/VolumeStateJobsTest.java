@@ -1,5 +1,6 @@
 package vrts.vxvm.ce;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.vvr.ce.VVRTestSupport.all;
 import static vrts.vvr.ce.VVRTestSupport.button;
@@ -209,7 +210,7 @@ public class VolumeStateJobsTest {
     }
 
     @Test
-    public void exploreRunsTheExplorerOnTheDriveLetterAndLogsItsFailure() throws Exception {
+    public void exploreRunsTheExplorerOnTheDriveLetterAndLogsItsFailureAndIsGreyedWithoutOne() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream err = System.err;
         boolean log = Bug.DEBUGLOG;
@@ -229,6 +230,9 @@ public class VolumeStateJobsTest {
             System.setErr(err);
         }
         assertTrue(out.toString(), out.toString().contains("failed to explore"));
+        // Volume3 has neither a drive letter nor a mount point
+        select(objects("vm-vol3"));
+        assertFalse(item("vrts.winext.ce.gui.actions.ExploreAction").isEnabled());
     }
 
     @Test

@@ -475,12 +475,18 @@ public class VmObjectFactory {
     }
 
     /**
-     * Subdisks, gaps and partitions of a disk, in that order.
+     * Subdisks, gaps, partitions and extended partitions of a disk, in that order, each extended
+     * partition followed by the logical drives it holds.
      */
     public static Vector getRegionsOnDisk(IData disk) {
         Vector datas = getChildren(disk, Codes.vrts_vxvm_subdisk);
         datas.addAll(getChildren(disk, Codes.vrts_vxvm_gap));
         datas.addAll(getChildren(disk, Codes.vrts_vxvm_partition));
+        Vector containers = getChildren(disk, CONTAINERVOLUME);
+        for (int i = 0; i < containers.size(); i++) {
+            datas.addElement(containers.elementAt(i));
+            datas.addAll(getChildren((IData) containers.elementAt(i), Codes.vrts_vxvm_partition));
+        }
         Vector v = new Vector();
         for (int i = 0; i < datas.size(); i++) {
             try {

@@ -2,6 +2,8 @@ package vrts.vxvm.util.validators;
 
 import java.util.Vector;
 
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
 import vrts.vxvm.util.VolState;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmMisc;
@@ -34,8 +36,15 @@ public class VolumeOpValidator {
 		return VolState.isStarted(volume.getVxvmstate());
 	}
 
+	/**
+	 * A single started volume of a Windows host with a drive letter or a mount point.
+	 */
 	public static boolean canExplore(Vector v) {
-		if (VxVmLibCommon.getOSType(first(v).getIData()) != 0) return false;
+		IData data = first(v).getIData();
+		if (VxVmLibCommon.getOSType(data) != 0) return false;
+		Property letter = data.getProperty("DRIVE LETTER");
+		if ((letter == null || letter.getValue().toString().length() == 0)
+		    && VxVmLibCommon.getMountPoint(data).size() == 0) return false;
 		return singleStarted(v);
 	}
 

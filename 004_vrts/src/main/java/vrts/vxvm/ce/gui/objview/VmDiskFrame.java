@@ -95,7 +95,7 @@ Printable
     super(framename, parent, true);
     this.selection = new VmObjectSelection();
     this.glass = new VmDndGlassPane();
-    disktable = alist;
+    disktable = new Vector(alist);
     buildFrame();
   }
 
