@@ -50,6 +50,7 @@ import vrts.vxvm.ce.gui.voltasks.VmNewVolumeFSWindowsDialog;
 import vrts.vxvm.ce.gui.voltasks.VmRemoveLogDialog;
 import vrts.vxvm.ce.gui.voltasks.VmRemoveMirrorDialog;
 import vrts.vxvm.ce.gui.voltasks.VmResizeVolumeDialog;
+import vrts.vxvm.ce.gui.voltasks.VmSelectDiskDialog;
 import vrts.vxvm.ce.gui.voltasks.VmSnapabortVolumeDialog;
 import vrts.vxvm.ce.gui.voltasks.VmSnapbackVolumeDialog;
 import vrts.vxvm.ce.gui.voltasks.VmSnapshotVolumeDialog;
@@ -187,6 +188,47 @@ public class VolumeLayoutJobsTest {
             assertTrue(op, op.contains("volname=Data2 ") && op.contains("size=102400 "));
             op = logged("minor=8001 ", 10);
             assertTrue(op, op.contains("type=vrts_vxvm_volume ") && op.contains("DRIVE LETTER=A:"));
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void concatProIsChosenWithoutTheMirrorLicence() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        Wizard wizard = open("vm-dg1", "DGCreateVolAction", CreateVolumeWizard.class);
+        next(wizard);
+        type(all(wizard, VoTextField.class).get(0), "NewVol");
+        clickLater(wizard.getControlBar().getNextButton());
+        answerOptionPane("OK");
+        assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
+        final AbstractButton pro = button(wizard, text("VOLUME_CONCAT_PRO_ID"));
+        // clicked on the event thread, so that what the click throws fails the test
+        onEdt(new Runnable() {
+            public void run() {
+                pro.doClick();
+            }
+        });
+        assertTrue(pro.isSelected());
+        wizard.dispose();
+    }
+
+    @Test(timeout = 60000)
+    public void createVolumeDialogSendsTheDisksPicked() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            VmCreateVolumeDialog dialog = open("vm-dg1", "DGCreateVolAction", VmCreateVolumeDialog.class);
+            type(all(dialog, VoTextField.class).get(0), "Data3");
+            type(all(dialog, VIntegerTextField.class).get(0), "50");
+            clickLater(button(dialog, text("ASSIGN_DISKS_ID")));
+            VmSelectDiskDialog disks = window(VmSelectDiskDialog.class);
+            clickLater(button(disks, text("CreateVolumeWizard_MANUAL_DISK_SELECTION")));
+            ToolsJobsTest.pickRow(disks, "Harddisk1");
+            clickLater(button(disks, text("ADD_BUTTON")));
+            ok(disks);
+            ok(dialog);
+            String op = logged("minor=2006 ", 10);
+            assertTrue(op, op.contains("volname=Data3 ") && op.contains("disks=[vm-disk1]"));
         } finally {
             VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         }

@@ -12,18 +12,22 @@ import static vrts.vxvm.ce.DiskGroupJobsTest.text;
 import static vrts.vxvm.ce.DiskGroupJobsTest.type;
 import static vrts.vxvm.ce.VxVmConsoleTest.window;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JTable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import console.Console;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.ServerLog;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.vm.dialogs.VOptionPane;
@@ -35,6 +39,8 @@ import vrts.vxvm.ce.gui.actions.VolChangeLayoutAction;
 import vrts.vxvm.ce.gui.voltasks.ChangeVolLayoutDialog;
 import vrts.vxvm.ce.gui.voltasks.RelayoutMonitorDialog;
 import vrts.vxvm.ce.gui.voltasks.SelectObjectDialog;
+import vrts.vxvm.ce.gui.voltasks.VmCreateVolumeDialog;
+import vrts.vxvm.ce.gui.voltasks.VmSelectStorageDialog;
 import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -60,6 +66,11 @@ public class VolumeLayoutUnixJobsTest {
                 return VOptionPane.YES_ANSWER;
             }
         });
+    }
+
+    @Before
+    public void clearLog() {
+        ServerLog.clear();
     }
 
     @Test(timeout = 60000)
@@ -97,8 +108,27 @@ public class VolumeLayoutUnixJobsTest {
     }
 
     @Test(timeout = 60000)
-    public void createVolumeWizardIncludesTheStorageChosenByHand() throws Exception {
-        IData group = container.getObject(new VxObjID("vm-dg1"));
+    public void createVolumeDialogIncludesTheStorageChosenByHand() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+        try {
+            VmCreateVolumeDialog dialog = open("vm-dg1", VmCreateVolumeDialog.class);
+            type(all(dialog, VoTextField.class).get(0), "vol10");
+            type(all(dialog, VIntegerTextField.class).get(0), "100");
+            clickLater(button(dialog, text("ASSIGN_DISKS_ID")));
+            VmSelectStorageDialog storage = window(VmSelectStorageDialog.class);
+            pickStorage(storage);
+            VolumeLayoutJobsTest.ok(storage);
+            VolumeLayoutJobsTest.ok(dialog);
+            String op = logged("minor=2006 ", 10);
+            assertTrue(op, op.contains("volname=vol10 ") && (op + " ").contains("alloc_priority=datadg01 "));
+        } finally {
+            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        }
+    }
+
+    /** Opens the create-volume job from the Actions menu of the disk group. */
+    static <T extends Window> T open(String id, Class<T> type) throws Exception {
+        IData group = container.getObject(new VxObjID(id));
         console.select(group);
         for (int n = 0; n < 200 && !console.getSelection().contains(group); n++)
             Thread.sleep(50);
@@ -108,19 +138,29 @@ public class VolumeLayoutUnixJobsTest {
         });
         clickLater(VolumeLayoutJobsTest.find(console.getJMenuBar().getMenu(2),
                                              DGCreateVolAction.class.getName()));
-        Wizard wizard = window(CreateVolumeWizard.class);
-        next(wizard);
-        type(all(wizard, VoTextField.class).get(0), "vol09");
-        type(all(wizard, VIntegerTextField.class).get(0), "100");
-        assertEquals("AssignStoragePage", next(wizard));
-        clickLater(button(wizard, text("AssignStoragePanel_Manual")));
-        final JTable storage = all(wizard, JTable.class).get(0);
+        return window(type);
+    }
+
+    /** Picks manual selection and adds the third storage row, datadg01. */
+    static void pickStorage(Container c) throws Exception {
+        clickLater(button(c, text("AssignStoragePanel_Manual")));
+        final JTable storage = all(c, JTable.class).get(0);
         onEdt(new Runnable() {
             public void run() {
                 storage.setRowSelectionInterval(2, 2);
             }
         });
-        clickLater(button(wizard, text("ADD_BUTTON")));
+        clickLater(button(c, text("ADD_BUTTON")));
+    }
+
+    @Test(timeout = 60000)
+    public void createVolumeWizardIncludesTheStorageChosenByHand() throws Exception {
+        Wizard wizard = open("vm-dg1", CreateVolumeWizard.class);
+        next(wizard);
+        type(all(wizard, VoTextField.class).get(0), "vol09");
+        type(all(wizard, VIntegerTextField.class).get(0), "100");
+        assertEquals("AssignStoragePage", next(wizard));
+        pickStorage(wizard);
         assertEquals("CreateVolumePage3", next(wizard));
         clickLater(wizard.getControlBar().getFinishButton());
         String op = logged("minor=2006 ", 10);

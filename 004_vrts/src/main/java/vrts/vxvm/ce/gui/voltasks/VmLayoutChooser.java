@@ -714,9 +714,11 @@ public class VmLayoutChooser extends VContentPanel
         // update the state of the Logging checkbox
         checkLogging();
         if ( !isRaid5() && this.isMirrored() ) {
-            numMirrors.setEnabled(true);
+            if (hasMirror) {
+              numMirrors.setEnabled(true);
+              numMirrors_l.setEnabled(true);
+            }
 	    tnomSpinner.setEnabled(true);
-            numMirrors_l.setEnabled(true);
         }
         else {
             if (hasMirror) {

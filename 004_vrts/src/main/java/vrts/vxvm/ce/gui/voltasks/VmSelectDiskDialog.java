@@ -45,7 +45,7 @@ public class VmSelectDiskDialog extends VmTaskDialog {
             boolean orderedColumnsCHECKBOX, boolean thisORilogNewMirror) {
         
 
-        super(parentFrame, false, "SelectDiskDialog_Select_Disk_ID", parentDisksInDG, thisORilogNewMirror);
+        super(parentFrame, true, "SelectDiskDialog_Select_Disk_ID", parentDisksInDG, thisORilogNewMirror);
 
         assignDiskPanel = new VmAssignDiskPanel(parentDisksInDG, orderedColumnsCHECKBOX);
 

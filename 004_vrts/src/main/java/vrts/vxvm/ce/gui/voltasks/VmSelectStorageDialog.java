@@ -30,7 +30,7 @@ public class VmSelectStorageDialog extends VmTaskDialog {
             boolean _allowModifications, boolean _ordered,
             boolean _reallyDisks)
     {
-        super(parentFrame, false,
+        super(parentFrame, true,
                 "SelectDiskDialog_Select_Disk_ID",
                 parentDg, _reallyDisks);
 
