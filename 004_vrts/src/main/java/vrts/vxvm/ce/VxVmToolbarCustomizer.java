@@ -39,7 +39,10 @@ public class VxVmToolbarCustomizer extends ToolBarCustomizerAdapter {
 	Vector v1 = new Vector();
 	VmDiskGroup vdg = null;
 
-	v1 = VmObjectFactory.createDiskGroups(VxVmCommon.getObjects(data, Codes.vrts_vxvm_diskgroup));
+	// A selected disk group comes before the host's others, so the create-volume action binds it.
+	v1.add(data);
+	v1.addAll(VxVmCommon.getObjects(data, Codes.vrts_vxvm_diskgroup));
+	v1 = VmObjectFactory.createDiskGroups(v1);
 	// When several disk groups are selected, the create-volume action uses only the first.
 	if (v1.size() > 0 )  vdg = (VmDiskGroup)v1.elementAt(0);
 	

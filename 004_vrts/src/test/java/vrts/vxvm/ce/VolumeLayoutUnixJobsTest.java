@@ -17,6 +17,7 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 
@@ -126,16 +127,31 @@ public class VolumeLayoutUnixJobsTest {
         }
     }
 
-    /** Opens the create-volume job from the Actions menu of the disk group. */
-    static <T extends Window> T open(String id, Class<T> type) throws Exception {
-        IData group = container.getObject(new VxObjID(id));
-        console.select(group);
-        for (int n = 0; n < 200 && !console.getSelection().contains(group); n++)
+    @Test(timeout = 60000)
+    public void toolBarCreatesTheVolumeInTheSelectedGroup() throws Exception {
+        IData group = select("vm-dg2");
+        clickLater(all(console.getToolBar(), AbstractButton.class).get(0));
+        CreateVolumeWizard wizard = window(CreateVolumeWizard.class);
+        assertEquals(group, wizard.getDiskGroup().getIData());
+        wizard.dispose();
+    }
+
+    /** Selects the object in the console's tree and waits until its menus and tool bar follow. */
+    static IData select(String id) throws Exception {
+        IData object = container.getObject(new VxObjID(id));
+        console.select(object);
+        for (int n = 0; n < 200 && !console.getSelection().contains(object); n++)
             Thread.sleep(50);
         onEdt(new Runnable() {
             public void run() {
             }
         });
+        return object;
+    }
+
+    /** Opens the create-volume job from the Actions menu of the disk group. */
+    static <T extends Window> T open(String id, Class<T> type) throws Exception {
+        select(id);
         clickLater(VolumeLayoutJobsTest.find(console.getJMenuBar().getMenu(2),
                                              DGCreateVolAction.class.getName()));
         return window(type);

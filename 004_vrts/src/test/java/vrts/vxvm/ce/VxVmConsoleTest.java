@@ -192,13 +192,16 @@ public class VxVmConsoleTest {
 
     @Test
     public void toolBarCreatesVolumesAndDiskGroupsOnADiskGroup() throws Exception {
-        select(objects("vm-dg1"));
+        select(objects("vm-dg2"));
         List<AbstractButton> buttons = all(console.getToolBar(), AbstractButton.class);
         assertTrue(buttons.get(0).getAction() instanceof DGCreateVolAction);
         assertTrue(buttons.get(1).getAction() instanceof CreateDiskGroupAction);
         assertTrue(buttons.get(0).isEnabled() && buttons.get(1).isEnabled());
         clickLater(buttons.get(0));
-        window(CreateVolumeWizard.class).dispose();
+        CreateVolumeWizard wizard = window(CreateVolumeWizard.class);
+        // the wizard is for the selected group, not the host's first
+        assertEquals("vm-dg2", wizard.getDiskGroup().getIData().getId().toString());
+        wizard.dispose();
         clickLater(buttons.get(1));
         window(CreateDiskGroupWizard.class).dispose();
     }
