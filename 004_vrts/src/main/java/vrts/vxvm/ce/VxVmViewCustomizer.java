@@ -126,21 +126,24 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter {
     }
 
     /** Shows the name of the row object's parent of one type, e.g. a volume's disk group. */
-    static class ParentNameRenderer extends DefaultTableCellRenderer {
+    public static class ParentNameRenderer extends DefaultTableCellRenderer {
 	private String type;
 
 	ParentNameRenderer(String type) {
 	    this.type = type;
 	}
 
+	/** The Name property of the row object's first parent of the type, or null. */
+	public Object getParentName(IData rowObject) {
+	    Vector parents = VmObjectFactory.getParents(rowObject, type);
+	    return (parents.size() > 0) ? ((IData) parents.elementAt(0)).getProperty("Name") : null;
+	}
+
 	public Component getTableCellRendererComponent(JTable table, Object value,
 		boolean isSelected, boolean hasFocus, int row, int column) {
 	    IData rowObject = (IData) ((ObTableModel) table.getModel()).getRowHeader().elementAt(row);
-	    Vector parents = VmObjectFactory.getParents(rowObject, type);
-	    Object name = (parents.size() > 0)
-		? ((IData) parents.elementAt(0)).getProperty("Name") : null;
-	    return super.getTableCellRendererComponent(table, name, isSelected, hasFocus, row,
-						       column);
+	    return super.getTableCellRendererComponent(table, getParentName(rowObject), isSelected,
+						       hasFocus, row, column);
 	}
     }
 

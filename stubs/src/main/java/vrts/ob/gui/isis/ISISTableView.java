@@ -29,6 +29,11 @@ public class ISISTableView extends ObTableView {
 	});
     }
 
+    /** A view whose model and table the factory makes. */
+    public ISISTableView(ObTableObjectFactory factory) {
+	super(factory);
+    }
+
     public ISISTableView(IData data) {
 	this();
 	m_currentSelectedObject = data;

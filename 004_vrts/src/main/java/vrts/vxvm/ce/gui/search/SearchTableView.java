@@ -3,14 +3,21 @@ package vrts.vxvm.ce.gui.search;
 import java.util.HashSet;
 import java.util.Vector;
 
+import javax.swing.table.TableCellRenderer;
+
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.isis.ISISTableModel;
 import vrts.ob.gui.isis.ISISTableView;
+import vrts.ob.gui.views.table.ObTableModel;
+import vrts.ob.gui.views.table.ObTableObjectFactory;
 import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmViewCustomizer.ParentNameRenderer;
+import vrts.vxvm.ce.gui.widgets.renderers.VmCapacityBarRenderer;
 
 /**
  * Table whose rows are the objects named by the OBJID properties of the current property set.
@@ -26,6 +33,26 @@ public class SearchTableView extends ISISTableView {
     private Vector iDataVector;
 
     public SearchTableView() {
+        super(new ObTableObjectFactory() {
+            protected ObTableModel getNewObTableModel() {
+                return new SearchTableModel();
+            }
+        });
+    }
+
+    /**
+     * Save As writes each cell's value and takes an empty cell for a capacity bar, so a cell holds
+     * what the table shows: a parent-name column the parent's name, a property the row object
+     * lacks an empty text.
+     */
+    static class SearchTableModel extends ISISTableModel {
+        public Object getValueAt(int row, int column) {
+            TableCellRenderer renderer = getColumn(column).getCellRenderer();
+            Object value = (renderer instanceof ParentNameRenderer)
+                ? ((ParentNameRenderer)renderer).getParentName((IData)getRowHeader().elementAt(row))
+                : super.getValueAt(row, column);
+            return (value == null && !(renderer instanceof VmCapacityBarRenderer)) ? "" : value;
+        }
     }
 
     public String getTitle() {

@@ -16,6 +16,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -69,7 +70,7 @@ public class SearchReportTest {
     @Test
     public void listsTheVolumesThatMeetBothRowsAndSavesThem() throws Exception {
 	ServerLog.clear();
-	JMenu tools = select(console, object(console, "vm-vol1")).getMenu(1);
+	JMenu tools = select(console, object(console, "vm-vol2")).getMenu(1);
 	for (int i = 0; i < tools.getItemCount(); i++)
 	    if (tools.getItem(i) != null
 		&& VxVmCommon.resource.getText("SEARCH_REPORT_ID").equals(tools.getItem(i).getText()))
@@ -77,30 +78,32 @@ public class SearchReportTest {
 	JFrame f = window();
 	List<JCheckBox> rows = all(f, JCheckBox.class);
 	click(rows.get(0));				// State equal started
-	click(rows.get(1));				// Capacity greater than 1 MB
+	click(rows.get(1));				// Capacity greater than 900 MB
 	settle();
 	List<JComboBox> boxes = all(f, JComboBox.class);
 	choose(boxes.get(2), 2);
 	choose(boxes.get(3), 312);
-	choose(boxes.get(4), 404);
-	all(f, JTextField.class).get(0).setText("1");
+	choose(boxes.get(4), 403);
+	all(f, JTextField.class).get(0).setText("900");
 	click(button(f, "Search"));
 	settle();
 	assertTrue(ServerLog.find("ATTRIBUTE=321").contains("major=301 minor=1"));
 	assertTrue(ServerLog.find("ATTRIBUTE=321").contains("InputPropertySet.VALUE_L=2"));
-	assertTrue(ServerLog.find("ATTRIBUTE=322").contains("InputPropertySet.COMPARE=312 InputPropertySet.VALUE_LL=1073741824"));
-	// Started volumes larger than 1 GB (sizes are in 512-byte sectors).
+	assertTrue(ServerLog.find("ATTRIBUTE=322").contains("InputPropertySet.COMPARE=312 InputPropertySet.VALUE_LL=943718400"));
+	// Started volumes larger than 900 MB (sizes are in 512-byte sectors).
 	Vector expected = new Vector();
 	Vector volumes = ((IContainer) console.getContainers().elementAt(0)).getObjects("vrts_vxvm_volume");
 	for (int i = 0; i < volumes.size(); i++) {
 	    IData v = (IData) volumes.elementAt(i);
 	    if (v.getProperty("vxvmstate") != null && v.getProperty("size") != null
 		&& "2".equals(v.getProperty("vxvmstate").getValue().toString())
-		&& Long.parseLong(v.getProperty("size").getValue().toString()) * 512 > 1073741824L)
+		&& Long.parseLong(v.getProperty("size").getValue().toString()) * 512 > 943718400L)
 		expected.add(v.getId().toString());
 	}
-	assertTrue(expected.contains("vm-vol1") && !expected.contains("vm-vol3"));
-	Vector found = ((ObTableModel) all(f, JTable.class).get(0).getModel()).getRowHeader();
+	// E: has no layout and no disk group
+	assertTrue(expected.contains("vm-vol1") && expected.contains("vm-basicvol"));
+	JTable table = all(f, JTable.class).get(0);
+	Vector found = ((ObTableModel) table.getModel()).getRowHeader();
 	Vector ids = new Vector();
 	for (int i = 0; i < found.size(); i++)
 	    ids.add(((IData) found.elementAt(i)).getId().toString());
@@ -109,6 +112,7 @@ public class SearchReportTest {
 	assertEquals(expected, ids);
 
 	File out = new File(System.getProperty("java.io.tmpdir"), "report" + System.nanoTime());
+	boxes.get(boxes.size() - 1).setSelectedItem(";");
 	click(button(f, "Save As..."));
 	JFileChooser chooser = all(dialog("Save"), JFileChooser.class).get(0);
 	chooser.setFileFilter(chooser.getChoosableFileFilters()[2]);	// Write format
@@ -118,20 +122,33 @@ public class SearchReportTest {
 	for (int i = 0; i < 100 && !saved.exists(); i++)
 	    Thread.sleep(100);
 	settle();
+	boolean told = false;
 	for (Window w : Window.getWindows())
-	    if (w instanceof MsgDlg)			// "File Saved"
+	    if (w instanceof MsgDlg && w.isShowing()) {
+		for (JLabel l : all((MsgDlg) w, JLabel.class))
+		    told |= "File Saved".equals(l.getText());
 		w.dispose();
+	    }
+	assertTrue(told);
 	BufferedReader in = new BufferedReader(new FileReader(saved));
 	assertEquals("Volume", in.readLine());
 	in.readLine();
-	String header = in.readLine();
-	in.readLine();
-	String row = in.readLine();
+	assertTrue(in.readLine().startsWith("Name;Disk Group;"));
+	// each row as the table shows it, e.g. Volume1 with its group DynGroup1
+	String lines = "";
+	for (int row = 0; row < table.getRowCount(); row++) {
+	    StringBuffer shown = new StringBuffer();
+	    for (int col = 0; col < table.getColumnCount(); col++) {
+		JLabel cell = (JLabel) table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+		shown.append(col > 0 ? ";" : "").append(cell.getText());
+	    }
+	    in.readLine();
+	    lines += in.readLine() + "\n";
+	    assertTrue(lines, lines.endsWith(shown + "\n"));
+	}
+	assertTrue(lines, lines.contains("Volume1;DynGroup1;") && lines.contains("E:;;"));
 	in.close();
 	saved.delete();
-	assertTrue(header, header.indexOf("Name") >= 0);
-	assertEquals(header.split(",").length, row.split(",", -1).length);
-	assertTrue(row, row.indexOf("Volume1") >= 0 || row.indexOf("BasicVol") >= 0);
 	f.dispose();
     }
 }
