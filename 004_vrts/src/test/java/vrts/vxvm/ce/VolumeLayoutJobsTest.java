@@ -198,7 +198,7 @@ public class VolumeLayoutJobsTest {
         VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         Wizard wizard = open("vm-dg1", "DGCreateVolAction", CreateVolumeWizard.class);
         next(wizard);
-        type(all(wizard, VoTextField.class).get(0), "NewVol");
+        type(all(wizard, VoTextField.class).get(0), "ProVol");
         clickLater(wizard.getControlBar().getNextButton());
         answerOptionPane("OK");
         assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
@@ -210,6 +210,11 @@ public class VolumeLayoutJobsTest {
             }
         });
         assertTrue(pro.isSelected());
+        // a layered layout needs mirrors, which the licence does not grant: the page says so
+        type(all(wizard, VIntegerTextField.class).get(0), "100");
+        clickLater(wizard.getControlBar().getNextButton());
+        clickLater(button(VVRTestSupport.dialog(text("CreateVolumeWizard_TITLE_ERROR")), "OK"));
+        assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
         wizard.dispose();
     }
 
