@@ -17,7 +17,6 @@ import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.gui.views.table.ObTableObjectFactory;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmViewCustomizer.ParentNameRenderer;
-import vrts.vxvm.ce.gui.widgets.renderers.VmCapacityBarRenderer;
 
 /**
  * Table whose rows are the objects named by the OBJID properties of the current property set.
@@ -51,7 +50,7 @@ public class SearchTableView extends ISISTableView {
             Object value = (renderer instanceof ParentNameRenderer)
                 ? ((ParentNameRenderer)renderer).getParentName((IData)getRowHeader().elementAt(row))
                 : super.getValueAt(row, column);
-            return (value == null && !(renderer instanceof VmCapacityBarRenderer)) ? "" : value;
+            return (value == null) ? "" : value;
         }
     }
 

@@ -714,11 +714,9 @@ public class VmLayoutChooser extends VContentPanel
         // update the state of the Logging checkbox
         checkLogging();
         if ( !isRaid5() && this.isMirrored() ) {
-            if (hasMirror) {
-              numMirrors.setEnabled(true);
-              numMirrors_l.setEnabled(true);
-            }
+            if (hasMirror) numMirrors.setEnabled(true);
 	    tnomSpinner.setEnabled(true);
+            if (hasMirror) numMirrors_l.setEnabled(true);
         }
         else {
             if (hasMirror) {
