@@ -145,16 +145,21 @@ public class VolumeLayoutJobsTest {
         clickLater(button(dialog, "OK"));
     }
 
-    @Test(timeout = 60000)
-    public void createVolumeWizardSendsTheTypedValues() throws Exception {
+    /** Opens the create-volume wizard on DynGroup1 and goes on to its layout page with the name. */
+    static Wizard layoutPage(String name) throws Exception {
         VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
         Wizard wizard = open("vm-dg1", "DGCreateVolAction", CreateVolumeWizard.class);
         next(wizard);
-        type(all(wizard, VoTextField.class).get(0), "NewVol");
+        type(all(wizard, VoTextField.class).get(0), name);
         clickLater(wizard.getControlBar().getNextButton());
         answerOptionPane("OK");
         assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
+        return wizard;
+    }
 
+    @Test(timeout = 60000)
+    public void createVolumeWizardSendsTheTypedValues() throws Exception {
+        Wizard wizard = layoutPage("NewVol");
         type(all(wizard, VIntegerTextField.class).get(0), "100");
         assertEquals("AssignDiskPage", next(wizard));
         clickLater(button(wizard, text("CreateVolumeWizard_MANUAL_DISK_SELECTION")));
@@ -180,12 +185,19 @@ public class VolumeLayoutJobsTest {
                 Thread.sleep(50);
             assertTrue(asked.toString(), asked.get(0).startsWith("error|") && dialog.isShowing());
             type(all(dialog, VoTextField.class).get(0), "Data2");
+            clickLater(button(dialog, text("ASSIGN_DISKS_ID")));
+            VmSelectDiskDialog disks = window(VmSelectDiskDialog.class);
+            clickLater(button(disks, text("CreateVolumeWizard_MANUAL_DISK_SELECTION")));
+            ToolsJobsTest.pickRow(disks, "Harddisk1");
+            clickLater(button(disks, text("ADD_BUTTON")));
+            ok(disks);
             clickLater(button(dialog, text("AddDiskFSPanel_ADD_FS")));
             ok(window(VmChangeDriveLetterPathDialog.class));
             ok(window(VmNewVolumeFSWindowsDialog.class));
             ok(dialog);
             String op = logged("minor=2006 ", 10);
-            assertTrue(op, op.contains("volname=Data2 ") && op.contains("size=102400 "));
+            assertTrue(op, op.contains("volname=Data2 ") && op.contains("size=102400 ")
+                       && op.contains("disks=[vm-disk1]"));
             op = logged("minor=8001 ", 10);
             assertTrue(op, op.contains("type=vrts_vxvm_volume ") && op.contains("DRIVE LETTER=A:"));
         } finally {
@@ -195,13 +207,7 @@ public class VolumeLayoutJobsTest {
 
     @Test(timeout = 60000)
     public void concatProIsChosenWithoutTheMirrorLicence() throws Exception {
-        VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
-        Wizard wizard = open("vm-dg1", "DGCreateVolAction", CreateVolumeWizard.class);
-        next(wizard);
-        type(all(wizard, VoTextField.class).get(0), "ProVol");
-        clickLater(wizard.getControlBar().getNextButton());
-        answerOptionPane("OK");
-        assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
+        Wizard wizard = layoutPage("ProVol");
         final AbstractButton pro = button(wizard, text("VOLUME_CONCAT_PRO_ID"));
         // clicked on the event thread, so that what the click throws fails the test
         onEdt(new Runnable() {
@@ -216,27 +222,6 @@ public class VolumeLayoutJobsTest {
         clickLater(button(VVRTestSupport.dialog(text("CreateVolumeWizard_TITLE_ERROR")), "OK"));
         assertEquals("CreateVolumePage2", wizard.getCurrentPageName());
         wizard.dispose();
-    }
-
-    @Test(timeout = 60000)
-    public void createVolumeDialogSendsTheDisksPicked() throws Exception {
-        VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
-        try {
-            VmCreateVolumeDialog dialog = open("vm-dg1", "DGCreateVolAction", VmCreateVolumeDialog.class);
-            type(all(dialog, VoTextField.class).get(0), "Data3");
-            type(all(dialog, VIntegerTextField.class).get(0), "50");
-            clickLater(button(dialog, text("ASSIGN_DISKS_ID")));
-            VmSelectDiskDialog disks = window(VmSelectDiskDialog.class);
-            clickLater(button(disks, text("CreateVolumeWizard_MANUAL_DISK_SELECTION")));
-            ToolsJobsTest.pickRow(disks, "Harddisk1");
-            clickLater(button(disks, text("ADD_BUTTON")));
-            ok(disks);
-            ok(dialog);
-            String op = logged("minor=2006 ", 10);
-            assertTrue(op, op.contains("volname=Data3 ") && op.contains("disks=[vm-disk1]"));
-        } finally {
-            VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
-        }
     }
 
     @Test(timeout = 60000)
