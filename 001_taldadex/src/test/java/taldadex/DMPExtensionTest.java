@@ -2,6 +2,8 @@ package taldadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.Action;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -54,9 +57,9 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.IView;
-import vrts.ob.gui.extension.IIcon;
 import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.gui.widgets.property.IPropertyPage;
+import vrts.vxvm.ce.gui.widgets.renderers.NameCellRenderer;
 
 /**
  * The multi-path extension in the console as the README's start command starts it (Windows sample
@@ -101,10 +104,15 @@ public class DMPExtensionTest {
         for (int n = 0; n < 200 && !console.getSelection().contains(disk); n++)
             Thread.sleep(50);
         SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+        return tab(console, "DMP Paths");
+    }
+
+    /** The table of the selected object's tab with the title. */
+    static JTable tab(Console console, String title) {
         for (Object view : console.getViews())
-            if (view instanceof IView && "DMP Paths".equals(((IView) view).getTitle()))
+            if (view instanceof IView && title.equals(((IView) view).getTitle()))
                 return all(((IView) view).getViewComponent(), JTable.class).get(0);
-        throw new AssertionError("no DMP tab");
+        throw new AssertionError("no tab " + title);
     }
 
     /** Selects the row of the table as a click does and waits until the console's menus follow it. */
@@ -321,19 +329,37 @@ public class DMPExtensionTest {
     }
 
     static String render(JTable table, int row, int column) {
-        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
+        return cell(table, row, column).getText();
+    }
+
+    static JLabel cell(JTable table, int row, int column) {
+        return (JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
     }
 
     @Test
-    public void iconNameAndToolTipFollowThePath() {
-        DMPCommon common = (DMPCommon) extension.getCommonHandler();
-        assertEquals("Port3 Target0 Lun1", common.getName(path1));
-        assertEquals("This is a Port3 Target0 Lun1", common.getToolTip(path1));
-        IIcon icon = common.getIconHandler(path1);
-        assertTrue(icon.getIcon().getDescription().endsWith("array_path_16.gif"));
-        assertEquals(0, icon.getOverlay());
-        icon = common.getIconHandler(path2);
-        assertTrue(icon.getIcon().getDescription().endsWith("array_path_17.gif"));
-        assertEquals(2, icon.getOverlay());
+    public void nameCellShowsThePathsIconNameAndToolTip() throws Exception {
+        JLabel cell = cell(table, 0, 0);
+        assertEquals("Port3 Target0 Lun1", cell.getText());
+        assertEquals("This is a Port3 Target0 Lun1", cell.getToolTipText());
+        assertTrue(((ImageIcon) cell.getIcon()).getDescription().endsWith("actions/images/array_path_16.gif"));
+        cell = cell(table, 1, 0);
+        assertEquals("This is a Port3 Target1 Lun1", cell.getToolTipText());
+        assertTrue(((ImageIcon) cell.getIcon()).getDescription().endsWith("actions/images/array_path_17.gif"));
+        assertNull(cell(table, 1, 4).getIcon());
+        assertEquals(2, extension.getCommonHandler().getIconHandler(path2).getOverlay());
+
+        path1.getProperties().insert("NAME", "Primary path", 0);
+        try {
+            cell = cell(table, 0, 0);
+            assertEquals("Primary path", cell.getText());
+            assertEquals("This is a Primary path", cell.getToolTipText());
+        } finally {
+            path1.getProperties().remove("NAME");
+        }
+
+        // the volume-manager extension's own renderer keeps drawing its tables' name cells
+        JTable volumes = tab(console, "Volumes");
+        assertTrue(volumes.getCellRenderer(0, 0) instanceof NameCellRenderer);
+        assertNotNull(cell(volumes, 0, 0).getIcon());
     }
 }

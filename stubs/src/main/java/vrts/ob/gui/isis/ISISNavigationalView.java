@@ -3,7 +3,8 @@
  * connected host gives a root-level node for its system object; a node's children are the
  * object's children (after every extension's updateChildVector), and then every extension's
  * tree customizer (getViewCustomizerHandler(this)) may add, remove or order them. Names and
- * icons come from the common handler the console sets (setCommonHandler).
+ * icons come from the common handler the console sets (setCommonHandler); the console's tables
+ * draw a row object's name cell the same way (showObject).
  */
 package vrts.ob.gui.isis;
 
@@ -16,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -295,6 +297,30 @@ public class ISISNavigationalView implements IView {
 	return name;
     }
 
+    /**
+     * Draws the object in the label as the tree draws its node: the name, and the tool tip and
+     * icon the common handler gives (the label keeps its icon where the handler gives none).
+     */
+    public void showObject(JLabel label, IData data) {
+	label.setText(getName(data));
+	label.setToolTipText(null);
+	if (m_common != null) {
+	    try {
+		label.setToolTipText(m_common.getToolTip(data));
+		IIcon iconHandler = m_common.getIconHandler(data);
+		if (iconHandler != null) {
+		    iconHandler.setCurrentObject(data);
+		    Icon icon = iconHandler.getIcon();
+		    if (icon != null) {
+			label.setIcon(icon);
+		    }
+		}
+	    } catch (RuntimeException e) {
+		Bug.log(e);
+	    }
+	}
+    }
+
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
 
     private void populate(ISISTreeNode node) {
@@ -488,23 +514,7 @@ public class ISISNavigationalView implements IView {
 	    if (data == null) {
 		return this;
 	    }
-	    setText(ISISNavigationalView.this.getName(data));
-	    setToolTipText(null);
-	    if (m_common != null) {
-		try {
-		    setToolTipText(m_common.getToolTip(data));
-		    IIcon iconHandler = m_common.getIconHandler(data);
-		    if (iconHandler != null) {
-			iconHandler.setCurrentObject(data);
-			Icon icon = iconHandler.getIcon();
-			if (icon != null) {
-			    setIcon(icon);
-			}
-		    }
-		} catch (RuntimeException e) {
-		    Bug.log(e);
-		}
-	    }
+	    showObject(this, data);
 	    return this;
 	}
     }

@@ -1,16 +1,43 @@
 /*
  * Stand-in for the console framework's table cell renderer (the console itself is not available).
- * Shows a cell's Property by its value.
+ * Shows a cell's Property by its value. As the table's own renderer it draws a row object's name
+ * cell (the column of its Name property) as the console's tree draws a node: the name, tool tip
+ * and icon the object's extensions give. A renderer set for a column draws that column alone.
  */
 package vrts.ob.gui.views.table;
 
-import javax.swing.table.DefaultTableCellRenderer;
+import java.awt.Component;
 
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
+
+import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
+import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.isis.ISISSkin;
 
 public class ObTableCellRenderer extends DefaultTableCellRenderer {
     public ObTableCellRenderer() {
 	super();
+    }
+
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+						   boolean hasFocus, int row, int column) {
+	super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+	TableColumn c = table.getColumnModel().getColumn(column);
+	if (c.getCellRenderer() != null)
+	    return this;
+	setIcon(null);
+	setToolTipText(null);
+	Object data = (table.getModel() instanceof ObTableModel)
+	    ? ((ObTableModel) table.getModel()).getRowHeader().elementAt(row) : null;
+	if (data instanceof IData && c instanceof ObTableColumn
+	    && "Name".equals(((ObTableColumn) c).getPropertyName())
+	    && Environment.getCurrentSkinObject() instanceof ISISSkin)
+	    ((ISISSkin) Environment.getCurrentSkinObject()).getNavigationalView()
+		.showObject(this, (IData) data);
+	return this;
     }
 
     protected void setValue(Object value) {
