@@ -158,12 +158,19 @@ public class ToolsJobsTest {
     }
 
     @Test(timeout = 60000)
-    public void onlineMonitoringPollsTheSampledValuesOfTheChosenObjects() throws Exception {
+    public void onlineMonitoringOffersTheDynamicGroupsAndPollsTheChosenObjects() throws Exception {
         clickLater(tool("vm-vol1", "STAT_VIEW_ONLINE_MENU_ID"));
         final VmEnableOnlineStatisticsDialog dialog = window(VmEnableOnlineStatisticsDialog.class);
         // nothing chosen yet: no view can be opened
         assertFalse(button(dialog, "OK").isEnabled());
         final JTree tree = all(dialog, JTree.class).get(0);
+        // the dynamic groups are offered, the basic group with its disk is not
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
+        String shown = "";
+        for (Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements(); )
+            shown += "," + ((DefaultMutableTreeNode)e.nextElement()).getUserObject();
+        assertTrue(shown, shown.contains(",DynGroup1") && shown.contains(",DynGroup2"));
+        assertFalse(shown, shown.contains(",BasicGroup") || shown.contains(",Harddisk3"));
         String[] names = {"Harddisk1", "Volume1"};
         for (int i = 0; i < names.length; i++) {
             final String name = names[i];

@@ -628,7 +628,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	    }
 	    else {
 			disk_volume_tree = new DefaultMutableTreeNode(DiskGroup_List.elementAt(i));	
-			tdm.insertNodeInto(disk_volume_tree,root,i);
+			tdm.insertNodeInto(disk_volume_tree,root,root.getChildCount());
 		//Filling the DiskList	
 		fill_disk_tree_list(obj,temp_dgObj);
 	    }
