@@ -203,6 +203,23 @@ public class DiskViewJobsTest {
         close(frame);
     }
 
+    @Test(timeout = 30000)
+    public void disksTabOfABasicVolumeListsTheDisksOfItsPartitions() throws Exception {
+        // E: and the FT mirror on primary partitions, K: a logical drive in an extended partition
+        String[] ids = {"vm-basicvol", "win-vol-k", "win-vol-h", "vm-vol1"};
+        String[] disks = {"[Harddisk3]", "[Harddisk5]", "[Harddisk6, Harddisk7]", "[Harddisk1, Harddisk2]"};
+        for (int i = 0; i < ids.length; i++) {
+            select(VxVmConsoleTest.objects(ids[i]));
+            JTable table = VxVmConsoleTest.table("Tab_DISKS");
+            List<String> cells = VxVmConsoleTest.cells(table);
+            List<String> names = new ArrayList<String>();
+            for (int n = cells.indexOf(text("DISK_DEVICE_ID")) + table.getColumnCount(); n < cells.size();
+                 n += table.getColumnCount())
+                names.add(cells.get(n));
+            assertEquals(ids[i], disks[i], names.toString());
+        }
+    }
+
     @Test(timeout = 60000)
     public void diskViewChosenAgainShowsTheSameDisksAndTheDisksOtherItemsStillWork() throws Exception {
         JMenuItem view = menuItem(object("vm-disk2"), text("DISK_VIEW_ID"));

@@ -155,7 +155,13 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener {
         return v;
     }
 
+    /**
+     * The disks the volume lies on: those of its partitions for a basic volume, else those under
+     * its plexes.
+     */
     public Vector getDisksForVolume() {
+        if (isBasicVolume())
+            return getDisksForPartitions();
         return getDisksForPlexes(getPlexes());
     }
 
@@ -179,6 +185,26 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener {
                     disks.addElement(pd.elementAt(j));
         }
         return disks;
+    }
+
+    /**
+     * The disks of the partitions of a basic volume, each disk once: a partition's parent is its
+     * disk, or the extended partition on the disk for a logical drive.
+     */
+    private Vector getDisksForPartitions() {
+        Vector disks = new Vector();
+        Vector parts = VmObjectFactory.getChildren(data, Codes.vrts_vxvm_partition);
+        for (int i = 0; i < parts.size(); i++) {
+            IData part = (IData) parts.elementAt(i);
+            Vector pd = VmObjectFactory.getParents(part, Codes.vrts_vxvm_disk);
+            Vector ext = VmObjectFactory.getParents(part, "vrts_vxvm_containervolume");
+            for (int j = 0; j < ext.size(); j++)
+                pd.addAll(VmObjectFactory.getParents((IData) ext.elementAt(j), Codes.vrts_vxvm_disk));
+            for (int j = 0; j < pd.size(); j++)
+                if (!disks.contains(pd.elementAt(j)))
+                    disks.addElement(pd.elementAt(j));
+        }
+        return VmObjectFactory.createDisks(disks);
     }
 
     /**
