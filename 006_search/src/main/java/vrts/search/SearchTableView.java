@@ -6,10 +6,13 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.isis.ISISTableView;
 
 /**
- * The results table of one search window: each refresh() takes the objects of
- * SearchCommon.results as its rows and keeps them, so other windows do not change them.
+ * The results table of one search window. A refresh() takes the objects of SearchCommon.results
+ * as its rows only when its SearchPanel has just set a new list there; the console's refreshes
+ * (a shown row changed) keep the window's own rows, whatever another window searched since.
  */
 public class SearchTableView extends ISISTableView {
+    /** The SearchCommon.results list that a window took last. */
+    private static Vector taken;
     private Vector rows = new Vector();
 
     public SearchTableView(IData object) {
@@ -21,7 +24,10 @@ public class SearchTableView extends ISISTableView {
     }
 
     public void refresh() {
-	rows = (SearchCommon.results == null) ? new Vector() : new Vector(SearchCommon.results);
+	if (SearchCommon.results != taken) {
+	    taken = SearchCommon.results;
+	    rows = (taken == null) ? new Vector() : new Vector(taken);
+	}
 	super.refresh();
     }
 

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static vrts.fs.ce.FSTestSupport.*;
 
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,7 +32,9 @@ import org.junit.Test;
 import console.Console;
 import vrts.fs.ce.FSTestSupport;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.ServerLog;
+import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.gui.views.table.ObTableModel;
 
 /**
@@ -111,6 +114,23 @@ public class ObjectSearchTest {
 	return ids;
     }
 
+    /** Saves the window's table through Save... and returns the lines of the file. */
+    private static List<String> saved(SearchFrame f) throws Exception {
+	final File out = File.createTempFile("search", ".txt");
+	click(button(f, "Save..."));
+	final JFileChooser chooser = all(dialog("Save"), JFileChooser.class).get(0);
+	SwingUtilities.invokeAndWait(new Runnable() {
+	    public void run() {
+		chooser.setSelectedFile(out);
+		chooser.approveSelection();
+	    }
+	});
+	settle();
+	List<String> lines = Files.readAllLines(out.toPath());
+	out.delete();
+	return lines;
+    }
+
     @Test
     public void opensFromToolsAndSystemGroupEachWithItsOwnTable() throws Exception {
 	SearchFrame first = openFromTools();
@@ -156,17 +176,9 @@ public class ObjectSearchTest {
 				  + " (type vrts_fs_nt  and \"size in bytes\" > 1048576)"));
 	assertEquals("[vm-vol1]", rows(f).toString());
 
-	File out = File.createTempFile("search", ".txt");
-	click(button(f, "Save..."));
-	JFileChooser chooser = all(dialog("Save"), JFileChooser.class).get(0);
-	chooser.setSelectedFile(out);
-	chooser.approveSelection();
-	settle();
-	BufferedReader in = new BufferedReader(new FileReader(out));
-	assertTrue(in.readLine().indexOf('\t') > 0);
-	assertTrue(in.readLine().indexOf("Volume1") >= 0);
-	in.close();
-	out.delete();
+	List<String> lines = saved(f);
+	assertTrue(lines.get(0).indexOf('\t') > 0);
+	assertTrue(lines.get(1).indexOf("Volume1") >= 0);
 
 	click(button(f, "Clear all"));
 	settle();
@@ -181,5 +193,49 @@ public class ObjectSearchTest {
 	assertTrue(ServerLog.last().endsWith("querystring=type vrts_vxvm_diskgroup and \"imported\" == true"));
 	assertTrue(rows(f).contains("vm-dg1") && !rows(f).contains("vm-dgforeign"));
 	f.dispose();
+    }
+
+    @Test
+    public void aChangedRowRedrawsItsOwnWindowAfterAnotherSearched() throws Exception {
+	SearchFrame a = openFromTools();
+	add(a, 0, 1, "Volume");				// volumes: name contains
+	click(button(a, "Search"));
+	settle();
+	Vector volumes = rows(a);
+	assertTrue(volumes.toString(), volumes.contains("vm-vol1"));
+	SearchFrame b = openFromTools();
+	all(b, JComboBox.class).get(0).setSelectedIndex(1);	// disks
+	settle();
+	add(b, 0, 1, "Harddisk");
+	click(button(b, "Search"));
+	settle();
+	assertTrue(rows(b).toString(), rows(b).contains("vm-disk1"));
+
+	// the server reports a new drive letter of one of A's volumes
+	IData volume = FSTestSupport.object(console, "vm-vol1");
+	Object old = volume.getProperty("DRIVE LETTER").getValue();
+	Property p = new Property();
+	p.setKey("DRIVE LETTER");
+	p.setPropertyType(7);
+	p.setValue(new UnicodeString("Q:"));
+	try {
+	    volume.setProperty(p);
+	    settle();
+	    assertEquals(volumes, rows(a));
+	    JTable table = all(a, JTable.class).get(0);
+	    int row = volumes.indexOf("vm-vol1");
+	    boolean shown = false;
+	    for (int j = 0; j < table.getColumnCount(); j++)
+		shown |= "Q:".equals(String.valueOf(table.getValueAt(row, j)));
+	    assertTrue(shown);
+	    List<String> lines = saved(a);
+	    assertEquals(volumes.size() + 1, lines.size());
+	    assertTrue(lines.get(row + 1), lines.get(row + 1).startsWith("Volume1\t") && lines.get(row + 1).contains("\tQ:\t"));
+	} finally {
+	    p.setValue(old);
+	    volume.setProperty(p);
+	    a.dispose();
+	    b.dispose();
+	}
     }
 }
