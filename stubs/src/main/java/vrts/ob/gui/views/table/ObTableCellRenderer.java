@@ -7,10 +7,12 @@
 package vrts.ob.gui.views.table;
 
 import java.awt.Component;
+import java.util.Vector;
 
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
@@ -25,13 +27,16 @@ public class ObTableCellRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
 						   boolean hasFocus, int row, int column) {
 	super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	TableColumn c = table.getColumnModel().getColumn(column);
-	if (c.getCellRenderer() != null)
+	// a server notification may refresh the view's columns and rows while the table paints
+	TableColumnModel columns = table.getColumnModel();
+	TableColumn c = (column < columns.getColumnCount()) ? columns.getColumn(column) : null;
+	if (c == null || c.getCellRenderer() != null)
 	    return this;
 	setIcon(null);
 	setToolTipText(null);
-	Object data = (table.getModel() instanceof ObTableModel)
-	    ? ((ObTableModel) table.getModel()).getRowHeader().elementAt(row) : null;
+	Vector rows = (table.getModel() instanceof ObTableModel)
+	    ? ((ObTableModel) table.getModel()).getRowHeader() : null;
+	Object data = (rows != null && row < rows.size()) ? rows.elementAt(row) : null;
 	if (data instanceof IData && c instanceof ObTableColumn
 	    && "Name".equals(((ObTableColumn) c).getPropertyName())
 	    && Environment.getCurrentSkinObject() instanceof ISISSkin)
