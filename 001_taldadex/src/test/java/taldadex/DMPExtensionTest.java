@@ -252,6 +252,20 @@ public class DMPExtensionTest {
     }
 
     @Test
+    public void deviceSettingsKeepActiveActiveOffForAnActivePassiveArray() throws Exception {
+        DMPDeviceDialog dialog = new DMPDeviceDialog(null, true);
+        dialog.setDeviceStatus(0, 0);
+        dialog.setDeviceType(0, 0);
+        JCheckBox exclude = all(dialog.getContentPane(), JCheckBox.class).get(0);
+        exclude.doClick();
+        exclude.doClick();
+        List<JRadioButton> types = all(dialog.getContentPane(), JRadioButton.class);
+        assertFalse(types.get(0).getText(), types.get(0).isEnabled());
+        assertTrue(types.get(1).getText(), types.get(1).isEnabled());
+        dialog.dispose();
+    }
+
+    @Test
     public void disablePathSendsZero() throws Exception {
         assertTrue(new PathDisableAction(path1).isEnabled());
         assertFalse(new PathDisableAction(path2).isEnabled());

@@ -53,6 +53,8 @@ public class DMPDeviceDialog extends JDialog {
 
     private boolean m_wasExcluded;
 
+    private boolean m_activeActiveLocked;
+
     /** Creates new form DMPDeviceDialog */
     public DMPDeviceDialog(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -121,6 +123,7 @@ public class DMPDeviceDialog extends JDialog {
                 m_activePassive.setSelected(true);
         } else {
             m_activeActive.setEnabled(false);
+            m_activeActiveLocked = true;
             m_activePassive.setSelected(true);
         }
     }
@@ -283,7 +286,7 @@ public class DMPDeviceDialog extends JDialog {
 
     /**
      * Only acts when the device did not start excluded. Checking disables both buttons and
-     * unchecking enables both.
+     * unchecking enables both, except active-active when the array type restricts it.
      */
     private void m_excludeActionPerformed(java.awt.event.ActionEvent evt) {
         if (!m_wasExcluded){
@@ -291,7 +294,7 @@ public class DMPDeviceDialog extends JDialog {
                 m_activeActive.setEnabled(false);
                 m_activePassive.setEnabled(false);
             } else {
-                m_activeActive.setEnabled(true);
+                m_activeActive.setEnabled(!m_activeActiveLocked);
                 m_activePassive.setEnabled(true);
             }
         }
