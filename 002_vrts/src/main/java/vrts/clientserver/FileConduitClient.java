@@ -89,8 +89,12 @@ public class FileConduitClient implements IConduitClient
                 // found available id, now delete the old ones
                 try
                 {
-                    FileOutputStream fos = new FileOutputStream(reqid);
-                    fos.close();
+                    // createNewFile is atomic, so an id taken meanwhile by another client is skipped.
+                    if (reqid.createNewFile() == false)
+                    {
+                        id++;
+                        continue;
+                    }
                 }
                 catch (Exception e)
                 {
@@ -146,10 +150,15 @@ public class FileConduitClient implements IConduitClient
             FileOutputStream fos = new FileOutputStream(tmpFile);
             DataOutputStream dos = new DataOutputStream(fos);
             
-            ConduitClientHelper.writeRequest(dos, data1, arr);
-            
-            dos.close();
-            fos.close();
+            try
+            {
+                ConduitClientHelper.writeRequest(dos, data1, arr);
+            }
+            finally
+            {
+                dos.close();
+                fos.close();
+            }
             tmpFile.renameTo(new File(_requestsDirectory, messageName + EXTENSION));
         }
         catch (Exception e)
@@ -174,7 +183,11 @@ public class FileConduitClient implements IConduitClient
         while (true)
         {
             try { Thread.sleep(100); }
-            catch (InterruptedException e) { }
+            catch (InterruptedException e)
+            {
+                Thread.currentThread().interrupt();
+                throw new ConduitException("interrupted while waiting for a response message file");
+            }
             
             if (response.canRead())
             {
@@ -198,6 +211,11 @@ public class FileConduitClient implements IConduitClient
                 }
                 catch (Exception e)
                 {
+                    if (fis != null)
+                    {
+                        try { fis.close(); }
+                        catch (Exception ce) { }
+                    }
                     String error =
                         "failed parsing response file:\n" +
                         "    (" + e.getClass().getName() + ")\n" +
