@@ -224,7 +224,16 @@ public final class ActionProviderExtension extends ClientExtensionAdapter
                     // nsDirty_ is set first, so initAPObjects rebuilds the notification proxies
                     // for the new facade before the recipient cache takes its broker.
                     nsDirty_ = true;
-                    initAPObjects();
+                    try
+                    {
+                        initAPObjects();
+                    }
+                    catch (Exception ex)
+                    {
+                        // Cleared so the next selection of this facade builds everything again.
+                        apFacadeIData_ = null;
+                        throw ex;
+                    }
                 }
             }
             else
