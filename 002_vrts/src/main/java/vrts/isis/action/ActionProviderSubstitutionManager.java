@@ -45,7 +45,7 @@ public class ActionProviderSubstitutionManager
 
     /**
      * The key, catalog and topic lists come from the facade. m_idata stays null with this
-     * constructor, and parse needs it for the display-name lookup.
+     * constructor, and parse then uses the facade's data for the display-name lookup.
      */
     public ActionProviderSubstitutionManager(ActionProviderFacade apf)
     {
@@ -151,7 +151,7 @@ public class ActionProviderSubstitutionManager
                     Uint32 t32 = new Uint32(t);
                     SimpleString ck = new SimpleString(k);
                     I18N i18n = new I18N(c, t32, ck);
-                    String display = I18NUtility.lookup(i18n, m_idata.getParentContainer()).trim();
+                    String display = I18NUtility.lookup(i18n, (m_idata != null ? m_idata : m_apFacade.m_data).getParentContainer()).trim();
                     retval.add(new Substitution(display, "\\@" + k + "\\@"));
                 }
             }
