@@ -35,12 +35,19 @@ public final class AlertClassification
     }
     
 	/**
-	 * Equality compares displayName only; catalogId and messageId are ignored. The argument is
-	 * cast unchecked, so a non-AlertClassification throws ClassCastException.
+	 * Equality compares displayName only; catalogId and messageId are ignored. An argument that
+	 * is null or not an AlertClassification is never equal.
 	 */
 	public boolean equals(Object classification)
 	{
+		if (!(classification instanceof AlertClassification))
+			return false;
 		AlertClassification ac = (AlertClassification)classification;
 		return displayName.equals(ac.displayName);
+	}
+
+	public int hashCode()
+	{
+		return displayName == null ? 0 : displayName.hashCode();
 	}
 }
