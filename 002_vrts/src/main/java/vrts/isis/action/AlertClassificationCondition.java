@@ -90,8 +90,8 @@ public class AlertClassificationCondition extends StringInListCondition
 		while( child != null )
 		{
 			catalogIdString = child.getString(CATALOG);
-			// A malformed CATALOG value shows a dialog instead of aborting, and decoding continues
-			// with the next field.
+			// A malformed CATALOG value shows a dialog instead of aborting, and that member is
+			// skipped so decoding continues with the next member.
 			try
 			{
 			 	catalogId = new GUID(catalogIdString);
@@ -108,6 +108,8 @@ public class AlertClassificationCondition extends StringInListCondition
 				chained.addLocalVariable("messageId", messageId);
 				chained.addLocalVariable("name", name);
 				ExceptionDialog.showDialog(chained);
+				child = encoding.getNextChild();
+				continue;
 			}
 			messageIdString = child.getString(MESSAGE);
 			// Long.decode accepts the "0x" form that encode writes, as well as plain decimal, e.g.
