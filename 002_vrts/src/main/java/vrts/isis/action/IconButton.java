@@ -188,7 +188,7 @@ public class IconButton extends AbstractButton
       // Not on screen means no screen location, so an empty rectangle is returned.
       return new Rectangle(0,0,0,0);
     }
-    Point mypoint = getLocationOnScreen();
+    Point mypoint = new Point(0, 0);
     Insets insets = getInsets();
     Icon next = getIcon();
     int tx = mypoint.x + insets.left;
