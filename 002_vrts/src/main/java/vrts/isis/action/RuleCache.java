@@ -44,7 +44,7 @@ final public class RuleCache implements Observer {
     /**
      * Static, so lock() on any RuleCache stops refresh on every instance until unlock().
      */
-    private static boolean lock = false;
+    private static volatile boolean lock = false;
 
     /**
      * Create a new Rule Cache
