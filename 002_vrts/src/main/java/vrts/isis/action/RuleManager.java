@@ -222,8 +222,8 @@ public class RuleManager extends Observable {
      */
     public Int32 commitRule(Rule rule) throws ChainedException {
         try {
-            // serializeToXMLString does not throw on an encoding failure. It returns null instead,
-            // and that null is what gets wrapped here.
+            // serializeToXMLString throws a ChainedException on an encoding failure, which is
+            // wrapped below with its cause.
             MethodRuleBrokerCommitRule mrbcr = new MethodRuleBrokerCommitRule(this.apFacade.m_data);            
             mrbcr.setXmlEncodedRule(new Binary(serializeToXMLString(rule, "RULE")));
             mrbcr.callDispatch();
@@ -475,6 +475,7 @@ public class RuleManager extends Observable {
             long totalSize = mieseFile.getTotalSize().longValue(); 
             
             FileOutputStream fos = new FileOutputStream(file);
+            try {
             BufferedOutputStream out = new BufferedOutputStream(fos);
             
             MethodImportExportDownloadExportBlock miede = new MethodImportExportDownloadExportBlock(this.apFacade.m_data);
@@ -495,6 +496,9 @@ public class RuleManager extends Observable {
             // The file is closed before FinishExport, so it is complete on disk even if finishing
             // the session fails.
             out.close();
+            } finally {
+                fos.close();
+            }
             MethodImportExportFinishExport miefe = new MethodImportExportFinishExport(this.apFacade.m_data);
             miefe.setSessionId(mieseFile.getSessionId());
             miefe.callDispatch();            
@@ -533,6 +537,8 @@ public class RuleManager extends Observable {
     {
         try {
             FileInputStream fis = new FileInputStream(file);
+            MethodImportExportStartImport miesi = null;
+            try {
             BufferedInputStream in = new BufferedInputStream(fis);
             
             MethodImportExportGetMaxBlockSize miegmbs = new MethodImportExportGetMaxBlockSize(this.apFacade.m_data);
@@ -543,7 +549,7 @@ public class RuleManager extends Observable {
             byte[] buf = new byte[miegmbs.getMaxBlockSize().intValue()]; 
             
             
-            MethodImportExportStartImport miesi = new MethodImportExportStartImport(this.apFacade.m_data);
+            miesi = new MethodImportExportStartImport(this.apFacade.m_data);
             miesi.setImportFlags(new Uint32(flags));
             
             // The total size is the stream's available() count taken before any read. For a
@@ -567,6 +573,9 @@ public class RuleManager extends Observable {
             // Input is closed before FinishImport, so the file is released whether or not
             // finishing succeeds.
             in.close();
+            } finally {
+                fis.close();
+            }
             
             MethodImportExportFinishImport miefi = new MethodImportExportFinishImport(this.apFacade.m_data);
             miefi.setSessionId(miesi.getSessionId());
@@ -616,14 +625,14 @@ public class RuleManager extends Observable {
   
     /** @param encodable an Encodable type whose encode() method is to be called.
      *  @param tag string to be used in tags to label the produced XML
-     *  @return the generated XML as bytes, or null if the encoding failed
+     *  @return the generated XML as bytes
+     *  @exception ChainedException if the encoding failed
      */
     private static byte[] serializeToXMLString(
         Encodable encodable,
-        String tag)
+        String tag) throws ChainedException
     {
-        // Output is collected in memory. On EncodingX the method returns null instead of throwing,
-        // and the exception is built only for debug logging.
+        // Output is collected in memory. On EncodingX the built exception is thrown.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         try {
@@ -644,7 +653,7 @@ public class RuleManager extends Observable {
                 Debug.write(encodable,ex);
             }
             
-            return null;
+            throw ex;
         }
 
         return baos.toByteArray();
