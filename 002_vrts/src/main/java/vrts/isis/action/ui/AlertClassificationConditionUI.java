@@ -94,6 +94,7 @@ public class AlertClassificationConditionUI extends AbstractGenericModelUI {
       // at once.
       if(nameList.getSelectedIndex() != -1) {
 	  nameList.ensureIndexIsVisible(nameList.getSelectedIndex());
+	  OKButton.setEnabled(true);
       } else {
           OKButton.setEnabled(false);
       }
@@ -138,6 +139,7 @@ public class AlertClassificationConditionUI extends AbstractGenericModelUI {
       DialogFocusRequestThread focus = new DialogFocusRequestThread(editDialog);
       focus.start();
       editDialog.setVisible(true);
+      editDialog.dispose();
       editDialog = null;
       focus.dispose();
   }

@@ -100,6 +100,7 @@ public class AlertNameConditionUI extends AbstractGenericModelUI {
       preselectNames(alArray, nameList);
       if(nameList.getSelectedIndex() != -1) {
 	  nameList.ensureIndexIsVisible(nameList.getSelectedIndex());
+	  OKButton.setEnabled(true);
       }
       pane.setViewportView(nameList);
 
@@ -143,6 +144,7 @@ public class AlertNameConditionUI extends AbstractGenericModelUI {
       focus.start();
       // Blocks until the dialog is disposed by OK or Cancel.
       editDialog.setVisible(true);
+      editDialog.dispose();
       editDialog = null;
       focus.dispose();
     }

@@ -105,6 +105,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
 
     if(nameList.getSelectedIndex() != -1) {
       nameList.ensureIndexIsVisible(nameList.getSelectedIndex());
+      OKButton.setEnabled(true);
     }
     pane.setViewportView(nameList);
     panel.add(nameLabel, GUIUtilities.setGridBagConstraints(0,0,1,1,1.0,0.0,GridBagConstraints.NORTHWEST,GridBagConstraints.HORIZONTAL,5,10,5,10,5,5));
@@ -148,6 +149,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
     focus.start();
     // Blocks until OK or Cancel disposes the dialog.
     editDialog.setVisible(true);
+    editDialog.dispose();
     editDialog = null;
     focus.dispose();
   }
