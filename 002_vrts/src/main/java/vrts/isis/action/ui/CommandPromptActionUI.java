@@ -17,6 +17,7 @@ import java.awt.event.ItemListener;
 import java.io.File;
 import java.util.Arrays;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
@@ -211,7 +212,14 @@ public class CommandPromptActionUI extends AbstractGenericModelUI {
 		insertButton.setToolTipText(Resources.getString("INSERT_TT"));
     
         // Each action is registered on both a menu item and a toolbar button, so both paths do the
-        // same thing.
+        // same thing. These are reused by every dialog, so the actions of earlier ones go first.
+        AbstractButton[] editButtons = { CutMenuItem, CopyMenuItem, PasteMenuItem, InsertMenuItem,
+                                         cutButton, copyButton, pasteButton, insertButton };
+        for (int i = 0; i < editButtons.length; i++) {
+            ActionListener[] old = editButtons[i].getActionListeners();
+            for (int j = 0; j < old.length; j++)
+                editButtons[i].removeActionListener(old[j]);
+        }
         CutMenuItem.addActionListener(cutAction);
         CopyMenuItem.addActionListener(copyAction);
         PasteMenuItem.addActionListener(pasteAction);
@@ -585,6 +593,7 @@ public class CommandPromptActionUI extends AbstractGenericModelUI {
         editDialog.show();
         // This runs after the dialog has closed. The OK and browse listeners use editDialog only
         // while it is open.
+        editDialog.dispose();
         editDialog = null;
 
         dfrt.dispose();

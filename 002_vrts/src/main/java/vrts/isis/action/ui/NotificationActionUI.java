@@ -279,6 +279,8 @@ public class NotificationActionUI
     @Override protected void createEditDialog()
     {
 	super.createEditDialog();
+	// start from the action's stored recipients, dropping any selection not confirmed with OK
+	m_recipients = m_action.recipients();
     	// initializeNotification must run before initializeSubstitutionEditors, because building
     	// the "to" editor looks up recipients through proxy. It also must run after
     	// super.createEditDialog, since the selector is created with editDialog as its owner.
@@ -429,6 +431,7 @@ public class NotificationActionUI
 	// The dialog is modal, so this call blocks until the dialog is closed. The focus thread is
 	// disposed and editDialog cleared only after that, so the next edit builds a fresh dialog.
 	editDialog.setVisible(true);
+	editDialog.dispose();
 	focusThread.dispose();
 	editDialog = null;
     }
@@ -790,6 +793,9 @@ public class NotificationActionUI
 	// if recipient selector button is pressed then we have
 	// to update label for recipients and remember them for
 	// later use
+	ActionListener[] oldToListeners = toButton.getActionListeners();
+	for (int i = 0; i < oldToListeners.length; i++)
+	    toButton.removeActionListener(oldToListeners[i]);
 	toButton.addActionListener(
 	    new ActionListener() {
 		public void actionPerformed(ActionEvent arg0) {
