@@ -77,9 +77,12 @@ public class ApConsoleFixture
         onEdt(new Runnable() {
             public void run() {
                 field.requestFocusInWindow();
-                for (int i = 0; i < text.length(); i++)
+                for (int i = 0; i < text.length(); i++) {
                     field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_TYPED,
                         System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(i)));
+                    field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED,
+                        System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, text.charAt(i)));
+                }
             }
         });
     }

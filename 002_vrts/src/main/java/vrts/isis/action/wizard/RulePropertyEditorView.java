@@ -92,7 +92,7 @@ public class RulePropertyEditorView extends RuleWizardPanel
 		// rule name field.  If name field does not have atleast one
 		// character, its invalid.
 		m_RuleNameField.addKeyListener(new KeyAdapter() {
-			public void keyTyped(KeyEvent evt) {
+			public void keyReleased(KeyEvent evt) {
 				validateName();
 			}
 		});
