@@ -61,7 +61,7 @@ public class RuleWizardDialog
 		}
 
 		m_proxy = proxy;
-		// The dialog stays a cache listener until finalize removes it.
+		// The dialog stays a cache listener until showDialog removes it after the dialog closes.
 		m_proxy.m_ruleCache.addCacheListener(this);
 
 		// register the key listener that handles special keys.
@@ -101,6 +101,8 @@ public class RuleWizardDialog
 
 		// show the dialog
 		dlg.setVisible(true);
+
+		proxy.m_ruleCache.removeCacheListener(dlg);
 
 		return proxy.getModel();
 	}
