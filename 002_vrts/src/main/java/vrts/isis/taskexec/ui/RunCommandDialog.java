@@ -138,14 +138,14 @@ public class RunCommandDialog extends JDialog
 		public void actionPerformed(ActionEvent ae)
 		{
 			try {
-				// Long.parseLong runs before execute is entered, even when the timer box is
-				// unchecked. A blank or non-numeric value therefore throws NumberFormatException
-				// into the generic handler, and nothing is executed.
+				// Long.parseLong runs only when the timer box is checked; otherwise the stored
+				// maximum run time is passed. With the box checked, a blank or non-numeric value
+				// throws NumberFormatException into the generic handler, and nothing is executed.
 				m_commandLine.execute(m_cmdLineField.getText(),
 									  m_logCheckbox.isSelected(),
 									  m_logDirectoryField.getText(),
 									  m_killTimerCheckbox.isSelected(),
-									  Long.parseLong(m_maxRunTimeField.getText()));
+									  m_killTimerCheckbox.isSelected() ? Long.parseLong(m_maxRunTimeField.getText()) : m_commandLine.getMaxRunTime());
 				// The dialog is disposed only when execute returns normally. On any failure it
 				// stays open so the input can be corrected.
 				dispose();
