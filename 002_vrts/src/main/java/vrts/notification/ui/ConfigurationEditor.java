@@ -868,17 +868,20 @@ private void onOK()
                                       Resources.
                                       getString("CE_SERVER_COMMUNCIATION_ERROR"),
                                       JOptionPane.ERROR_MESSAGE);
+        ok = false;
     } catch (RequestException ex) {
         JOptionPane.showMessageDialog(this, ex.message(), 
                                       Resources.
                                       getString("CE_SERVER_REQUEST_FAILED"),
                                       JOptionPane.ERROR_MESSAGE);
+        ok = false;
 
     } finally {
         setCursor(oldCursor);
     }
 
-    setVisible(false);
+    if (ok)
+        setVisible(false);
 }
 
 
