@@ -55,10 +55,15 @@ public class BrokerProxy extends ProxyBase
         return r;
     }
 
-    public void commitRecipient(Recipient recipient)
+    /**
+     * Returns the object id the server gave the recipient, or the recipient's own id when the
+     * answer carries none.
+     */
+    public long commitRecipient(Recipient recipient)
         throws ConduitException, RequestException
     {
-        execute(new Request("CommitRecipient").append(recipient));
+        Response rsp = execute(new Request("CommitRecipient").append(recipient));
+        return objectID(rsp, recipient.objectID());
     }
 
     public void deleteRecipient(long id)
@@ -81,18 +86,26 @@ public class BrokerProxy extends ProxyBase
         throws ConduitException, RequestException
     {
         Response rsp = execute(new Request("CommitPerson").append(person));
-        for (int i = 0; i < rsp.objectCount(); i++) {
-            if (rsp.objectAt(i) instanceof Long) {
-                return ((Long) rsp.objectAt(i)).longValue();
-            }
-        }
-        return person.objectID();
+        return objectID(rsp, person.objectID());
     }
 
     public void deletePerson(long id)
         throws ConduitException, RequestException
     {
         execute(new Request("DeletePerson").append(new Long(id)));
+    }
+
+    /**
+     * Returns the object id the answer carries, or the given id when it carries none.
+     */
+    private static long objectID(Response rsp, long given)
+    {
+        for (int i = 0; i < rsp.objectCount(); i++) {
+            if (rsp.objectAt(i) instanceof Long) {
+                return ((Long) rsp.objectAt(i)).longValue();
+            }
+        }
+        return given;
     }
 
     /**

@@ -264,11 +264,13 @@ class PersonEditor extends JDialog implements Metrics
             for (int i = 0; i < _panels.size(); i++) {
                 PersonMethodPanel panel = panelAt(i);
                 if (panel.isCleared()) {
-                    if (panel._methodID > 0)
+                    if (panel._methodID > 0) {
                         _proxy.deleteRecipient(panel._methodID);
+                        panel._methodID = 0;
+                    }
                 }
                 else {
-                    _proxy.commitRecipient(panel.personMethod());
+                    panel._methodID = _proxy.commitRecipient(panel.personMethod());
                 }
             }
         }
