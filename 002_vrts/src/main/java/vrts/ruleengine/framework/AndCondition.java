@@ -183,6 +183,11 @@ public final class AndCondition extends Condition
   {
     Validate.ASSERT( encoding != null );
 
+    // decode() requires at least one condition, so an empty AND cannot be encoded.
+    if( conditions_.size() == 0 )
+    {
+      throw( new EncodingX( "AndCondition::encode(): at least one condition required" ) );
+    }
     encoding.setClassInfo( this );
     // Writes one CONDITION child per sub-condition, in list order, so decode rebuilds the same
     // order. The property name must match the one decode reads.

@@ -182,6 +182,11 @@ public final class SequenceAction extends Action
   {
     Validate.ASSERT( encoding != null );
 
+    // decode() requires at least one action, so an empty sequence cannot be encoded.
+    if( actions_.size() == 0 )
+    {
+      throw( new EncodingX( "SequenceAction::encode(): at least one action required" ) );
+    }
     encoding.setClassInfo( this );
     // Writes one ACTION child per action, in sequence order, so decode rebuilds the same order.
     for( int size = actions_.size(), i = 0; i < size; ++i )
