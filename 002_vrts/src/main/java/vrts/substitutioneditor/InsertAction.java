@@ -141,6 +141,7 @@ public final class InsertAction extends AbstractAction
 		Container pane = editDialog.getContentPane();
 		// Clears the previous show's components so they do not stack up in the reused dialog.
 		pane.removeAll();
+		editDialog.setTitle(m_dialogTitle);
 		// Closing the dialog without a choice must not reuse an earlier selection
 		selections = null;
 		// A new list each time, so no selection carries over from an earlier show.
