@@ -153,7 +153,7 @@ public final class SubstitutionButton extends JButton implements Serializable {
 		
 		// We need an extra pixel for underlining so we need
 		// to even out the lines.
-		cr.height -= fm.getAscent( );
+		cr.height += 1;
 		// Width and height are both forced to odd values.
 		if ( 0 == cr.width % 2 )
 			++cr.width;
@@ -174,6 +174,7 @@ public final class SubstitutionButton extends JButton implements Serializable {
 		// The UI is transient and must be reinstalled after deserialization.
 		m_sui = new SubstitutionButtonUI( this );
 		setUI( m_sui );
+		m_mouseAdapter = new SubstitutionButtonMouseAdapter( this );
 		addMouseListener( m_mouseAdapter );
 	}
 	
