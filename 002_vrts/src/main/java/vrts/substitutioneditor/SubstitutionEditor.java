@@ -97,6 +97,11 @@ public final class SubstitutionEditor extends JPanel {
 	 */
 	private boolean m_singleLineEditor = false;
 	
+	/** Whether the panel's own listeners have been added.
+	 * initUI reruns on the same panel, so they are added once.
+	 */
+	private boolean m_panelListenersAdded = false;
+	
 	/**
 	 * Class Ctor.
 	 * @param subMgr Instance that will own the "smarts".
@@ -264,6 +269,10 @@ public final class SubstitutionEditor extends JPanel {
 		    }
 		} );
 
+		setBackground( Color.white );
+		
+		if ( false == m_panelListenersAdded ) {
+		m_panelListenersAdded = true;
 		addPropertyChangeListener( new PropertyChangeListener( ) {
 			public void propertyChange( PropertyChangeEvent event ) {
 				// Any property change on this panel hides an open popup.
@@ -272,8 +281,6 @@ public final class SubstitutionEditor extends JPanel {
 				}
 			}
 		} );
-		
-		setBackground( Color.white );
 		
 		// Add a listener to configure maxChars
 		// based on width
@@ -284,6 +291,7 @@ public final class SubstitutionEditor extends JPanel {
 				setMaxChars( myBounds.width );
 			}
 		} );
+		}
 		
 		// Calculate average advance for font
 		calcAverageAdvance( );
