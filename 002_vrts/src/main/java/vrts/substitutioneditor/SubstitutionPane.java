@@ -50,7 +50,7 @@ class SubstitutionPane extends JTextPane implements ClipboardOwner {
 
 	    public Object addHighlight(int p0, int p1, Highlighter.HighlightPainter p) throws BadLocationException {
 		Object obj = super.addHighlight(p0, p1, p);
-		for (int i = p0; i <= p1; i++) {
+		for (int i = p0; i < p1; i++) {
 		    Element e = getStyledDocument().getCharacterElement(i);
 
 		    if (e.getName() == "component") {
@@ -119,7 +119,7 @@ class SubstitutionPane extends JTextPane implements ClipboardOwner {
 		    }
 		}
 
-		for (int i = p0; i <= p1; i++) {
+		for (int i = p0; i < p1; i++) {
 		    e = getStyledDocument().getCharacterElement(i);
 
 		    if (e.getName() == "component") {
@@ -323,7 +323,7 @@ class SubstitutionPane extends JTextPane implements ClipboardOwner {
     }
 
     public void paste() {
-	if (!isEditable() && !isEnabled()) {
+	if (!isEditable() || !isEnabled()) {
 	    getToolkit().beep();
 	    return;
 	}
