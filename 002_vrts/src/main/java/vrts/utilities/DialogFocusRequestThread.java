@@ -8,7 +8,7 @@ import javax.swing.JDialog;
  */
 public class DialogFocusRequestThread extends Thread
 {
-    private JDialog m_parent;
+    private volatile JDialog m_parent;
 
     public DialogFocusRequestThread(JDialog parent)
     {
@@ -35,13 +35,14 @@ public class DialogFocusRequestThread extends Thread
 
                 // if null exit
                 //
-                if (null == m_parent)
+                JDialog parent = m_parent;
+                if (null == parent)
                     break;// exit
 
                 // request focus if visible...
                 //
-                if (m_parent.isVisible() && m_parent.isShowing())
-                    m_parent.requestFocus();
+                if (parent.isVisible() && parent.isShowing())
+                    parent.requestFocus();
 
                 this.yield();
             }
