@@ -297,6 +297,9 @@ public class CheckBoxList
 		super(dataModel);
 		this.setModel(new DefaultListModel());
 
+		for (int i = 0; i < dataModel.getSize(); i++)
+			addElement(dataModel.getElementAt(i));
+
 		CheckBoxListCellRenderer renderer = new CheckBoxListCellRenderer(this);
 
 		setCellRenderer(renderer);
@@ -309,14 +312,13 @@ public class CheckBoxList
 		for (int i = 0; i < listData.length; i++)
 		{
 			Object item = listData[i];
-			// Box i is keyed by array index i, matching the row that setListData gives the item.
+			// Box i is keyed by array index i, matching the row the item gets in the model.
 			JCheckBox box = makeBoxFromObject(listData[i]);
 			ItemToBox itemToBox = new ItemToBox(listData[i], box);
 
 			m_itemToBoxTable.put(new Integer(i), itemToBox);
+			((DefaultListModel)getModel()).addElement(item);
 		}
-
-		super.setListData(listData);
 	}
 
 	public void clearSelection()
