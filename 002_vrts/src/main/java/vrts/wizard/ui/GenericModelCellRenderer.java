@@ -71,9 +71,13 @@ public class GenericModelCellRenderer extends DefaultListCellRenderer
       }
 
       if (value instanceof Icon)
+      {
          setIcon((Icon) value);
+         setText("");
+      }
       else
       {
+         setIcon(null);
          // Any non-null value that is not an Icon must be a GenericModel, or the cast throws
          // ClassCastException; null shows as empty text.
          String string = null != value ? ((GenericModel)value).getStringRepresentation() : "";
