@@ -12,6 +12,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.BorderFactory;
@@ -170,6 +172,12 @@ public class WizardDialog extends JDialog {
 			ce.addProperty("Param-parent", parent.toString());
 			ExceptionDialog.showDialog(this, ce, "WizardDialog Constructor");
 		}
+		// Closing from the title bar cancels, as the Cancel button does.
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				onCancel();
+			}
+		});
 		setTitle(title);
 	}
 

@@ -3,6 +3,7 @@ package vrts.isis.action;
 import static org.junit.Assert.*;
 import static vrts.isis.action.ApConsoleFixture.*;
 
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -163,6 +164,23 @@ public class ManageRulesTest
         clickLater(find(rename.getContentPane(), JButton.class, "Ok"));
         xml = committed(3);
         assertTrue(xml, xml.contains("ID=\"2\" NAME=\"Critical storage alerts\""));
+    }
+
+    @Test
+    public void closingTheWizardFromItsTitleBarCommitsNothing() throws Exception
+    {
+        selectRow(0);
+        clickLater(find(manager.getContentPane(), JButton.class, "Edit"));
+        final JDialog wizard = dialog("Rule wizard");
+        onEdt(new Runnable() { public void run() {
+            wizard.dispatchEvent(new WindowEvent(wizard, WindowEvent.WINDOW_CLOSING));
+        } });
+        closed(wizard);
+        // the first commit is the copy's, not the closed wizard's
+        selectRow(0);
+        clickLater(find(manager.getContentPane(), JButton.class, "Copy"));
+        String xml = committed(1);
+        assertTrue(xml, xml.contains("NAME=\"Critical alerts (Copy)\""));
     }
 
     @Test
