@@ -47,7 +47,7 @@ public class VISISObject
 		if(!(obj instanceof VISISObject))
 			return false;
 
-		if(this.getId() == ((VISISObject)obj).getId())
+		if(this.getId().equals(((VISISObject)obj).getId()))
 			return true;
 		else
 			return false;
