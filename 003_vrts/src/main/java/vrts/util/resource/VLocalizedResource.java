@@ -223,15 +223,10 @@ public class VLocalizedResource {
 				String resourceStr = resource.getString(id);
 				resourceStr = trimQuotes(resourceStr);
 
-				StringTokenizer st      = new StringTokenizer(resourceStr, "|", false);
-				// first string is the text 
-				st.nextToken();
-				// second string is the mnemonic
-				st.nextToken();
-				// third string is the accelerator
-				st.nextToken();
+				// Fields are text, mnemonic, accelerator and width; empty fields are kept
+				String[] fields = resourceStr.split("\\|", -1);
 				// Reads the fourth field, so "Name|N|ctrl N|120" gives 120.
-				String width = st.nextToken();
+				String width = fields[3];
 				// The width 25 is used both for a non-integer field and for a missing key or
 				// bundle.
 				int colWidth = 25;
