@@ -257,7 +257,7 @@ public class VVRImages {
         RVG_CHECKSTART = new ImageIcon(getClass().getResource("images/startcheckpoint16.gif"));
         RVG_CHECKSTART.setDescription(VVRCommon.resource.getText("RVG_CHECKSTART"));
         RVG_CHECKEND = new ImageIcon(getClass().getResource("images/stopcheckpoint16.gif"));
-        RVG_CHECKEND.setDescription(VVRCommon.resource.getText("RVG_CHECKSTART"));
+        RVG_CHECKEND.setDescription(VVRCommon.resource.getText("RVG_CHECKEND"));
         RVG_PRIMARYPAUSE = new ImageIcon(getClass().getResource("images/primaryrvgpause16.gif"));
         RVG_PRIMARYPAUSE.setDescription(VVRCommon.resource.getText("RVG_PRIMARYPAUSE"));
         RVG_SECONDARYPAUSE = new ImageIcon(getClass().getResource("images/secondarypaused16.gif"));
@@ -353,6 +353,16 @@ public class VVRImages {
 	RVG_CHECKEND =  null;
 	RVG_PRIMARYPAUSE =  null;
 	RVG_SECONDARYPAUSE =  null;
+	RVG_RESYNC =  null;
+	RENAME =  null;
+	RVG_DCMACTIVE =  null;
+	RLINK_RESTORING =  null;
+	PRIRVG_DCMACTIVE =  null;
+	PRIRVG_STARTED =  null;
+	PRIRVG_STOPPED =  null;
+	PRIRVG_PASSTHRU =  null;
+	SRL_COLOR =  null;
+	SRL_DCM_ACTIVE_COLOR =  null;
 	RLINK_REPSET =  null;
 	RLINK_ATT =  null;
 	RLINK_DET =  null;
