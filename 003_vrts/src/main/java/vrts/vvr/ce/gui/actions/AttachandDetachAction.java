@@ -175,7 +175,7 @@ public class AttachandDetachAction extends AbstractAction
                 	}
                 	catch (Exception ee)
                 	{
-                    	Bug.log("Exception in AttachandDetachAction" + e.toString());
+                    	Bug.log("Exception in AttachandDetachAction" + ee.toString());
                 	}
 					if(false == primaryRlinkAlive)
 					{
