@@ -252,10 +252,16 @@ public class AttachDialog extends JDialog implements ActionListener, Runnable {
     	ActionListener escListener = new ActionListener() {
     	    public void actionPerformed(ActionEvent e) {
     	    	// The Escape stroke fires on key release. After a declined force confirmation or
-    	    	// opening help, activated is false, so the next Escape is swallowed once and the
-    	    	// flag re-arms; any later Escape cancels.
+    	    	// opening help, activated is false, so the next Escape not pressed in this dialog is
+    	    	// swallowed once and the flag re-arms; any later Escape cancels.
     	    	if(activated == true)
     	    	    onCancel();
+    	    	activated = true;
+    	    }
+    	};
+    	// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+    	ActionListener escPressListener = new ActionListener() {
+    	    public void actionPerformed(ActionEvent e) {
     	    	activated = true;
     	    }
     	};
@@ -268,8 +274,11 @@ public class AttachDialog extends JDialog implements ActionListener, Runnable {
 
     	// Escape is registered on one button for the whole window, so it works whatever has focus.
     	// Enter works only while an option or the combo has focus.
-    	m_autosynch.registerKeyboardAction(escListener,
+    	m_cancel.registerKeyboardAction(escListener,
 	    KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
+	    JComponent.WHEN_IN_FOCUSED_WINDOW);
+    	m_cancel.registerKeyboardAction(escPressListener,
+	    KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false),
 	    JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     	m_force.registerKeyboardAction(enListener,
@@ -350,8 +359,8 @@ public class AttachDialog extends JDialog implements ActionListener, Runnable {
 	   onCancel();
 	}
 	else if(evt.getSource().equals(m_help)) {
-	   // Opening help clears activated, so one Escape release is ignored before Escape cancels
-	   // again.
+	   // Opening help clears activated, so one Escape release not pressed in this dialog is
+	   // ignored before Escape cancels again.
 	   VRTSHelp.showDocument("521", this);
 	   activated = false;
 	}
