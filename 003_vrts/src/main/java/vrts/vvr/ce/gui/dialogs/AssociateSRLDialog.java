@@ -62,7 +62,7 @@ public class AssociateSRLDialog extends JDialog implements ActionListener, Runna
 
 	/**
 	 * Cleared by Help. The next Escape release is then swallowed and sets it back, so Escape
-	 * cancels again after that.
+	 * cancels again after that. An Escape press in this dialog sets it back first.
 	 */
 	private boolean activated;
 
@@ -142,6 +142,12 @@ public class AssociateSRLDialog extends JDialog implements ActionListener, Runna
 				activated = true;
 			}
 		};
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener alEscapePress = new ActionListener() {
+			public void actionPerformed(ActionEvent ae) {
+				activated = true;
+			}
+		};
 		ActionListener alOK = new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				onOK();
@@ -150,6 +156,7 @@ public class AssociateSRLDialog extends JDialog implements ActionListener, Runna
 		// Both keys fire on release. Escape works anywhere in the window, Enter only while the
 		// combo has focus.
 		m_combo.registerKeyboardAction(alCancel, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComboBox.WHEN_IN_FOCUSED_WINDOW);
+		m_combo.registerKeyboardAction(alEscapePress, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), JComboBox.WHEN_IN_FOCUSED_WINDOW);
 		m_combo.registerKeyboardAction(alOK, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComboBox.WHEN_FOCUSED);
 	}
 

@@ -344,6 +344,14 @@ public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnab
     }
     };
 
+    // An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+    ActionListener escapePress = new ActionListener() {
+    public void actionPerformed ( java.awt.event.ActionEvent e)
+    {
+        activated = true;
+    }
+    };
+
     ActionListener actionOK = new ActionListener() {
     public void actionPerformed ( java.awt.event.ActionEvent e)
     {
@@ -355,6 +363,9 @@ public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnab
     // that has focus.
     m_repMode.registerKeyboardAction(action1,
                     KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0, true ),
+                                  JComponent.WHEN_IN_FOCUSED_WINDOW );
+    m_repMode.registerKeyboardAction(escapePress,
+                    KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0, false ),
                                   JComponent.WHEN_IN_FOCUSED_WINDOW );
     //ok key
     m_repMode.registerKeyboardAction(actionOK,

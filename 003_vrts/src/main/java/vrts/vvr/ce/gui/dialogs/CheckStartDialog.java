@@ -44,8 +44,9 @@ public class CheckStartDialog extends JDialog
 	private IData obj;
 	private String strCheckPoint;
 	/**
-	 * When false, the next Escape key release is ignored once and the flag goes back to true. It
-	 * is cleared after the error box and after help are shown.
+	 * When false, the next Escape key release is ignored once and the flag goes back to true,
+	 * unless an Escape press in this dialog re-arms it first. It is cleared after the error box
+	 * and after help are shown.
 	 */
 	private boolean activated;
 	
@@ -139,6 +140,13 @@ public class CheckStartDialog extends JDialog
 			}
 		};
 
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				activated = true;
+			}
+		};
+
 	
 		ActionListener okListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -151,6 +159,9 @@ public class CheckStartDialog extends JDialog
 		// while the text field has focus.
 		m_text.registerKeyboardAction(cancelListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,true),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_text.registerKeyboardAction(escapePressListener,
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,false),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_text.registerKeyboardAction(okListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0,true),

@@ -58,8 +58,8 @@ public class MigrateDialog extends JDialog
 	private GridBagConstraints gbc;
 
 	/**
-	 * When false, the next Escape key release is ignored once and the flag goes back to true. It
-	 * is cleared after help is shown.
+	 * When false, the next Escape key release is ignored once and the flag goes back to true,
+	 * unless an Escape press in this dialog re-arms it first. It is cleared after help is shown.
 	 */
 	private boolean activated;
 
@@ -162,6 +162,13 @@ public class MigrateDialog extends JDialog
 				activated = true;
 			}
 		};
+
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				activated = true;
+			}
+		};
 		
 		ActionListener okListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -173,6 +180,9 @@ public class MigrateDialog extends JDialog
 		// while the combo has focus.
 		m_combo.registerKeyboardAction(cancelListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,true),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_combo.registerKeyboardAction(escapePressListener,
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,false),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_combo.registerKeyboardAction(okListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0,true),
@@ -206,7 +216,8 @@ public class MigrateDialog extends JDialog
 												getSelectedItem();
 		else if(ae.getSource().equals(m_help)) {
 			VRTSHelp.showDocument("516",this);
-			// Makes the next Escape release be ignored once instead of cancelling this dialog.
+			// Makes the next Escape release be ignored once instead of cancelling this dialog, unless
+			// the Escape is pressed in this dialog.
 			activated = false;
 		}
 	}

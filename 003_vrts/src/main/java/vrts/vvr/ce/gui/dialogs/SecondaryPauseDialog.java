@@ -55,7 +55,7 @@ public class SecondaryPauseDialog extends JDialog
 	private GridBagConstraints gbc;
 	/**
 	 * False right after Help is pressed, so the next Escape release is ignored instead of closing
-	 * the dialog. Each Escape sets it back to true.
+	 * the dialog, unless the Escape was pressed in this dialog. Each Escape sets it back to true.
 	 */
 	private boolean activated;
 
@@ -144,10 +144,16 @@ public class SecondaryPauseDialog extends JDialog
 		// escape cancels, unless it follows the help button
 		ActionListener escapeListener = new ActionListener() { 
 			// Runs on key release (the third getKeyStroke argument is true). It skips one cancel
-			// after Help, then re-arms.
+			// after Help, unless the Escape was pressed in this dialog, then re-arms.
 			public void actionPerformed(ActionEvent e) { 
 				if( activated)
 					onCancel();
+				activated = true;
+			}
+		};
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				activated = true;
 			}
 		};
@@ -161,6 +167,9 @@ public class SecondaryPauseDialog extends JDialog
 		// while the text field has focus.
 		m_text.registerKeyboardAction(escapeListener, 
 						KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), 
+						JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_text.registerKeyboardAction(escapePressListener,
+						KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false),
 						JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		m_text.registerKeyboardAction(enterListener, 
