@@ -16,6 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
@@ -55,8 +56,8 @@ public class PrimaryInitPauseDialog extends JDialog
 	private GridBagConstraints gbc;
 
 	/**
-	 * When false, the next Escape key release is ignored once and the flag goes back to true. It
-	 * is cleared after help is shown.
+	 * When false, the next Escape key release is ignored once and the flag goes back to true,
+	 * unless an Escape press in this dialog re-arms it first. It is cleared after help is shown.
 	 */
 	private boolean activated;
 
@@ -174,6 +175,13 @@ public class PrimaryInitPauseDialog extends JDialog
 				activated = true;
 			}
 		};
+
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				activated = true;
+			}
+		};
 		
 		ActionListener okListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -185,6 +193,9 @@ public class PrimaryInitPauseDialog extends JDialog
 		// while the combo has focus.
 		m_combo.registerKeyboardAction(cancelListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,true),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_combo.registerKeyboardAction(escapePressListener,
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0,false),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_combo.registerKeyboardAction(okListener,
 				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,0,true),
@@ -219,7 +230,8 @@ public class PrimaryInitPauseDialog extends JDialog
 												getSelectedItem();
 		else if(ae.getSource().equals(m_help)) {
 			VRTSHelp.showDocument("512",this);
-			// Makes the next Escape release be ignored once instead of cancelling this dialog.
+			// Makes the next Escape release be ignored once instead of cancelling this dialog, unless
+			// the Escape is pressed in this dialog.
 			activated = false;
 		}
 	}
@@ -242,6 +254,12 @@ public class PrimaryInitPauseDialog extends JDialog
 				IData record = (IData)(secRVGList.elementAt(index));
 				CERVGObject cervgObject = new CERVGObject(record);
 				primRLink = cervgObject.getPrimaryRlinkforSecRVG();
+				if (primRLink == null) {
+					Bug.log(this, "Primary RLINK for the selected secondary was not found");
+					JOptionPane.showMessageDialog(this, VVRCommon.resource.getText("ERROR_020"),
+							VVRCommon.resource.getText("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				// The operation is sent to the primary RLINK of the selected secondary
 				pauseOp.setOperationValue("ObjectId",primRLink.getId());
 				pauseOp.setOperationValue("InterfaceId",

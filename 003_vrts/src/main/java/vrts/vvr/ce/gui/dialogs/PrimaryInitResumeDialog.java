@@ -17,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -178,7 +179,7 @@ public class PrimaryInitResumeDialog extends JDialog implements ActionListener, 
 			public void actionPerformed(ActionEvent anEvent)
 			{
 				// Help clears activated, so the first Escape release after Help only re-arms the
-				// flag. The next one cancels.
+				// flag, unless the Escape was pressed in this dialog. The next one cancels.
 				if( activated )
 				{
 					onCancel();
@@ -186,6 +187,15 @@ public class PrimaryInitResumeDialog extends JDialog implements ActionListener, 
 				activated = true;
 			}
 
+		};
+
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				activated = true;
+			}
 		};
 
 		ActionListener okListener = new ActionListener()
@@ -200,6 +210,8 @@ public class PrimaryInitResumeDialog extends JDialog implements ActionListener, 
 		// Both keys fire on release. Escape works anywhere in the focused window, while Enter
 		// works only while the combo has focus.
 		m_combo.registerKeyboardAction(cancelListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
+									   JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_combo.registerKeyboardAction(escapePressListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false),
 									   JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_combo.registerKeyboardAction(okListener, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 									   JComponent.WHEN_FOCUSED);
@@ -272,6 +284,14 @@ public class PrimaryInitResumeDialog extends JDialog implements ActionListener, 
 				// The RLINK is looked up again at resume time rather than taken from the scan in
 				// init.
 				primRLink = m_secRvg.getPrimaryRlinkforSecRVG();
+
+				if( primRLink == null )
+				{
+					Bug.log(this, "Primary RLINK for the selected secondary was not found");
+					JOptionPane.showMessageDialog(this, VVRCommon.resource.getText("ERROR_020"),
+												  VVRCommon.resource.getText("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 
 				op.setOperationValue("ObjectId", primRLink.getId());
 				op.setOperationValue("InterfaceId", (GUID)primRLink.queryInterfaces().elementAt(0));
