@@ -194,6 +194,15 @@ public class RenameDlg extends JDialog implements ActionListener
 
 		};
 
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				activated = true;
+			}
+		};
+
 		ActionListener okListener = new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -206,6 +215,8 @@ public class RenameDlg extends JDialog implements ActionListener
 		// Enter is bound on each field and works only while that field has focus.
 		m_oldName.registerKeyboardAction(cancelListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
 										 JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_oldName.registerKeyboardAction(escapePressListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false),
+										 JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_oldName.registerKeyboardAction(okListener, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 										 JComponent.WHEN_FOCUSED);
 
@@ -216,16 +227,19 @@ public class RenameDlg extends JDialog implements ActionListener
 	private void onOK()
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// False only for a null or blank new name. The message is shown and the field cleared, but
-		// dispose still runs, so the dialog closes in both cases.
+		// False only for a null or blank new name. The message is shown and the field cleared, and
+		// the dialog stays open so a new name can be entered.
 		if( !renameVVRObject() )
 		{
 			activated = false;
 			JOptionPane.showMessageDialog(this, new String("Empty String not allowed"));
 			m_newName.setText("");
 		}
+		else
+		{
+			dispose();
+		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		dispose();
 	}
 
 	private void onCancel()
