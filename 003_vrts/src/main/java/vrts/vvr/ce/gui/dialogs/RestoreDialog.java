@@ -145,8 +145,8 @@ public class RestoreDialog extends JDialog implements ActionListener, Runnable
 
 			public void actionPerformed(ActionEvent anEvent)
 			{
-				// Help clears activated, so the first Escape release afterwards only re-arms it. A
-				// later one cancels.
+				// Help clears activated, so the first Escape release afterwards only re-arms it,
+				// unless the Escape was pressed in this dialog. A later one cancels.
 				if( activated )
 				{
 					onCancel();
@@ -154,6 +154,15 @@ public class RestoreDialog extends JDialog implements ActionListener, Runnable
 				activated = true;
 			}
 
+		};
+
+		// An Escape press in this dialog starts a new keystroke here, so its release is honoured.
+		ActionListener escapePressListener = new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				activated = true;
+			}
 		};
 
 		ActionListener okListener = new ActionListener()
@@ -168,6 +177,8 @@ public class RestoreDialog extends JDialog implements ActionListener, Runnable
 		// Both keys act on release. Escape applies to the whole window, while Enter applies only
 		// while the text field has focus.
 		m_text.registerKeyboardAction(cancelListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
+									  JComponent.WHEN_IN_FOCUSED_WINDOW);
+		m_text.registerKeyboardAction(escapePressListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false),
 									  JComponent.WHEN_IN_FOCUSED_WINDOW);
 		m_text.registerKeyboardAction(okListener, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 									  JComponent.WHEN_FOCUSED);
@@ -270,6 +281,11 @@ public class RestoreDialog extends JDialog implements ActionListener, Runnable
 			if( obj.callDispatch(op).isOperationSuccess() )
 			{
 				Bug.log(this, "Sucess in Starting Check Point");
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(this, VVRCommon.resource.getText("ERROR_021"),
+											  VVRCommon.resource.getText("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		catch (XError xerr)
