@@ -130,6 +130,7 @@ public class RDSPropertyPage extends JPanel
 		JPanel northpanel = new JPanel();
 		northpanel.setLayout(new GridLayout(3, 1));
 		northpanel.add(rdslabel);
+		northpanel.add(statelabel);
 		northpanel.add(new JSeparator());
 
 		JPanel southpanel = new JPanel();
