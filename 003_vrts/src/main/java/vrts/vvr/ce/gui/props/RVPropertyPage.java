@@ -142,6 +142,7 @@ public class RVPropertyPage extends JPanel implements IPropertyPage {
         JPanel titlePane = new JPanel();
         titlePane.setLayout(new GridLayout(3, 1));
         titlePane.add(title);
+        titlePane.add(state);
         separatorPane = new JSeparator();
         titlePane.add(separatorPane);
         
