@@ -114,6 +114,7 @@ public class RepNetPropertyPage extends JPanel implements IPropertyPage {
         JPanel titlePane = new JPanel();
         titlePane.setLayout(new GridLayout(3, 1));
         titlePane.add(title);
+        titlePane.add(state);
         separatorPane = new JSeparator();
         titlePane.add(separatorPane);
         
