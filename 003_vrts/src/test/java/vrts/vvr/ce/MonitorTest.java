@@ -96,6 +96,15 @@ public class MonitorTest {
         assertEquals(Boolean.FALSE, VPreferences.getUserPreferences("VVR", "DetMon").get(sent + ".show"));
 
         clickLater(window.getJMenuBar().getMenu(2).getItem(0));
+        final Dialog columns = dialog(text("COLUMNS_ID"));
+        onEdt(new Runnable() {
+            public void run() {
+                JTable table = all(columns, JTable.class).get(0);
+                table.setRowSelectionInterval(0, table.getRowCount() - 1);
+            }
+        });
+        // With every row selected there is no row to move down to.
+        assertFalse(button(columns, text("BUTTON_MOVE_DOWN_ID")).isEnabled());
         press(text("COLUMNS_ID"), text("BUTTON_RESET_ID"));
         Thread.sleep(200);
         press(text("COLUMNS_ID"), text("OK"));

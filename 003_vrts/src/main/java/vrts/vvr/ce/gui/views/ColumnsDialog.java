@@ -687,7 +687,7 @@ public class ColumnsDialog extends JDialog implements ActionListener, ListSelect
 			// adjust the move up / move down button appropriately
 			// if first selected row is at position 0
 			if( m_firstSelectedRow == 0 ) {
-				m_moveDown.setEnabled( true );
+				m_moveDown.setEnabled( m_lastSelectedRow != m_table.getRowCount() - 1 );
 				m_moveUp.setEnabled( false );
 			}
 			// other wise if the last row is the last row of the Table
