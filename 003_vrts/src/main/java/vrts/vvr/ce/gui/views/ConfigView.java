@@ -668,8 +668,8 @@ public class ConfigView
 
     /**
      * Rebuilds m_uppPanel for a secondary RVG. It uses the same header and row pattern as the
-     * primary view, adds the primary's name and the replication rows taken from an rlink, and
-     * stops after the log size row when the RVG has no rlink.
+     * primary view, adds the primary's name and the replication rows taken from an rlink. Those
+     * rows are blank when no rlink is found.
      */
     private void ViewOfSecRVG(IData iData) {
          
@@ -797,12 +797,8 @@ public class ConfigView
 
 		Vector rlinkSecVec = new Vector();
 		int retval = rvgObject.getRlink(rlinkSecVec);
-		// With no rlink this returns after the header is placed in m_uppPanel. The table rows
-		// built so far are never attached, so only the header shows.
-		if(retval <= 0) // There is no rlink Object!
-			return;
-				
-		IData RLINKObj = (IData)rlinkSecVec.elementAt(0);
+		// With no rlink, RLINKObj is null and the rows below use their fallbacks.
+		IData RLINKObj = (retval > 0) ? (IData)rlinkSecVec.elementAt(0) : null;
 				
 		// LABEL_REPMODE
 	    gbcTable.gridwidth = 1;
