@@ -26,6 +26,8 @@ public class DataAlignmentRenderer extends DefaultTableCellRenderer {
 		// Passing null clears the text left by the previously rendered cell. Types not listed
 		// below show blank.
 		super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, col);
+		setIcon(null);
+		setToolTipText(null);
     
 		if (value instanceof ImageIcon) {
 			setHorizontalAlignment(SwingConstants.CENTER);
