@@ -85,6 +85,7 @@ public class DetMonPanel
     private Hashtable m_hashRDSObjIdToRowNo;
     private int m_rowNo;
     private SortDecorator m_sortModel;
+    private boolean m_headerListenerAdded;
 
     public SortDecorator decorator;
     /**
@@ -147,7 +148,7 @@ public class DetMonPanel
     }
 
     /**
-     * Stores the current view index of both columns involved in the move under
+     * Stores the current view index of every shown column under
      * "<header>.sequenceNumber" and saves at once. A failed save is only printed; the map still
      * holds the new values.
      */
@@ -155,12 +156,11 @@ public class DetMonPanel
     {
         VHashMap vhashmap = VPreferences.getUserPreferences(VVRCommon
                 .appname, VVRCommon.componentname);
-        int i = evt.getToIndex();
-        java.lang.String colName = m_detMonitorTable.getColumnName(i);
-        vhashmap.put(colName + ".sequenceNumber", new Integer(i));
-        i = evt.getFromIndex();
-        colName = m_detMonitorTable.getColumnName(i);
-        vhashmap.put(colName + ".sequenceNumber", new Integer(i));
+        for(int i = 0; i < m_detMonitorTable.getColumnCount(); i++)
+        {
+            java.lang.String colName = m_detMonitorTable.getColumnName(i);
+            vhashmap.put(colName + ".sequenceNumber", new Integer(i));
+        }
         try
         {
             vhashmap.save();
@@ -702,16 +702,21 @@ public class DetMonPanel
                 Bug.log(this, "RDS Obj null");
                 continue;
             }
-            // Recorded before the rows are added, so it points at the first row of this RDS.
-            m_hashRDSObjIdToRowNo.put(rds.getId(), new Integer(m_rowNo));
+            // Recorded only if rows were added, and points at the first row of this RDS.
+            int firstRow = m_rowNo;
             addRDSRows(rds);
+            if(m_rowNo > firstRow)
+                m_hashRDSObjIdToRowNo.put(rds.getId(), new Integer(firstRow));
         }
         // The wrapper is rebuilt after all rows are in, and the header listener reads this field,
         // so sorting always uses the latest wrapper.
         decorator = new SortDecorator(m_detMonModel);
         m_detMonitorTable.setModel(decorator);
         m_sortModel = (SortDecorator)m_detMonitorTable.getModel();
-        // Each call adds one more listener to the header.
+        // Only the first call adds the listener to the header.
+        if(!m_headerListenerAdded)
+        {
+        m_headerListenerAdded = true;
         m_detMonitorTable.getTableHeader().addMouseListener(new MouseAdapter()
             {
                 public void mouseClicked(MouseEvent me)
@@ -733,6 +738,7 @@ public class DetMonPanel
                     }
                 }
             });
+        }
         m_detMonitorTable.setInitialColumnSizes();
     }
 
