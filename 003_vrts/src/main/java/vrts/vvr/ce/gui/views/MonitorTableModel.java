@@ -338,10 +338,12 @@ class MonitorTableModel extends DefaultTableModel
 	    }
 
 	    IData inSRL = cePriRVG.getSRL();
-	    // Without an SRL the DCM flag is already changed, but SRL usage and both table events are
-	    // skipped.
+	    // Without an SRL the DCM flag is already changed and SRL usage is skipped, but both table
+	    // events still fire.
 	    if (inSRL == null)
 	    {
+		setValueAt(srlCell, i, col + 1);
+		setValueAt(rdsCell, i, col);
 		return;
 	    }
 	    CERVObject ceSRLObj = new CERVObject(inSRL);
