@@ -196,7 +196,7 @@ class SecSys extends JPanel {
 	
 	public String getRLINKStateWithFlags() {
 		return new StringBuffer().append(VVRCommon.resource.getText("RLINK_STATUS_TOOLTIP_ID"))
-				.append(" ").append(m_rlinkStateWithFlags).toString();
+				.append(" ").append(null != m_rlinkStateWithFlags ? m_rlinkStateWithFlags : "-").toString();
 	}
 
 	/**
