@@ -86,7 +86,7 @@ class SortDecorator implements TableModelListener, TableModel {
 	}
 	// Group i is compared with every later group. After a swap, zeroth becomes the first row of
 	// the group now at i.
-	for( int i=0; i < vectSize; i++) {
+	for( int i=0; i < vectSize - 1; i++) {
 		Vector iRdsVect = (Vector)rdsRowVect.elementAt(i);
 		Integer zeroth = (Integer)iRdsVect.elementAt(0);
 		for(int j=i+1; j < vectSize; j++) {
