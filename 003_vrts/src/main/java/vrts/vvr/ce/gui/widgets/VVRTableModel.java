@@ -9,7 +9,9 @@ import vrts.util.Bug;
 public class VVRTableModel extends DefaultTableModel {                
     
     public Class getColumnClass(int column){
-	// The class is taken from row 0, so an empty table or a null cell in row 0 throws.
+	// The class is taken from row 0; an empty table or a null cell in row 0 falls back to the default.
+	if (getRowCount() == 0 || getValueAt(0,column) == null)
+	    return super.getColumnClass(column);
 	return getValueAt(0,column).getClass();
     }
     
