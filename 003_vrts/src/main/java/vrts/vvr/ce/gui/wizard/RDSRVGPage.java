@@ -118,6 +118,7 @@ public class RDSRVGPage extends DefaultWizardPage {
 	// The tip is read-only. With no highlighter and selected text coloured like normal text, a
 	// selection is not visible.
 	tpText.setEditable(false);
+        tpText.setLineWrap(true);
         tpText.setWrapStyleWord(true);
 	tpText.setHighlighter(null);
 	tpText.setSelectedTextColor(tpText.getForeground());
@@ -238,8 +239,9 @@ public class RDSRVGPage extends DefaultWizardPage {
         boolean isModified = false;
         // The selected host is compared case-insensitively with the previous primary host. VolPage
         // reloads populateDGNames only when the host changed, and a null previous host counts as
-        // changed. With no selected host, getSelectedItem returns null and toString throws.
-        if(! (m_hostname.getSelectedItem().toString().equalsIgnoreCase(WizardAdapter.strPrimaryHost)))
+        // changed. With no selected host, the host counts as changed.
+        if(m_hostname.getSelectedItem() == null ||
+           ! (m_hostname.getSelectedItem().toString().equalsIgnoreCase(WizardAdapter.strPrimaryHost)))
 	  isModified = true;
 	WizardAdapter.strPrimaryHost = (String) m_hostname.getSelectedItem();
        try {
