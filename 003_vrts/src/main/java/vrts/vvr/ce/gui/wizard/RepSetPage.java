@@ -140,10 +140,12 @@ public class RepSetPage extends DefaultWizardPage {
 			}
 		};
 
-		// Gaining focus always selects the header's first row, so the header's Tab handlers have a
-		// selected row to start from.
+		// Gaining focus with no header row selected selects the header's first row, so the
+		// header's Tab handlers have a selected row to start from.
 		FocusAdapter focusadapter = new FocusAdapter() {
 			public void focusGained(FocusEvent e) {
+				if (m_tempTable.getSelectedRow() != -1)
+					return;
 				m_tempTable.setRowSelectionInterval(0, 0);
 				m_tempTable.setColumnSelectionInterval(0, 0);
 			}
@@ -763,6 +765,8 @@ public class RepSetPage extends DefaultWizardPage {
 				}
 				if (tc.getModelIndex() != 0) {
 					m_model.removeColumn(tc.getModelIndex());
+					maincount--;
+					colCount--;
 				}
 			}
 
@@ -964,7 +968,7 @@ public class RepSetPage extends DefaultWizardPage {
 				JTextField high = (JTextField)m_table.getValueAt(3, sec_index);
 				JTextField low = (JTextField)m_table.getValueAt(4, sec_index);
 
-				if (selectedItem.equals("Off")) {
+				if (selectedItem.equals(VVRCommon.resource.getText("OFF"))) {
 					high.setText("");
 					low.setText("");
 					high.setEnabled(false);
@@ -1158,7 +1162,7 @@ public class RepSetPage extends DefaultWizardPage {
 					JTextField high = (JTextField)m_table.getValueAt(3, sec_index);
 					JTextField low = (JTextField)m_table.getValueAt(4, sec_index);
 
-					if (selectedItem.equals("Off")) {
+					if (selectedItem.equals(VVRCommon.resource.getText("OFF"))) {
 						high.setText("");
 						low.setText("");
 						high.setEnabled(false);
