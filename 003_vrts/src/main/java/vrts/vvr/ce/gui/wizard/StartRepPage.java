@@ -524,7 +524,8 @@ public class StartRepPage extends DefaultWizardPage {
 			 possibleValues[0]);
 		    if (selectedValue != null) {
 			// Stored at the editing row's index, which actOnNext reads back for that row.
-			attachCPList.insertElementAt(selectedValue.toString(),
+			if (attachCPList.size() <= rowNo) attachCPList.setSize(rowNo + 1);
+			attachCPList.setElementAt(selectedValue.toString(),
 			    rowNo);			
 		    } else {
 			combo.setSelectedIndex(0);
@@ -681,7 +682,8 @@ public class StartRepPage extends DefaultWizardPage {
 			     possibleValues, 
 			     possibleValues[0]);
                         if (selectedValue != null) {
-			    attachCPList.insertElementAt(selectedValue.toString(),
+			    if (attachCPList.size() <= rowNo) attachCPList.setSize(rowNo + 1);
+			    attachCPList.setElementAt(selectedValue.toString(),
 						     rowNo);			
 			} else {
 			    combo.setSelectedIndex(0);
