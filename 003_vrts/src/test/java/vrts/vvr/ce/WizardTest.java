@@ -111,6 +111,9 @@ public class WizardTest {
         String add = logged("object=vvr-rds1 type=vrts_vvr_replicateddataset major=101 minor=3", 5);
         assertTrue(add, add.contains("RDS_PRI_HOST=localhost") && add.contains("RDS_SEC_HOST=127.0.0.3")
                    && add.contains("DG_NAME=VVRDG") && add.contains("OPT_FLAGS=1"));
+        // the server shows the new secondary at once: its attach is still sent
+        assertTrue(logged("object=vvr-rds1 type=vrts_vvr_replicateddataset major=101 minor=10", 5)
+                   .contains("RDS_SEC_HOST=127.0.0.3"));
     }
 
     @Test

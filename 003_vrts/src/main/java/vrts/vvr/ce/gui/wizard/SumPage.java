@@ -387,7 +387,8 @@ public class SumPage extends DefaultSFWizardPage {
 			CERDSObject rdsObj = new CERDSObject(currentNode);
 			// Starts from the secondaries already present, so searchNewlyAddedSecs waits for the
 			// existing ones plus the added ones.
-			secCount = rdsObj.getSecondaries(new Vector());
+			int initialSecCount = rdsObj.getSecondaries(new Vector());
+			secCount = initialSecCount;
 			for (int i = 0; i < WizardAdapter.selSecList.size(); i++) {
 				setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				boolean bAdd = addSecondary(i, currentNode);
@@ -404,9 +405,9 @@ public class SumPage extends DefaultSFWizardPage {
 			}
 
 			int currentSecCount = rdsObj.getSecondaries(new Vector());
-			// Polls only while the RDS still reports fewer secondaries than secCount expects,
-			// which is the existing count plus the successful adds.
-			if(secCount >currentSecCount) {
+			// Polls whenever at least one add succeeded, until the RDS reports the secondaries
+			// secCount expects, which is the existing count plus the successful adds.
+			if(secCount > initialSecCount) {
 				setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				Vector secVgVector = pollForObjectUpdation(
 					"vrts_vvr_replicatedvolumegroup", currentNode, 1000, 30);
