@@ -29,10 +29,11 @@ public class VVRContainer {
 		ddl = new DefaultDatabaseListener();
 		Auth auth = new Auth();
 		try {
-			// On XError the earlier container is kept and returned.
+			// On XError the container is cleared and null is returned.
 			container = dbMgr.getContainer(server_str, ddl, auth);
 		} catch (XError xe) {
 			Bug.test("getContainer failed");
+			container = null;
 		}
 		return container;
 	}
