@@ -333,13 +333,17 @@ public class VolInfoPage extends DefaultWizardPage {
 						}
 					}
 					// The loop ran to the end without a match, including when the host has no disk
-					// groups, so the host goes into the warning list. A host whose lookup throws,
-					// or whose container is null, is neither warned about nor added to infoHosts.
+					// groups, so the host goes into the warning list, as does a host whose lookup
+					// throws or whose container is null.
 					if (j == objs.size()) {
 						v.add(host);
 					}
+				} else {
+					v.add(host);
 				}
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				v.add(hosts.elementAt(k).toString());
+			}
 		}
 
 		// The disconnect comes once, after every host has been queried.
