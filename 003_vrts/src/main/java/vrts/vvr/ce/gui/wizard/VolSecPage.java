@@ -355,12 +355,13 @@ public class VolSecPage extends DefaultWizardPage {
     /**
      * Adds one entry to dgDataObjectsPerSec per secondary column, using the host at index j - 2 of
      * WizardAdapter.selSecList. A host with no container, or one whose lookup raises XError, adds
-     * no entry.
+     * an empty entry.
      */
     public void PopulateDGList() {
 
         // Populating DG vector 
 
+        dgDataObjectsPerSec.clear();
         for (int j = 2; j < m_dgTable.getModel().getColumnCount(); j++) {
             Vector dgVec = null;
             Vector dgDataObjectsVec = new Vector();
@@ -395,13 +396,14 @@ public class VolSecPage extends DefaultWizardPage {
 
                     // aggregating all the cloned vectors in Dgdataobjectsvector
                     //Now handling enabled disk group only
-                    dgDataObjectsPerSec.add(dgDataObjectsVec);
                     
 
                 } catch (XError e) {
                     Bug.test("****error in VolSecPage");
+                    dgDataObjectsVec = new Vector();
                 }
             }
+            dgDataObjectsPerSec.add(dgDataObjectsVec);
         }
 
         // Finished populating DG list Names
@@ -497,6 +499,7 @@ public class VolSecPage extends DefaultWizardPage {
 
         // Filling Volumes list per Secondary Table //
 
+        volumeObjectsPerSec.clear();
         for (int j = 2; j < m_volTable.getModel().getColumnCount(); j++) {
             Vector dgDataObjectsVec = (Vector) dgDataObjectsPerSec
                 .elementAt(j - 2);
