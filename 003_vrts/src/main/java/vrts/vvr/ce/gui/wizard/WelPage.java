@@ -93,7 +93,8 @@ public class WelPage extends DefaultSFWizardPage {
             } catch (Exception e) {
                 // Any failure still moves on to SECPAGE.
                 Bug.log("Exception in WelPage :" + e.toString());
-                Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
+                ((Window) m_parentHandle).setCursor(Cursor
+                    .getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 return "SECPAGE";
 
             }
