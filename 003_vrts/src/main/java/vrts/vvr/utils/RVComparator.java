@@ -91,13 +91,13 @@ public class RVComparator implements Comparator {
 
         CERVObject first = new CERVObject(firstIData);
         // An SRL sorts after every other volume. The first argument is tested first.
-        if( first.IsSRL())
-        	return 1;
+        boolean firstIsSRL = first.IsSRL();
 
         // The single wrapper is reused for the second IData.
         first.setIData(secondIData);
-        if ( first.IsSRL())
-        	return -1;
+        boolean secondIsSRL = first.IsSRL();
+        if (firstIsSRL != secondIsSRL)
+        	return firstIsSRL ? 1 : -1;
 
         // The wrapper is pointed back at the first IData. Without this, both names would come from
         // the second and every non-SRL pair would compare 0.
