@@ -65,7 +65,7 @@ public class RVGComparator implements Comparator {
 			return compare;
 		}
 
-		// The display names are passed on and used as the tie-break between non-primary RVGs.
+		// The display names are passed on and used as the tie-break between RVGs of the same kind.
 		return compareFlags(first, second, firstNodeName, secondNodeName);
 	    }
 	    else {
@@ -91,8 +91,12 @@ public class RVGComparator implements Comparator {
 
         CERVGObject first = new CERVGObject(firstIData);
         // A primary RVG sorts before every other RVG. The first argument is tested first.
-        if( first.IsPrimary())
-        	return -1;
+        if( first.IsPrimary()) {
+        	first.setIData(secondIData);
+        	if ( !first.IsPrimary())
+        		return -1;
+        	return(firstNodeName.compareToIgnoreCase(secondNodeName));
+        }
 
         // The single wrapper is reused for the second IData. It needs no reset, because the names
         // come from the nodes.
