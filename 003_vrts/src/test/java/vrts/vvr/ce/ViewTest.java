@@ -88,6 +88,7 @@ public class ViewTest {
         assertEquals(object("vvr-rv-srl-pri"), ((ISISTreeNode)rvg.getChildAt(1)).getDataObject());
         assertSame(VVRImages.PRIRVG_STARTED, entry.getCommonHandler().getIconHandler(object("vvr-rvg-pri")).getIcon());
         assertSame(VVRImages.SECRVG_STARTED, entry.getCommonHandler().getIconHandler(object("vvr-rvg-sec")).getIcon());
+        assertSame(VVRImages.RVG_PRIMARYPAUSE, entry.getCommonHandler().getIconHandler(object("vvr-rvg2-sec")).getIcon());
     }
 
     @Test

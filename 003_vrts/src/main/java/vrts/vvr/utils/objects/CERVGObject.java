@@ -444,7 +444,7 @@ public class CERVGObject extends VISISObject {
 				if (data1 != null) {
 					CERLINKObject lnkobj = new CERLINKObject(data1);
 					if (lnkobj.isPrimaryPause()) {
-						return (31);
+						return (30);
 					}
 					if (lnkobj.isSecondaryPause()) {
 						return (31);
