@@ -431,7 +431,7 @@ public class CERVObject extends VISISObject {
             }
         }
 
-        if (vc != null) {
+        if (vc != null && vc.size() > 0) {
             return ((IData) vc.elementAt(0));
         } else {
             return null;
