@@ -206,7 +206,7 @@ public class VmVolume extends VISISObject {
                     .getChildren("vrts_fs_nt"));
         } catch (XError e) {
         }
-        if (vc != null) {
+        if (vc != null && vc.size() > 0) {
             Property p = ((IData) vc.elementAt(0)).getProperty("type");
             if (p != null)
                 return p.getValue().toString();
