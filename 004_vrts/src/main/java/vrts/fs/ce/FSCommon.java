@@ -135,6 +135,7 @@ public class FSCommon extends CommonAdapter {
 		dmObj = IC.getObjects(childv);
 	    } catch(XError e) {
 		Bug.log(e);
+		return mp;
 	    }
 	    String mount = "";
 	    
@@ -146,9 +147,12 @@ public class FSCommon extends CommonAdapter {
 		    if(np.getValue().toString().length() == 0) {
 			boolean found = false;
 			while(!found) {
-			    if(getDriveLetter(objectIData).length() != 0) {
+			    IData prev = objectIData;
+			    if(getDriveLetter(prev).length() != 0) {
 				found = true;	
 				vl = new StringBuffer().append(sMount).append(vl).toString();
+			    } else if(objectIData == prev) {
+				found = true;
 			    } else {
 				vl = new StringBuffer().append(sMount).append(vl).toString();
 			    }
@@ -207,6 +211,7 @@ public class FSCommon extends CommonAdapter {
 		dmObj = IC.getObjects(childv);
 	    } catch(XError e) {
 		Bug.log(e);
+		return drLetter;
 	    }
 	    
 	    for(int i = 0; i< num; i++) {

@@ -444,6 +444,7 @@ class VxVmLibCommon {
       }
       catch( XError er ) {
 	Bug.log(er);
+	return mountpoints;
       }
       Property value = null;
       // Bounded by NUMBER OF MOUNT POINTS, not vector sizes; values and member objects are paired

@@ -300,8 +300,9 @@ public class WinExtCommon extends CommonAdapter
                 members  = ic.getObjects(memberids);
             }
             catch (XError e){
-                // The error is only logged, and members keeps its empty Vector.
+                // The error is only logged, and no mount point is returned.
                 Bug.log(e);
+                return allMountPoints;
             }
             for (int j=0; j <numMountPoints; j++) {
                 String str = mountPoints.elementAt(j).toString();
