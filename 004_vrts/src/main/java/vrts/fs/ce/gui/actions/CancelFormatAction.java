@@ -13,6 +13,7 @@ import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.GUID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
+import vrts.vxvm.util.VxVmLibCommon;
 
 /**
  * Dispatches the operation on obj through the interface identified by interfaceName.
@@ -39,7 +40,7 @@ public class CancelFormatAction extends DefaultTaskAction {
 
     /**
      * Returns null when obj exposes no interface matching interfaceName, or when the dispatch
-     * throws; that error is logged.
+     * throws; that error is logged and a refusal is shown.
      */
     public OperationResponse doOperation() throws XError {
 	Vector v = obj.queryInterfaces();
@@ -61,6 +62,10 @@ public class CancelFormatAction extends DefaultTaskAction {
 		or = obj.callDispatch(isisOp);
 	    } catch (XError re) {
 		Bug.log(re);
+		// A refusal is shown to the user from the server's response.
+		Vector ev = re.getErrorParameters();
+		if (ev != null && ev.size() > 0 && ev.elementAt(0) instanceof OperationResponse)
+		    VxVmLibCommon.handleTaskError(obj, re, ((OperationResponse) ev.elementAt(0)).getPropertySet());
 	    }
 	    // Only the first matching interface is dispatched, even if more of them match.
 	    break;
