@@ -148,6 +148,7 @@ public class DefaultTaskAction extends AbstractAction implements IAction, VmTask
 		// If this throws, the interface and dispatch object set above stay on the operation.
 		op.setParameter("ExtraParams", extraParams);
 	    } catch (XError re) {
+		Bug.log(this, "Could not set ExtraParams on operation: " + re);
 	    }
 	}
     }

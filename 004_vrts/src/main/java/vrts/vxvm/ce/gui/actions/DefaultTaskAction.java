@@ -166,7 +166,7 @@ public class DefaultTaskAction extends AbstractAction implements IAction, VmTask
 
 	/**
 	 * An empty interface, a null dispatch object or null extra params leaves that setting
-	 * untouched. An XError while setting ExtraParams is ignored.
+	 * untouched. An XError while setting ExtraParams is logged.
 	 */
 	public void configureOperation(VmOperation op) {
 		if (iinterface.length() > 0) {
@@ -181,7 +181,9 @@ public class DefaultTaskAction extends AbstractAction implements IAction, VmTask
 		if (extraParams != null) {
 			try {
 				op.setParameter("ExtraParams", extraParams);
-			} catch (XError e) {} ;
+			} catch (XError e) {
+				Bug.log(this, "Could not set ExtraParams on operation: " + e);
+			}
 		}
 
 	}
