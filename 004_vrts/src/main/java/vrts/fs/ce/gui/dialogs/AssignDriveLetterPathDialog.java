@@ -401,6 +401,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 		} catch (XError e)
 		{
 			Bug.log(e);
+			return v;
 		}
        
         Property prop = null;
@@ -506,6 +507,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 		} catch (XError e)
 		{
 			Bug.log(e);
+			return sVal;
 		}
        
         Property prop = null;
@@ -687,11 +689,14 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 							throw e1;
 						}	
 						// The request is sent at most once, for the first matching interface. An
-						// XError also ends the loop without a message.
+						// XError also ends the loop, after an error message is shown.
 						break;
 					}
 					catch (XError e)
 					{
+						JOptionPane.showMessageDialog(parentFrame, e.getMessage(),
+								FSCommon.getLocalizedDialogTitle("DRIVE_LETTER_PATH_TITLE_ID", object),
+								JOptionPane.ERROR_MESSAGE);
 						break;
 					}
 			
