@@ -3,6 +3,9 @@ package vrts.fs.ce.gui.dialogs;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.FSCommon;
@@ -64,13 +67,18 @@ public class CreateFileSystemDialog extends VDialog
 	protected void okAction(ActionEvent e)
 	{
 		try{
-			// The panel acts first and the action runs second. An XError from either is dropped
-			// and the dialog closes anyway. If actOnOk throws, doOperation does not run.
+			// The panel acts first and the action runs second. An XError keeps the dialog open;
+			// one that carries the server's response has been shown by the action already.
 			panelCreateFS.actOnOk();
 			action.doOperation();
 		}
 		catch (XError er)
 		{
+			Vector ev = er.getErrorParameters();
+			if (ev == null || ev.size() == 0)
+				JOptionPane.showMessageDialog(this, er.getMessage(), getTitle(),
+						JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 			
 		super.okAction(e);
