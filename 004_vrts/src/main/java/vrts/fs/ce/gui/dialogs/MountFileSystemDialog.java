@@ -5,9 +5,11 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.frame.VBaseFrame;
@@ -128,6 +130,10 @@ public class MountFileSystemDialog extends VDialog implements ActionListener {
 				dispose();
 			} catch (XError ex) {
 				Bug.log(ex);
+				// A refusal that carries the server's response has been shown by doOperation already.
+				Vector ev = ex.getErrorParameters();
+				if (ev == null || ev.size() == 0)
+					JOptionPane.showMessageDialog(this, ex.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
