@@ -193,6 +193,7 @@ public class FSExtensionTest {
     public void readsAndSetsCapacityMonitoringPerVolume() throws Exception {
 	JDialog dlg = openCapacity(object(console, "vm-vol3"));
 	assertEquals("30 120 90 70 false", fields(dlg));
+	assertFalse(all(dlg, JTextField.class).get(0).isEnabled());
 	click(button(dlg, "Cancel"));
 	dlg = openCapacity(object(console, "vm-vol1"));
 	assertEquals("60 300 95 85 true", fields(dlg));

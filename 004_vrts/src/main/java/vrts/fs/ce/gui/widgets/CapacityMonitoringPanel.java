@@ -323,9 +323,10 @@ public class CapacityMonitoringPanel extends JPanel {
 	txtTriggerInterval.setText(Integer.toString(trigger));
 	txtErrThreshold.setText(Integer.toString(error));
 	txtWarnThreshold.setText(Integer.toString(warning));
-	// The item listener fires only if this changes the box's state. It keeps the labels and fields
-	// enabled to match the box.
+	// The item listener fires only if this changes the box's state, so the labels and fields are
+	// also set here to match the box.
 	chkCapacityEnabled.setSelected(bEnbl);
+	controlEnabled(bEnbl);
     }
     
 
@@ -352,7 +353,11 @@ public class CapacityMonitoringPanel extends JPanel {
 		    }
 		}
 	    }
-	    catch (XError e) {Bug.elenag(" ***** ERROR-5: "+e,true);}
+	    catch (XError e) {
+		Bug.elenag(" ***** ERROR-5: "+e,true);
+		JOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(), e.getMessage(),
+					      FSCommon.resource.getText("Error_ID"), JOptionPane.ERROR_MESSAGE);
+	    }
 	}
     }
     
@@ -461,6 +466,7 @@ public class CapacityMonitoringPanel extends JPanel {
 	    // most one error. Later failures in the same batch return silently.
 	    if (bShowError) return;
 	    Vector vOpResp = xerror.getErrorParameters();
+	    boolean bHandled = false;
 	    if ((vOpResp != null) && (vOpResp.size() > 0))
 	    {
 		OperationResponse opResp = ((OperationResponse)vOpResp.elementAt(0));
@@ -470,8 +476,12 @@ public class CapacityMonitoringPanel extends JPanel {
 		    // The error is reported against the panel's object, not against the volume that
 		    // failed.
 		    VxVmLibCommon.handleTaskError(object, xerror, propSet);
+		    bHandled = true;
 		}
 	    }
+	    if (!bHandled)
+		JOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(), xerror.getMessage(),
+					      FSCommon.resource.getText("Error_ID"), JOptionPane.ERROR_MESSAGE);
 	    bShowError = true;
 	}
     }
