@@ -272,7 +272,9 @@ public class ChangeDriveLetterPathPanel extends JPanel {
   public void updateView(int flag) {
     // setSelected fires no action listeners, so each branch sets every control's state itself.
     // Flag 0 disables both choices, 1 forces drive letter, 2 forces mount point and 3 enables both
-    // with drive letter selected.
+    // with drive letter selected. With no letter to assign, flag 3 gives the mount point view.
+    if(flag == 3 && bNoDLToAssign)
+        flag = 2;
     if(flag == 0) { //no drive letter
         mountRB.setEnabled(false);
         txtVolume.setEditable(false);
@@ -441,19 +443,20 @@ public class ChangeDriveLetterPathPanel extends JPanel {
                 object.callDispatch(oper);
             }
             catch (XError oError) {
-                // The first error parameter is expected to be an OperationResponse. A null
-                // response ends the method without reporting anything.
+                // The first error parameter is expected to be an OperationResponse. Without a
+                // response property set, the error message is shown directly.
                 Vector errParms  = oError.getErrorParameters();
                 if ((errParms != null) && (errParms.size() > 0)) {
                     OperationResponse  error = (OperationResponse) (errParms.elementAt(0));
-                    if (error == null) {
-                        return;
-                    }
-                    PropertySet pSet = error.getPropertySet();
+                    PropertySet pSet = (error == null) ? null : error.getPropertySet();
                     if (pSet != null) {
                         VxVmLibCommon.handleTaskError(object, oError, pSet );
+                        throw oError;
                     }
                 }
+                JOptionPane.showMessageDialog(jf, oError.getMessage(),
+                    FSCommon.getLocalizedDialogTitle("DRIVE_LETTER_PATH_TITLE_ID", object),
+                    JOptionPane.ERROR_MESSAGE);
                 // Rethrown only to reach the outer catch, so callers of actOnOk never see the
                 // error.
                 throw oError;
