@@ -267,7 +267,7 @@ public class CreateFileSystemPanel extends JPanel {
      */
     public void actOnOk() {
 	operation = null;
-	bLabelValidate = validateInput();
+	bLabelValidate = !getFormatEnable() || validateInput();
 	if (!bLabelValidate)
 	    return;
 	constructWindosFSPropset();
