@@ -89,7 +89,8 @@ public class CustomTextFielter extends PlainDocument  {
         acceptedChars.equals(NUMERIC+".") ||
         acceptedChars.equals(ALPHA_NUMERIC)) {
       negativeAccepted = okNegative;
-      acceptedChars+="-";
+      if (okNegative)
+        acceptedChars+="-";
     }
   }
 
