@@ -314,7 +314,7 @@ public class DirBrowsePanel extends JPanel implements KeyListener
     public void actOnNewFolder()
     {
 	String strFilename; 
-	DefaultMutableTreeNode child;
+	final DefaultMutableTreeNode child;
 
 	File fl = new File(m_strSelectedFullPath);
 	
@@ -341,7 +341,8 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 	    i++;
 	}
 	
-	newDir.mkdir();
+	if(!newDir.mkdir())
+	    return;
 	child = new DefaultMutableTreeNode(strFilename);
 	parent.add(child);
 
@@ -354,12 +355,10 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 	m_dirTree.getCellEditor().addCellEditorListener( new CellEditorListener(){
 	    public void editingCanceled(ChangeEvent e)
 	    {
+		m_dirTree.getCellEditor().removeCellEditorListener(this);
 		m_bEditNewFolder = true;
-		DefaultMutableTreeNode root = (DefaultMutableTreeNode)m_treeModel.getRoot();
-		// Reselects the node under the last committed name.
-		DefaultMutableTreeNode findChild = findNode(root, m_strNewFolder);
-		if(findChild != null)
-                    m_dirTree.setSelectionPath(new TreePath(findChild.getPath ()));
+		// Reselects the new folder's node.
+		m_dirTree.setSelectionPath(new TreePath(child.getPath ()));
 
 		if(m_bCreateNewFolder)
 		    m_bCreateNewFolder = false;
@@ -371,6 +370,7 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 	    // node and its last node is removed.
 	    public void editingStopped(ChangeEvent e)
 	    {
+		m_dirTree.getCellEditor().removeCellEditorListener(this);
 		if(m_currTreePath == null)
 		    m_currTreePath = m_dirTree.getSelectionPath();
 
@@ -395,7 +395,10 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 			if(findChild != null)
 			    m_dirTree.setSelectionPath(new TreePath(findChild.getPath ()));
 			
-			m_parentActionPanel.okEnabled(true);
+			if (m_parentOkButton != null )
+			    m_parentOkButton.setEnabled(true);
+			else if ( m_parentActionPanel != null )
+			    m_parentActionPanel.okEnabled(true);
 			if(m_dirTree.isEditable())
 			    m_dirTree.setEditable(false);
 			return;
@@ -411,7 +414,12 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 		    }
 		    fl = new File(m_strSelectedFullPath);
 		    if(fl != null && fl.exists() && fl.isDirectory()) 
-			fl.renameTo(fl = new File(renamePath));
+			if(!fl.renameTo(fl = new File(renamePath)))
+			{
+			    if(m_dirTree.isEditable())
+				m_dirTree.setEditable(false);
+			    return;
+			}
 			
 		    // The node is replaced rather than relabelled, so the renamed folder moves to the end
 		    // of its parent's children.
