@@ -94,16 +94,16 @@ public class VoIconTextHeaderRenderer extends JPanel implements TableCellRendere
         Component theComp = table.getTableHeader();
         if (theComp != null)
         {
-            setFont(theComp.getFont());
+            text_label.setFont(theComp.getFont());
 
             if (isSelected)
             {
-                super.setForeground(table.getSelectionForeground());
+                text_label.setForeground(table.getSelectionForeground());
                 super.setBackground(table.getSelectionBackground());
             }
             else
             {
-                super.setForeground(theComp.getForeground());
+                text_label.setForeground(theComp.getForeground());
                 super.setBackground(theComp.getBackground());
             }
         }
@@ -111,11 +111,8 @@ public class VoIconTextHeaderRenderer extends JPanel implements TableCellRendere
         // The header value must be a String or null, or this cast throws.
         text_label.setText((String)obj);
 
-        // A null icon leaves the label's current icon in place.
-        if (icon != null)
-        {
-            text_label.setIcon(icon);
-        }
+        // A null icon clears the label's icon.
+        text_label.setIcon(icon);
 
         return this;
     }
