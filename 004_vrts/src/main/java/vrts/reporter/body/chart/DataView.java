@@ -278,7 +278,8 @@ class DataView extends ChartDataView {
 			public void propertyChange(PropertyChangeEvent evt) {
 				// Re-running setDataSource reapplies the time base, tooltips and series styles
 				// against the new axis.
-				setXAxis(((Area) getParent().getChartArea()).getXAxis((String) properties.getProperty("XAxis")));
+				lManager.removeAllListeners();
+				setProperties(properties);
 				if(dataSource != null) {
 				    setDataSource(dataSource);
 				}

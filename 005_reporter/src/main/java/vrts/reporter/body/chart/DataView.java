@@ -390,9 +390,10 @@ extends ChartDataView
         setXAxis(cam.getXAxis((String)properties.getProperty("XAxis")));
         lManager.addPropertyChangeListener(properties, "XAxis", new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent event) {
-                    // A new x axis re-runs setDataSource so that the axis gets the time base and
-                    // the timeUnit link.
-                    setXAxis(((Area)getParent().getChartArea()).getXAxis((String)DataView.this.properties.getProperty("XAxis")));
+                    // A new x axis re-runs setProperties and setDataSource so that the axis gets the
+                    // time base and the timeUnit link. The listeners of the old axis go first.
+                    lManager.removeAllListeners();
+                    setProperties(DataView.this.properties);
                     if(dataSource != null)
                         setDataSource(dataSource);
                 }
