@@ -316,10 +316,10 @@ class VxFileSystemObjectFactory extends VmObjectFactory {
 	public 
 	static VmVolume getVolume(VxFileSystem fs) {
 
-		// The file system needs at least one volume child; if the vector is empty, elementAt(0)
-		// throws ArrayIndexOutOfBoundsException.
+		// A file system with no volume child yields null.
 		Vector vols = VmObjectFactory.createVolumes( VmObjectFactory.getChildren(fs.getIData(), Codes.vrts_vxvm_volume));
 
+		if (vols.isEmpty()) return null;
 		return (VmVolume)vols.elementAt(0);
 	}
 
