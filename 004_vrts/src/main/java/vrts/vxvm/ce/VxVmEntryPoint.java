@@ -247,8 +247,9 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 		Bug.log(e);
 	}
 
-	// vListener is static, so a second init replaces the reference, and removeViewListener removes
-	// only the latest listener.
+	// vListener is static, so a listener registered by an earlier init is removed before the
+	// reference is replaced.
+	removeViewListener();
 	vListener = new VxVmViewEvent();
 	EventInfrastructure.getEventInfrastructure().addViewEventListener(vListener);
     }
