@@ -12,6 +12,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.VmDeportDiskGroupDialog;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
@@ -144,6 +145,7 @@ public class DGDeportAction extends DefaultTaskAction  {
 		((VmOperation)op).doOperation();
 	    }
 	} catch (XError xerror ) {
+	    Bug.log(this, xerror);
 	}
     }
     
