@@ -7,6 +7,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -58,11 +59,11 @@ public class DGRemoveProtectedAction extends DefaultTaskAction  {
      */
     public void removeDGProtection(Vector dgResponse) {
 
-	// One try covers the whole loop. An XError on one group skips all remaining groups and is
-	// discarded without a message.
-	try {
-	    for (int i = 0; i < dgResponse.size(); i++ ) {
-		VmDiskGroup dg = (VmDiskGroup)dgResponse.elementAt(i);
+	// Each group has its own try. An XError on one group is logged and the remaining groups are
+	// still processed.
+	for (int i = 0; i < dgResponse.size(); i++ ) {
+	    VmDiskGroup dg = (VmDiskGroup)dgResponse.elementAt(i);
+	    try {
 		// Each group gets a fresh operation, configured before its target is set and run.
 		VmOperation op = 
 		    new VmOperation( 0, 2017 );
@@ -71,8 +72,10 @@ public class DGRemoveProtectedAction extends DefaultTaskAction  {
 		op.setObject( dg );
 		op.doOperation();
 	    }
+	    catch (XError e) {
+		Bug.log(this, e);
+	    }
 	}
-        catch (XError e) {}
     }
     
     
