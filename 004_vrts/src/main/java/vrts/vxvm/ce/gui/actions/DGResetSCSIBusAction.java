@@ -8,6 +8,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -41,7 +42,7 @@ public class DGResetSCSIBusAction extends DefaultTaskAction {
     }
 
     public void resetBus() {
-	// An XError is discarded and the user sees no message.
+	// An XError is logged; doOperation has already shown the error the server reported.
 	try {
 	    // The operation targets the misc object derived from the selected object, not the object
 	    // itself.
@@ -51,7 +52,9 @@ public class DGResetSCSIBusAction extends DefaultTaskAction {
  	    op.setObject(m);
 	    op.doOperation();
 	}
-	catch (XError exc ) {}
+	catch (XError exc ) {
+	    Bug.log(this, exc);
+	}
     }
 
     public OperationResponse doOperation() throws XError {
