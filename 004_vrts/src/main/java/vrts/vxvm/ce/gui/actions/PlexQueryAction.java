@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -52,6 +53,7 @@ public abstract class PlexQueryAction extends DefaultTaskAction {
 		op.doOperation();
 	    }
 	} catch (XError e) {
+	    Bug.log(this, e);
 	}
     }
 
