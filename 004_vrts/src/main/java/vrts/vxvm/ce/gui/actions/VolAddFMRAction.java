@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -37,17 +38,17 @@ public class VolAddFMRAction extends DefaultTaskAction {
     }
 
     public void addFmr(Vector selVols) {
-        try {
-            // The first XError ends the loop, and later volumes get no log.
-            for (int i=0; i < selVols.size(); i++) {
-                VmVolume v = (VmVolume)selVols.elementAt(i);
+        // An XError on one volume is logged, and later volumes still get the log.
+        for (int i=0; i < selVols.size(); i++) {
+            VmVolume v = (VmVolume)selVols.elementAt(i);
+            try {
 		VmOperation volOp = new VmVolumeAddlog(v);
 		volOp.setParameter("fmr", true);
                 configureOperation(volOp);
 		volOp.doOperation();
+            } catch ( XError e) {
+                Bug.log(this, e);
             }
-        } catch ( XError e) {
-
         }
     }
 }
