@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -53,6 +54,7 @@ public class VolBreakMirrorAction extends DefaultTaskAction {
                 op.doOperation();
             }
         } catch (XError e) {
+            Bug.log(this, e);
         }
     }
 }
