@@ -11,6 +11,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxfs.util.objects.VxFileSystemUnmount;
@@ -111,6 +112,7 @@ public class VolDeleteAction extends DefaultTaskAction {
 		}
 	    } // end for
 	} catch (XError e) {
+	    Bug.log(this, e);
 	}
     } 
 
@@ -153,6 +155,7 @@ public class VolDeleteAction extends DefaultTaskAction {
 		destroyOp.doOperation();
 	    }
 	} catch (XError e) { 
+	    Bug.log(this, e);
 	}
     }
 
