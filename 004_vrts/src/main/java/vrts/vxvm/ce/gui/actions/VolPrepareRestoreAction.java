@@ -8,6 +8,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmOperation;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -47,6 +48,7 @@ public class VolPrepareRestoreAction extends DefaultTaskAction {
 		op.doOperation();
 	    }
 	} catch (XError err ) {
+	    Bug.log(this, err);
 	}
     }
 	    
