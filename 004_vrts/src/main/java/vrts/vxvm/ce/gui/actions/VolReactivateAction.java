@@ -8,6 +8,7 @@ import javax.swing.JFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmOperation;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -38,6 +39,7 @@ public class VolReactivateAction extends AbstractAction {
 		VmOperation volOp = new VmVolumeStart(volume);
 		volOp.doOperation();
 	    } catch (XError excep) {
+		Bug.log(this, excep);
 	    }
 	}
     }
