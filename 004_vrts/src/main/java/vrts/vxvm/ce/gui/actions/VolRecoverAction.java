@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -43,15 +44,16 @@ public class VolRecoverAction extends DefaultTaskAction {
     } 
 
     public void startVolumes(Vector selVols) {
-	// The first XError ends the loop, so the remaining volumes are not started. These operations
+	// An XError on one volume does not stop the remaining volumes from being started. These operations
 	// are not passed through configureOperation.
-	try  {
-	    for(int i = 0; i < selVols.size(); i++) {
+	for(int i = 0; i < selVols.size(); i++) {
+	    try  {
 		VmVolume vol = (VmVolume)selVols.elementAt(i);
 		VmOperation volOp = new VmVolumeStart(vol);
 		volOp.doOperation();
+	    } catch (XError e) {
+		Bug.log(this, e);
 	    }
-	} catch (XError e) {
 	}
     } 
 }
