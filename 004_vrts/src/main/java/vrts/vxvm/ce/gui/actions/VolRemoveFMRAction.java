@@ -67,7 +67,7 @@ public class VolRemoveFMRAction extends DefaultTaskAction {
 		volOp.doOperation();
             }
         } catch ( XError e) {
-
+            Bug.log(this, e);
         }  
     }
 
