@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -37,15 +38,16 @@ public class VolSnapClearAction extends DefaultTaskAction {
     }
 
     public void snapclearVolumes(Vector selVols) {
-	// The first XError ends the loop, so the remaining volumes keep their association.
-	try  {
-	    for(int i = 0; i < selVols.size(); i++) {
+	// An XError on one volume is logged and the remaining volumes are still cleared.
+	for(int i = 0; i < selVols.size(); i++) {
+	    try  {
 		VmVolume vol = (VmVolume)selVols.elementAt(i);
 		VmOperation volOp = new VmVolumeSnapclear(vol);
 		configureOperation(volOp);
 		volOp.doOperation();
+	    } catch (XError e) {
+		Bug.log(this, e);
 	    }
-	} catch (XError e) {
 	}
     }
 }
