@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -46,6 +47,7 @@ public class VolStopAction extends DefaultTaskAction {
 		volOp.doOperation();
 	    }
 	} catch (XError e) {
+	    Bug.log(this, e);
 	}
     }
 }
