@@ -29,6 +29,7 @@ public class VolumeViewAction extends AbstractAction {
 
     private Vector objects = new Vector();
     private VBaseFrame parent = null;
+    private int viewType = -1;
 
     public VolumeViewAction(Vector objs) {
 	super(VxVmCommon.resource.getText("VOLUME_VIEW_ID"));
@@ -37,6 +38,7 @@ public class VolumeViewAction extends AbstractAction {
 
     public VolumeViewAction(Vector objs, int volview_type) {
 	this(objs);
+	viewType = volview_type;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -60,6 +62,8 @@ public class VolumeViewAction extends AbstractAction {
 		objdisks = new Vector();
 		objdisks.add(o);
 	    }
+	    if (viewType == ALL_VOLUMES || viewType == DISKGROUPS)
+		objdisks = null;
 	    if (dg == null)
 		continue;
 	    String name = dg.getName();
