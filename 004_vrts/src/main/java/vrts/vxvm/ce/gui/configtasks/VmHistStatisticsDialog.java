@@ -353,7 +353,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 	 */
 	protected void okAction(ActionEvent e) {
 		// Clamping runs first so the backend only receives values in range. If the operation
-		// fails, it is logged and the dialog still continues to super.okAction.
+		// fails, it is logged and the dialog stays open.
 		getCurrentValues();
 		setWaitCursor(true);
 		serverRate = (int)rateStr.getValue();
@@ -364,6 +364,8 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 			performOperation();
 		} catch(Exception ex) {
 			Bug.warn(ex);
+			setWaitCursor(false);
+			return;
 		}
 		super.okAction(e);
 		setWaitCursor(false);
@@ -384,6 +386,8 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 			performOperation();
 		} catch(Exception ex) {
 			Bug.warn(ex);
+			setWaitCursor(false);
+			return;
 		}
 		super.applyAction(e);
 		setWaitCursor(false);
@@ -509,7 +513,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 			vmstatserver.doOperation();
 	    }
 	    catch (XError xe) {
-			Bug.warn(xe);
+			throw xe;
 	    }
 	}
 }
