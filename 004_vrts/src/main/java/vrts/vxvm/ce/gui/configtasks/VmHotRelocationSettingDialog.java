@@ -179,6 +179,8 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 			performOperation();
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			setWaitCursor(false);
+			return;
 		}
 		super.okAction(e);
 		setWaitCursor(false);
@@ -195,6 +197,8 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 			performOperation();
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			setWaitCursor(false);
+			return;
 		}
 		super.applyAction(e);
 		setWaitCursor(false);
@@ -258,6 +262,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 			vmMiscHotRel.setHotRelocationPolicy(policy);
 			vmMiscHotRel.doOperation();
 		} catch(XError xe) {
+			throw xe;
 		}
 	}
 
