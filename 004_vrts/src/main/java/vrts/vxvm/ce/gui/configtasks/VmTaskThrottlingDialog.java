@@ -403,8 +403,10 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 			performOperation();
 		} catch (Exception e) {
 			e.printStackTrace();
+			setWaitCursor(false);
+			return;
 		}
-		// super.okAction runs whether performOperation finished, returned early or threw.
+		// super.okAction runs when performOperation finished or returned early, not when it threw.
 		super.okAction(event);
 		setWaitCursor(false);
 
@@ -420,8 +422,10 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 			performOperation();
 		} catch (Exception e) {
 			e.printStackTrace();
+			setWaitCursor(false);
+			return;
 		}
-		// super.applyAction runs whether performOperation finished, returned early or threw.
+		// super.applyAction runs when performOperation finished or returned early, not when it threw.
 		super.applyAction(event);
 		setWaitCursor(false);
 
@@ -487,7 +491,15 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 						txtSnapshotAttach.getText().trim()));
 			}
 			op.doOperation();
+		} catch (NumberFormatException nfe) {
+			JOptionPane.showMessageDialog((JFrame) Environment.getParentFrame(),
+					VxVmCommon.resource.getText("VmTaskSettings_ERROR"),
+					VxVmCommon.resource
+							.getText("ResizeVolumeWizard_NOVOLSIZE_TITLE_ERROR"),
+					JOptionPane.WARNING_MESSAGE);
+			throw nfe;
 		} catch (XError xe) {
+			throw xe;
 		} // end catch
 	}
 }
