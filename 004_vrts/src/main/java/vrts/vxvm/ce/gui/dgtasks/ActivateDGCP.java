@@ -221,10 +221,12 @@ class ActivateDGCP
 	}
 	if (!showShared) {
 	    readwrite.setSelected(true);
+	    mode = moderw;
 	}
 	// The current sharing setting has disabled the checked box, so fall back to off.
 	if (!checkboxSelected().isEnabled())  {
 	    activateGroup.setSelected(off.getModel(), true);
+	    mode = modeoff;
 	}
     }
     
