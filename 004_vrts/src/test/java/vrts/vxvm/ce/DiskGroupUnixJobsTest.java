@@ -2,6 +2,7 @@ package vrts.vxvm.ce;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static vrts.vvr.ce.VVRTestSupport.all;
 import static vrts.vvr.ce.VVRTestSupport.button;
 import static vrts.vvr.ce.VVRTestSupport.clickLater;
 import static vrts.vvr.ce.VVRTestSupport.logged;
@@ -12,11 +13,15 @@ import static vrts.vxvm.ce.DiskGroupJobsTest.field;
 import static vrts.vxvm.ce.DiskGroupJobsTest.text;
 import static vrts.vxvm.ce.DiskGroupJobsTest.type;
 
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -158,5 +163,27 @@ public class DiskGroupUnixJobsTest {
         clickLater(button(dialog, "OK"));
         String line = logged("minor=2018", 5);
         assertTrue(line, line.contains("dgname=datadg") && line.contains("destdg=") && line.contains("objects=[vm-disk3]"));
+    }
+
+    @Test(timeout = 30000)
+    public void moveOfADiskWithAnOpenVolumeStopsWhenItsQuestionIsClosed() throws Exception {
+        Vector dgs = new Vector();
+        dgs.add(VmObjectFactory.createDiskGroup(object("vm-dg1")));
+        clickLater(new JButton(new DGMoveAction(dgs)));
+        VmMoveDiskGroupDialog dialog = VxVmConsoleTest.window(VmMoveDiskGroupDialog.class);
+        choose(dialog, "c1t0d0s2");
+        clickLater(button(dialog, "OK"));
+        // vol01 on the disk is open, so the dialog asks whether to force; its window is closed
+        for (int n = 0; n < 200 && dialog.isShowing(); n++) {
+            for (final Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && !all((Dialog)w, JOptionPane.class).isEmpty())
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                        }
+                    });
+            Thread.sleep(50);
+        }
+        assertNull(ServerLog.find("minor=2018"));
     }
 }

@@ -167,7 +167,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
 			if (JOptionPane.showConfirmDialog(this,
 					VxVmCommon.resource.getText("DiskGroupSplitWizard_FORCE_SPLIT"),
 					VxVmCommon.resource.getText("MoveDiskGroupDialog_TITLE"),
-					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION)
+					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
 				return false;
 			flags |= 32;
 		}
