@@ -183,6 +183,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		if(VxVmCommon.isStorAppRunning(dataObj)) {
 			cbShared.setSelected(true);
 			cbShared.setVisible(false);
+			bShared = true;
 		}
 		
 		list2list = new List2ListPanel();
@@ -413,9 +414,12 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 			if(activateDialog != null)
 				activateDialog.dispose();
 			
-			// Uses the first disk passed to the constructor, not the current selection, so disks
-			// must be non-empty.
-			activateDialog = new CreateDGActivateDialog(parent, dialog, (VmDisk)disks.elementAt(0), cbShared.isSelected()); 
+			// Uses the first disk passed to the constructor, or else the first disk of the current
+			// selection; with neither, no dialog is opened.
+			Vector vFirst = disks.isEmpty() ? list2list.getAllList2Objects() : disks;
+			if (vFirst.isEmpty())
+				return;
+			activateDialog = new CreateDGActivateDialog(parent, dialog, (VmDisk)vFirst.elementAt(0), cbShared.isSelected()); 
 			VDialog curDlg = (VDialog)activateDialog;		
 			curDlg.setVisible(true);
 		} 
@@ -594,6 +598,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 				}
 			} catch (XError e) {
 				Bug.log(dialog.getID() + e.toString());
+				return false;
 			}
 		}
 		
@@ -601,11 +606,15 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		// bInit. Encapsulation takes precedence over initialization.
 		if (bEncaponly || bEncapreboot || bInit) {
 			if (bEncaponly || bEncapreboot) {
-				createEncapDiskAction();
+				if (!createEncapDiskAction()) {
+					return false;
+				}
 			}
 			else {
 				if (bInit) {
-					createAddDiskAction();
+					if (!createAddDiskAction()) {
+						return false;
+					}
 				}
 			}
 		}
@@ -680,6 +689,11 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
             	if(CheckErrorCode != 0) 
                     ebfr.append(selecteddisks.elementAt(dIndex).toString()).append(":\n");
 
+                if (CheckErrorCode == -1) {
+                    ebfr.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
+                    continue;
+                }
+
                 if ((CheckErrorCode & 0x20) != 0)
                     ebfr.append("    ").append(VxVmCommon.resource.getText("VmAddeDiskDialog_OFFLINE"));
                 
@@ -689,9 +703,6 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
                 if ((CheckErrorCode & 0x80) != 0) 
                     ebfr.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_DEPORTED"));
                 
-                if (CheckErrorCode == -1)
-                    ebfr.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
-
                 if ((CheckErrorCode & 0x100) != 0) 
                 	ebfr.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_LOCKED"));
 
@@ -756,7 +767,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 			// on OSType 0.
 			if (OSType != 0) {
 				diskadd.setComment(theComment);
-				if(vDisksName != null || vDisksName.size() != 0) {
+				if(vDisksName != null && vDisksName.size() != 0) {
 					diskadd.setDmnames(vDisksName);
 				}
 			} else {
@@ -786,7 +797,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 			diskencap.setCreatedg(true);
 			
 			if (OSType != 0) {
-				if(vDisksName != null || vDisksName.size() != 0) {
+				if(vDisksName != null && vDisksName.size() != 0) {
 					diskencap.setDmnames(vDisksName);
 				}
 				

@@ -1000,6 +1000,11 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 				// This relies on nValues holding one result per selected disk, in the same order
 				// as selecteddisks.
 				buf.append(selecteddisks.elementAt(ii).toString()+":\n");
+				if(val == -1)
+				{
+					buf.append("    "+VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
+					continue;
+				}
 				if((val & 0x20) != 0)
 					buf.append("    "+VxVmCommon.resource.getText("VmAddDiskDialog_OFFLINE"));
 				
@@ -1008,9 +1013,6 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 				
 				if((val & 0x80) != 0)				
 					buf.append("    "+VxVmCommon.resource.getText("VmAddDiskDialog_DEPORTED"));
-				
-				if(val == -1)
-					buf.append("    "+VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
 				
 				if((val & 0x100) != 0)
 					buf.append("    "+VxVmCommon.resource.getText("VmAddDiskDialog_LOCKED"));
@@ -1107,7 +1109,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			if( OSType != 0 )
 			{
 				op.setComment(theComment);
-				if (vDisksName != null || vDisksName.size() != 0)
+				if (vDisksName != null && vDisksName.size() != 0)
 				{
 					op.setDmnames(vDisksName);
 				}
@@ -1149,7 +1151,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			// The reboot choice and the disk names are sent only for OS types other than 0.
 			if( OSType != 0 )
 			{
-				if (vDisksName != null || vDisksName.size() != 0)
+				if (vDisksName != null && vDisksName.size() != 0)
 				{
 					op.setDmnames(vDisksName);
 				}

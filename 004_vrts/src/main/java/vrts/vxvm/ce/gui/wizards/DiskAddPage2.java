@@ -715,6 +715,11 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	    for (int i = 0; i < list.size(); i++) {
 		diskc = (Int32) list.elementAt(i);
 		errnames.append(selecteddisks.elementAt(i).toString()).append(":\n");
+		if (diskc.intValue() == -1) {
+		    errnames.append("    ").
+                       append(VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
+		    continue;
+		}
 		if ((diskc.intValue() & 0x20) != 0) {
 		    errnames.append("    ").append(
 			    VxVmCommon.resource.getText("VmAddDiskDialog_OFFLINE"));
@@ -728,11 +733,6 @@ public class DiskAddPage2 extends DefaultWizardPage implements
                        append(VxVmCommon.resource.getText("VmAddDiskDialog_DEPORTED"));
 		}
 
-		if (diskc.intValue() == -1) {
-		    errnames.append("    ").
-                       append(VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
-		}
-		
 		if ((diskc.intValue() & 0x0100) != 0) {
 		    errnames.append("    ").
                        append(VxVmCommon.resource.getText("VmAddDiskDialog_LOCKED"));
