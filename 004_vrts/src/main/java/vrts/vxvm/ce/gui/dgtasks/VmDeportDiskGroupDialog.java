@@ -69,8 +69,10 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
 	}
 	catch(Exception e){
 	    e.printStackTrace();
+	    setWaitCursor(false);
+	    return;
 	}
-	// The dialog closes even when the operation fails; exceptions are only printed.
+	// The dialog stays open when the operation fails.
 	super.okAction(evt);
 	setWaitCursor(false);
     }
@@ -96,9 +98,11 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
 		deport.setNewhost(hostName);
 	    }
 	    // The action configures the operation before it runs. An XError from either step is
-	    // swallowed without a message.
+	    // passed on to the caller.
 	    action.configureOperation(deport);
 	    deport.doOperation();
-	} catch(XError error){}
+	} catch(XError error){
+	    throw error;
+	}
     }
 }
