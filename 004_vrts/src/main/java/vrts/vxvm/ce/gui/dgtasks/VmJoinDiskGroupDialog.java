@@ -166,8 +166,11 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
   protected void okAction(ActionEvent event) {
     //Set cursor as wait cursor
     setWaitCursor(true);
-    // super.okAction runs whether doTask returns true or false.
-    doTask();
+    // super.okAction runs only when doTask returns true; otherwise the dialog stays open.
+    if (!doTask()) {
+      setWaitCursor(false);
+      return;
+    }
 
     super.okAction(event);
 
@@ -244,7 +247,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
       }
     }
 
-    // An XError while building the operation returns false without any message.
+    // An XError while building the operation is logged and returns false.
     try {
       joinDiskGroupOp = new VmDiskGroupJoin(diskGroup);
       if (OSType == 0) {
@@ -262,6 +265,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
       return retVal;
     }
     catch (XError e) {
+      Bug.log(e);
       return false;
     }
   }
