@@ -55,8 +55,11 @@ public class VmRenameDiskGroupDialog extends VmTaskDialog {
     }
 
     setWaitCursor(true);
-    // The result is ignored, so the dialog proceeds with OK even when the rename fails.
-    doTask();
+    // The dialog proceeds with OK only when the rename succeeds; otherwise it stays open.
+    if (!doTask()) {
+      setWaitCursor(false);
+      return;
+    }
     super.okAction(event);
     setWaitCursor(false);
   }
