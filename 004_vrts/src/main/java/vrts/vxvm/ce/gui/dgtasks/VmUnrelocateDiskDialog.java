@@ -279,7 +279,7 @@ for(int j=0;j<subdisks.size();j++)
 
   /**
    * With no row selected, a message is shown and the dialog stays open. Any exception from the
-   * operation is only logged, and the dialog still closes.
+   * operation is logged, and the dialog stays open.
    */
   protected void okAction(ActionEvent evt) {
     setWaitCursor(true);
@@ -293,6 +293,8 @@ for(int j=0;j<subdisks.size();j++)
       performOperation();
     } catch (Exception e) {
       Bug.warn(e);
+      setWaitCursor(false);
+      return;
     }
     super.okAction(evt);
     setWaitCursor(false);
@@ -370,7 +372,7 @@ return (counter > 1 ? true : false);
 
   /**
    * The operation object is kept in UnrelocateDiskOp, so getUnrelocateDiskOp returns it after OK.
-   * An XError is logged, not rethrown.
+   * An XError is logged and rethrown.
    */
   private void performOperation() throws Exception {
     try {
@@ -380,6 +382,7 @@ return (counter > 1 ? true : false);
       UnrelocateDiskOp.doOperation();
     } catch (XError e) {
       Bug.warn(e);
+      throw e;
     }
   }
 }
