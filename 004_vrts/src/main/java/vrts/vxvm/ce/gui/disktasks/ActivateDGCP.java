@@ -292,8 +292,8 @@ class ActivateDGCP extends VContentPanel
   }
   /**
    * Shared groups disable read-write, and non-shared groups get read-write selected. If the box
-   * left selected is disabled, off is selected instead. These selections go through the button
-   * models only and do not change mode.
+   * left selected is disabled, off is selected instead. The mode field is updated to match these
+   * selections.
    */
   public void setShowShared (boolean value) {
     isShared = value;
@@ -304,14 +304,18 @@ class ActivateDGCP extends VContentPanel
       exclusivewrite.setEnabled(isShared);
       readwrite.setEnabled(!isShared);
     }
-    if (!isShared) 
+    if (!isShared) {
       readwrite.setSelected(true);
+      mode = moderw;
+    }
 
     VCheckBox checkbox = checkboxSelected();
 
-    if (!checkbox.isEnabled())
+    if (!checkbox.isEnabled()) {
       activateGroup.setSelected(off.getModel(), true); // set to off if
                                                        // button disabled
+      mode = modeoff;
+    }
   }
 
   /**
