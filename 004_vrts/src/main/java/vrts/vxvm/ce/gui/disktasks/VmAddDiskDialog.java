@@ -70,9 +70,9 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
     protected void okAction(ActionEvent evt) {
     	setWaitCursor(true);
 	if (cp.validateData()) {
-	    doTask();
-
-	    super.okAction(evt);
+	    if (doTask()) {
+	        super.okAction(evt);
+	    }
 	}
 	setWaitCursor(false);
     }
