@@ -146,7 +146,8 @@ public class VmDiskUsageDialog extends VmTaskDialog {
         setWaitCursor(true);
         // Perform the operation - click of OK is an implied performAction
         setDiskUsageOps();
-        super.okAction(evt);
+        if (!bOpsFailed)
+            super.okAction(evt);
         setWaitCursor(false);
     }
 
@@ -188,6 +189,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
         }
         // Apply every setting whose checkbox differs from its original
         // state to each of the disks
+        bOpsFailed = false;
         try {
             for (int i = 0; i < disks.size(); i++) {
                 VmDisk disk = (VmDisk) disks.elementAt(i);
@@ -218,10 +220,11 @@ public class VmDiskUsageDialog extends VmTaskDialog {
             }
         } catch (XError e) {
             // An XError ends the whole loop. Settings already applied to earlier disks stay, and
-            // later disks and settings are skipped. The error is only logged, so OK still closes
-            // the dialog.
+            // later disks and settings are skipped. The error is logged, and OK keeps the dialog
+            // open.
             Bug.log(this, "Operation failed");
             Bug.log(e);
+            bOpsFailed = true;
         }
 
     }
@@ -239,4 +242,5 @@ public class VmDiskUsageDialog extends VmTaskDialog {
     private boolean bSpareOrig = false;
     private boolean bReserveOrig = false;
     private boolean bNoHotUseOrig = false;
+    private boolean bOpsFailed = false;
 }
