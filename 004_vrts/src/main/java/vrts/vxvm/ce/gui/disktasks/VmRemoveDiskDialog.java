@@ -116,8 +116,12 @@ public class VmRemoveDiskDialog extends VmTaskDialog implements ActionListener {
         probeDummy.setLayout(new BorderLayout());
 	
 	Vector allDiskGroups = null;
-	// Disk groups are looked up through the first disk's data, so disks must not be empty here.
-	allDiskGroups = VmObjectFactory.getDiskGroups(((VmDisk) disks.elementAt(0)).getIData());
+	// Disk groups are looked up through the first disk's data, or the group's for a group without
+	// disks.
+	if(disks.size() > 0)
+	    allDiskGroups = VmObjectFactory.getDiskGroups(((VmDisk) disks.elementAt(0)).getIData());
+	else
+	    allDiskGroups = VmObjectFactory.getDiskGroups(diskGroup.getIData());
 	Vector importedDiskGroupsVector = new Vector();
 	for(int i = 0; i < allDiskGroups.size(); i++) {
 	    if(((VmDiskGroup) allDiskGroups.elementAt(i)).getImported())
@@ -200,6 +204,9 @@ public class VmRemoveDiskDialog extends VmTaskDialog implements ActionListener {
             return false;
 	}
 
+        diskRemoveOps.removeAllElements();
+        dgDestroyOp = null;
+
         boolean EMC_YES = VxVmCommon.isEMCRunning(diskGroup.getIData());
 
 	// A nonzero result from the batch path stops the task. On zero, the per-disk path below also
@@ -281,6 +288,7 @@ public class VmRemoveDiskDialog extends VmTaskDialog implements ActionListener {
 		diskRemoveOps.addElement(diskRemoveOp);
 	    }
 	} catch(XError e) {
+	    throw e;
 	}
         // Removing every disk also destroys the group. For example, with 3 disks in the group and
         // 3 selected, dgDestroyOp is set.
@@ -289,6 +297,7 @@ public class VmRemoveDiskDialog extends VmTaskDialog implements ActionListener {
 	try {
 	    action.doOperation();
 	} catch(XError e) {
+	    throw e;
 	}
     }
     
