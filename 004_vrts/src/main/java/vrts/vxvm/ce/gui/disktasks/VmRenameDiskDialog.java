@@ -45,7 +45,7 @@ public class VmRenameDiskDialog extends VmTaskDialog
         l1.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic("VmRenameDiskDialog_OLDDISK"));
 
         l2.setLabelFor(mnewName);
-        l2.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic("VmRenameDiskDialog_NEWDISKK"));
+        l2.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic("VmRenameDiskDialog_NEWDISK"));
 
         pack();
     }
@@ -53,8 +53,8 @@ public class VmRenameDiskDialog extends VmTaskDialog
     protected void okAction(ActionEvent event)
     {
         setWaitCursor(true);
-        doTask();
-        super.okAction(event);
+        if (doTask())
+            super.okAction(event);
         setWaitCursor(false);
     }
 
