@@ -135,6 +135,7 @@ public class DiskMenuFactory
 
 			fpcm.addSeparator();
 		}
+		cleanup();
 	}
 
 	/**
