@@ -212,7 +212,7 @@ public class VolumeMenuFactory {
 
         VolRemoveLogAction action3 = new VolRemoveLogAction(volumes);
         remove_log = log_menu.add(action3);
-        remove_log.setMnemonic(VxVmCommon.resource.getMnemonic("REMOVE_ID"));
+        if (!bPopup) remove_log.setMnemonic(VxVmCommon.resource.getMnemonic("REMOVE_ID"));
         VxVmCommon.setIdentity(remove_log, action3.getClass().getName());
 
         container.add(log_menu);
@@ -408,11 +408,10 @@ public class VolumeMenuFactory {
         	start.setEnabled(VolumeOpValidator.canStart(volumes));
 
 	
-        // Break mirror is checked even when its item was not created. Its result still counts
-        // toward the mirror submenu state.
+        // Break mirror counts toward the mirror submenu state only when its item was created.
         boolean canAddMirror = VolumeOpValidator.canAddMirror(volumes);
         boolean canRemoveMirror = VolumeOpValidator.canRemoveMirror(volumes);
-        boolean canBreakMirror = VolumeOpValidator.canBreakMirror(volumes);
+        boolean canBreakMirror = break_mirror != null && VolumeOpValidator.canBreakMirror(volumes);
 
         if (add_mirror != null)
         	add_mirror.setEnabled(canAddMirror);
