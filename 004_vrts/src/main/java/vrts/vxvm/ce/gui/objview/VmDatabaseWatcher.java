@@ -298,6 +298,8 @@ public class VmDatabaseWatcher implements IDatabaseListener {
                 panel.changeVolume(vol);
             } else if (objtype.equals(Codes.vrts_vxvm_disk)) {
                 VmDisk diskobj = getDiskFromIContainer(cn);
+                if (diskobj == null)
+                    return;
                 // Every region of the disk is passed to addSubdisk, including regions already
                 // shown.
                 Vector regions = diskobj.getRegions();
@@ -312,6 +314,8 @@ public class VmDatabaseWatcher implements IDatabaseListener {
                  boolean find = false;
                  VxObjID part = cn.getObjectId();
                  VmWinPartition p = getPartitionFromIContainer(cn);
+                 if (p == null)
+                     return;
                  VmDisk diskobj = p.getDisk();
                  Vector regions = diskobj.getRegions();
                  int maxsize = regions.size();
