@@ -47,8 +47,8 @@ public class VmDiskBox extends VxStorageBox {
 	kw = new VmKeyWatcher(this, repository, selection);
 	addMouseListener(mw);
 	addKeyListener(kw);
-	setText(buildText());
 	setRegions(disk.getRegions());
+	setText(buildText());
     }
 
     private String buildText() {
@@ -115,6 +115,19 @@ public class VmDiskBox extends VxStorageBox {
 	regionBoxes.removeElement(rbox);
 	remove(rbox);
 	rbox.cleanup();
+	rebuildVolumeTable();
+    }
+
+    private void rebuildVolumeTable() {
+	volumeTable.removeAllElements();
+	setToolTipText(null);
+	for (int i = 0; i < regionBoxes.size(); i++) {
+	    Object p = ((VmDiskRegionBox) regionBoxes.elementAt(i)).getRegionProps();
+	    if (p instanceof VmSubdisk)
+		addToVolumeTable(((VmSubdisk) p).getVolume());
+	    else if (p instanceof VmWinPartition)
+		addToVolumeTable(((VmWinPartition) p).getVolume());
+	}
     }
 
     private void removeAllRegions() {
