@@ -118,7 +118,7 @@ public class VmDiskConsoleMenu extends VoMenu implements VmObjectSelectionChange
             }
 	    propsAction.setEnabled(true);
         } else {
-	    propsAction.setEnabled(true);
+	    propsAction.setEnabled(false);
         }
     }
 
