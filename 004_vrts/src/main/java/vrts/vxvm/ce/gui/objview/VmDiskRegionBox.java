@@ -1118,9 +1118,9 @@ public class VmDiskRegionBox
                 }
             }
             if (drawextended == true) {
-                g2.draw(new Rectangle2D.Double(bounds.x, bounds.height - 6, bounds.width - 1, 5));
+                g2.draw(new Rectangle2D.Double(bounds.x, bounds.y + bounds.height - 6, bounds.width - 1, 5));
                 g2.setColor(extendedPartitionColor);
-                g2.fill(new Rectangle2D.Double(bounds.x + 1, bounds.height - 5, bounds.width - 2, 4));
+                g2.fill(new Rectangle2D.Double(bounds.x + 1, bounds.y + bounds.height - 5, bounds.width - 2, 4));
             }
 
             setVolumeBarColor(false);
