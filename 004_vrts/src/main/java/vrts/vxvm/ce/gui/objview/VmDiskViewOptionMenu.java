@@ -82,6 +82,7 @@ public class VmDiskViewOptionMenu extends VoMenu
 	full_volume = addCheckBox(full_volume_action);
 	full_volume.addActionListener(full_volume_action);
 	full_volume.setState(state3);
+	full_volume.setEnabled(state1);
 	full_volume.setMnemonic(VxVmCommon.resource.getMnemonic("VmDVVolumeDisplayModeAction_MENU_ITEM"));
 		       
 
@@ -132,6 +133,7 @@ public class VmDiskViewOptionMenu extends VoMenu
      */
     public void cleanup() {
 	
+	vrts.vxvm.ce.VxVmCommon.vup.removePreferenceListener(this);
 	frameParent = null;
 
 	full_volume.removeActionListener(full_volume_action);
