@@ -20,6 +20,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -273,6 +274,23 @@ public class DiskViewJobsTest {
         assertTrue(items.toString(), items.contains(VxVmConsoleTest.action("VolResizeAction")));
         assertTrue(((JMenuItem)popup.getComponent(popup.getComponentCount() - 1)).getAction() instanceof PropertyAction);
         popup.setVisible(false);
+        close(frame);
+    }
+
+    @Test(timeout = 30000)
+    public void controlSpaceTogglesTheSubdiskInTheSelection() throws Exception {
+        VmDiskFrame frame = diskView("vm-dg1");
+        final VmDiskRegionBox sd = region(frame, "Disk1-01");
+        Runnable controlSpace = new Runnable() {
+            public void run() {
+                sd.dispatchEvent(new KeyEvent(sd, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                                              InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_SPACE, ' '));
+            }
+        };
+        onEdt(controlSpace);
+        assertTrue(sd.isSelected());
+        onEdt(controlSpace);
+        assertFalse(sd.isSelected());
         close(frame);
     }
 

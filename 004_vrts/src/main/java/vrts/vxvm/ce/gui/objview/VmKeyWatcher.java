@@ -99,6 +99,7 @@ public class VmKeyWatcher implements KeyListener {
 			}
 			if (((VStorageBox) box).isSelected() == true) {
 			    selection.removeSelection(box.getProps());
+			    ((VStorageBox) box).setSelected(false);
 			} else {
 			    selection.addSelection(box.getProps());
 			    ((VStorageBox) box).setSelected(true);
