@@ -120,6 +120,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
     chkTaskDialogsModal =
       new VoCheckBox(VxVmCommon.resource.getText
         ("VmGeneralPreferencePage_TASK_DIALOGS_MODAL"));
+    chkTaskDialogsModal.setSelected( taskDialogsModal );
     prefPage.add( chkTaskDialogsModal, gc );
 
     gc.gridy = ypos++;
@@ -128,6 +129,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
     chkSubdiskMoveDnd =
       new VoCheckBox(VxVmCommon.resource.getText
         ("VmGeneralPreferencePage_SUBDISK_MOVE_DND"));
+    chkSubdiskMoveDnd.setSelected( subdiskMoveDnd );
     prefPage.add( chkSubdiskMoveDnd, gc );
 
     // For the purpose of Disk Read option
@@ -201,6 +203,7 @@ public class VmGeneralPreferencePage extends DefaultPreferencePage
     chkWizardMode.setSelected( wizardMode );
     chkDiskViewTab.setSelected( showDiskViewInTab );
     chkShowDialogInfoPanel.setSelected( showDialogInfoPanel );
+    chkReadableDiskMode.setSelected( showDiskMode );
     // This is gated by Bug.DEBUGCJT, a different flag from the one onOk uses for the same two
     // options.
     if (Bug.DEBUGCJT) {
