@@ -225,6 +225,8 @@ public class VolumePropertyPanel extends VPanel
 				}
 			} catch(XError e){
 			}
+			lblRawDeviceName = new VLabel();
+			lblBlockDeviceName = new VLabel();
 			try {
 				((VmOperation)vmgetdevpaths).doOperation();
 				lblRawDeviceName = new VLabel(vmgetdevpaths.getRawpath());
@@ -442,8 +444,12 @@ public class VolumePropertyPanel extends VPanel
 		boolean bLegal = true;
 		String sNewLabel = txtFSysLableValue.getText();
 
-		// An empty label, or an empty illegal-character set, always passes. The loop keeps going
-		// after a hit, but the result is the same.
+		// An empty label always passes; an empty illegal-character set passes any label within
+		// the maximum length (0 means no limit). The loop keeps going after a hit, but the result
+		// is the same.
+		if (nVolLableLength > 0 && sNewLabel.length() > nVolLableLength) {
+			bLegal = false;
+		}
 		for ( int i = 0; i < sNewLabel.length(); i++) {
 			if (sIllegalChars.lastIndexOf(sNewLabel.charAt(i)) != -1) {
 				bLegal = false;
