@@ -268,6 +268,7 @@ public class SearchPanel extends VPanel implements ActionListener{
 	    File file=new File(path.endsWith(".txt")?path:path+".txt");
 	    try{
 		FileOutputStream fos=new FileOutputStream(file);
+		try{
 		String eol=System.getProperty("line.separator");
 		String sep="\t";
 		//separate rows with end of line
@@ -292,7 +293,9 @@ public class SearchPanel extends VPanel implements ActionListener{
 			}
 		    }
 		}
-		fos.close();
+		}finally{
+		    fos.close();
+		}
 	    }
 	    catch(FileNotFoundException exFNF){
 	    }

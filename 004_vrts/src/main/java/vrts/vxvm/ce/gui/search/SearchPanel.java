@@ -160,8 +160,8 @@ public class SearchPanel extends JPanel
 
     /**
      * reset must come before setPropertySet and refresh, or makeRowVector may hand back the
-     * previous rows. objOutput is captured only on the first search after updateView, so the saved
-     * header shows those criteria even after later searches.
+     * previous rows. objOutput is captured on every search, so the saved header shows the criteria
+     * of the latest search.
      */
     final void doSearch() {
         searchTable.reset();
@@ -170,10 +170,10 @@ public class SearchPanel extends JPanel
         searchTable.setType( inputPanel.getType());
         searchTable.refresh();
 
+        objOutput = inputPanel.getType();
         if (!bOutputed) {
             btnOutput.setEnabled(true);
             bOutputed = true;
-            objOutput = inputPanel.getType();
         }
     }
     /**
@@ -225,6 +225,7 @@ public class SearchPanel extends JPanel
                 }
 
                 FileOutputStream out = new FileOutputStream(newFile);
+                try {
                 String szEnter = "\n",
                     szTab = "\t";
                 String szFileName = newFile.getName();
@@ -282,7 +283,9 @@ public class SearchPanel extends JPanel
                     out.write(szEnter.getBytes());
                 }
 
-                out.close();
+                } finally {
+                    out.close();
+                }
 
                 MsgDlg.getMsgDlg(Environment.getParentFrame(),
                                  "Save", "File Saved").show();

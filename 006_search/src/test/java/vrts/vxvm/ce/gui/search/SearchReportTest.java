@@ -149,6 +149,23 @@ public class SearchReportTest {
 	assertTrue(lines, lines.contains("Volume1;DynGroup1;") && lines.contains("E:;;"));
 	in.close();
 	saved.delete();
+
+	// a later search of disks is saved under its own type
+	choose(all(f, JComboBox.class).get(0), 302);
+	click(button(f, "Search"));
+	settle();
+	click(button(f, "Save As..."));
+	chooser = all(dialog("Save"), JFileChooser.class).get(0);
+	chooser.setFileFilter(chooser.getChoosableFileFilters()[2]);
+	chooser.setSelectedFile(out);
+	chooser.approveSelection();
+	for (int i = 0; i < 100 && !saved.exists(); i++)
+	    Thread.sleep(100);
+	settle();
+	in = new BufferedReader(new FileReader(saved));
+	assertEquals("Disk", in.readLine());
+	in.close();
+	saved.delete();
 	f.dispose();
     }
 }
