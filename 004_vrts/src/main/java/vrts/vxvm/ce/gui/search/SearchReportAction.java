@@ -16,7 +16,7 @@ import vrts.util.Bug;
 public class SearchReportAction extends AbstractAction {
     private IData object;
     public SearchReportAction(IData obj, ImageIcon icon) {
-        super("Search/Report");
+        super("Search/Report", icon);
         object = obj;
     }
     
@@ -36,6 +36,7 @@ public class SearchReportAction extends AbstractAction {
             }
             JFrame frame = new JFrame("Search/Report");
             frame.setSize(500, 500);
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             
             SearchPanel panel = new SearchPanel();
             panel.updateView(object);

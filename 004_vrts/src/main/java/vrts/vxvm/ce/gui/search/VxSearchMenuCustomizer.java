@@ -53,6 +53,7 @@ public class VxSearchMenuCustomizer extends MenuCustomizerAdapter implements Act
             }
             JFrame frame = new JFrame("Search/Report");
             frame.setSize(500, 500);
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             
             SearchPanel panel = new SearchPanel();
             panel.updateView(objdata);
