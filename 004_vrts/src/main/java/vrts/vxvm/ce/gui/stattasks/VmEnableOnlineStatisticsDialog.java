@@ -130,6 +130,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
     private boolean         duplicate_volume_found=false; 
     private  int            QDepth_Avg_value = 0;
     private  int            MouseClickCount = 0;
+    private  boolean        providerValuesReceived = false;
     public  Vector          read_times_value = new Vector();
     public  Vector          write_blocks_value = new Vector();
     public  Vector          read_blocks_value = new Vector();
@@ -576,7 +577,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	String SubdiskStr;
 	int n = Diskvector.size();		
 	for(int i = 0;i<n;i++) {
-		for(int j = 1;j<n;j++) {
+		for(int j = i+1;j<n;j++) {
 			obj1   = Diskvector.elementAt(i);
 			ObjStr = obj1.toString();
 			obj2  = Diskvector.elementAt(j);
@@ -700,12 +701,11 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 							Bug.log("size is:"+sdsize);
 							boolean checkDCO =  sdobj.isDCO();	
 							if(!checkDCO) {					
-								// Skipping a DCO subdisk leaves fewer children than sdindex, so a
-								// later insert at that index can throw. The catch logs it and goes
-								// on with the next subdisk.
+								// Appended after the subdisks already inserted, since skipped DCO
+								// subdisks leave no node.
 								Subdisk_tree = new DefaultMutableTreeNode(SubDisk_List.elementAt(sdindex));
 								//This Node is inserted as child of Disks
-								tdm.insertNodeInto(Subdisk_tree,Disk_tree,sdindex);
+								tdm.insertNodeInto(Subdisk_tree,Disk_tree,Disk_tree.getChildCount());
 							}
 						}catch(Exception ex) {
 							Bug.log("Exception(DCO Bug) occured here....:"+ex);
@@ -1003,7 +1003,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	Object obj;	
 	if(MouseClickCount == 2) {
 		obj = AddNode.getUserObject();	
-		if(obj != null) { 
+		if(obj instanceof VmObject) { 
 			VmObject vobj = (VmObject )obj;
 			String type = vobj.getIData().getType();
 			String diskType = null;			
@@ -1177,6 +1177,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			catch(Exception e)
 			{
 				Bug.test("The Exception is"+e);
+				return;
 			}	
 
 			 // An empty result from the container throws here; nothing in this method catches it.
@@ -1193,6 +1194,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			 	// GUID; the comparison ignores case.
 			 	if(temp_stat_str.equalsIgnoreCase("{6b14f543-38e3-461a-aa93-723fc03652a4}")) {
 			        	final_object = new VmObject(data);	
+			        	break;
 				 }
 				 else {
 					continue;
@@ -1205,7 +1207,9 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 		 getValuesFromProvider(data,tempVector,final_object,interfaceGUID,PS,obj);
 		int size = tempVector.size();
 		// Must run before the clears below, because it reads the singular value vectors.
-		Pass_Values_to_TabularView();
+		if(providerValuesReceived) {
+			Pass_Values_to_TabularView();
+		}
 		// Emptying the singular vectors means the next call shows only values from its own reply.
 		// A property missing from that reply leaves its vector empty.
 		try {	
@@ -1239,10 +1243,10 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	 * Sends operation 10013 to the statistics object. The "ids" property, of type 11, holds the
 	 * object ids. Only a result of 0 changes anything. Each property present in the reply replaces
 	 * its singular vector, and an absent one leaves the old vector. Exceptions are logged,
-	 * rethrown and then caught by the outer catch, so the caller goes on with whatever the vectors
-	 * already hold.
+	 * rethrown and then caught by the outer catch, and the caller then skips the table fill.
 	 */
 	public void getValuesFromProvider(IData data ,Vector tempVectorIds,VmObject ob_data,GUID interfaceGUID,PropertySet pset,VmObject obj1) {
+		providerValuesReceived = false;
 		
 		try {		
 			ISISOperation IName = new ISISOperation(0,10013);
@@ -1339,6 +1343,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
                                		         	s = null;
                                		         	queue_dep_value = (Vector )p.getValue();
                                		 	}
+						providerValuesReceived = true;
 							if((p=ps.getProperty("system_avg_qdepth")) != null) {
                                		         	s = null;
                                		         	s = p.getValue().toString();
@@ -1346,7 +1351,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
                                		         	// other text throws NumberFormatException, which the
                                		         	// outer catch absorbs; being the last step, it skips
                                		         	// nothing else.
-                               		         	QDepth_Avg_value = new Integer(s);
+                               		         	QDepth_AverageValue = QDepth_Avg_value = new Integer(s);
 							 }
 						         
 					 }
@@ -1775,6 +1780,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 		}
 		//Checking for the missing Ids
 		for(int j = 0;j<size2;j++) {
+			notAlreadyExisting = true;
 			Object primary_Obj = ids_value.elementAt(j);
 			String str = primary_Obj.toString();
 			for(int i = 0;i<size1;i++) {
@@ -1817,6 +1823,8 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			catch(Exception e)
 			{
 				Bug.test("The Exception is"+e);
+				Thread_Objects_List.clear();
+				return;
 			}
 		 	
 			ids_data = (IData)miscObjs.elementAt(0);
@@ -1830,10 +1838,15 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 		        	if(temp_str.equalsIgnoreCase("{6b14f543-38e3-461a-aa93-723fc03652a4}")) {
 					Bug.test(this,"Value is Matched.. ");
 					ob_data = new VmObject(data);
+					break;
 				}		
 			}							
 		}
 		ThreadgetValuesFromProvider(tempVector,ob_data,interfaceGUID,PS,o);
+		if(!providerValuesReceived) {
+			Thread_Objects_List.clear();
+			return;
+		}
 		try
 		{
 			if(Temp_read_times_value.size() != 0) {
@@ -1904,6 +1917,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	     * outer catch and the vectors keep their previous contents.
 	     */
 	    public void ThreadgetValuesFromProvider(Vector tempVectorIds,VmObject ob_data,GUID interfaceGUID,PropertySet pset,VmObject o) {
+		providerValuesReceived = false;
 		
 		for(int i = 0;i<tempVectorIds.size();i++) {
 			Bug.test("The Object Id's are"+tempVectorIds.elementAt(i));
@@ -2010,6 +2024,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	     							Bug.test("The Queue Depth Values are:"+queue_depth_value.elementAt(i));
 							}
                                		 	}
+						providerValuesReceived = true;
 				    }
 				    else {
 					//The operation is fail
@@ -2024,6 +2039,9 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			catch(Exception e) {
 			Bug.test("Exception is"+e);
 		  }
+		if(!providerValuesReceived) {
+			return;
+		}
 		// Row i is built from index i of every plural vector, so the provider reply must follow
 		// the order of the ids sent.
 		for(int i = 0;i<Thread_Objects_List.size();i++) {
