@@ -155,6 +155,15 @@ public class ToolsJobsTest {
             Thread.sleep(50);
         assertEquals(1, VmSetOnlineStatParamDialog.IORate);
         assertTrue(VmSetOnlineStatParamDialog.ReadBlock_Selected);
+
+        // OK again without a change counts no column again
+        int columns = VmSetOnlineStatParamDialog.TabColumnCount;
+        clickLater(tool("vm-vol1", "STAT_DISPLAY_PARAM_ID"));
+        dialog = window(VmSetOnlineStatParamDialog.class);
+        clickLater(button(dialog, "OK"));
+        for (int n = 0; n < 100 && dialog.isShowing(); n++)
+            Thread.sleep(50);
+        assertEquals(columns, VmSetOnlineStatParamDialog.TabColumnCount);
     }
 
     @Test(timeout = 60000)

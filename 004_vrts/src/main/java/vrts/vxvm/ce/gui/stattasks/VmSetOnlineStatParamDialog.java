@@ -427,6 +427,8 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 	{
 		Bug.log("User Pressed OK Button");
 		get_Configuration();
+		if (io_str.equals("") || threshold.equals(""))
+			return;
 		Bug.test("Displaying the DeSelected Items");
 		ShowDeletedColumns();
 		Bug.test("Displaying the Selected Items");
@@ -478,7 +480,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 		/*
 		 * Add Read_Request  Column
 		 */
-		if ( button_check.equals(VxVmCommon.resource.getText("Read_Request")) )
+		if ( button_check.equals(VxVmCommon.resource.getText("Read_Request")) && Read_Request.isSelected() != ReadRequest_Selected )
 		{
 			if (Read_Request.isSelected( ))
 			{
@@ -496,7 +498,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 		 * Add Write_Request Column
 		 */
 		
-		if ( button_check.equals(VxVmCommon.resource.getText("Write_Request")) )
+		if ( button_check.equals(VxVmCommon.resource.getText("Write_Request")) && Write_Request.isSelected() != WriteRequest_Selected )
 		{
 			if (Write_Request.isSelected( ))
 			{
@@ -511,7 +513,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 		}
 		
 		
-		if (button_check.equals(VxVmCommon.resource.getText("Read_Blocks")))
+		if (button_check.equals(VxVmCommon.resource.getText("Read_Blocks")) && Read_Blocks.isSelected() != ReadBlock_Selected)
 		{
 			if (Read_Blocks.isSelected( ))
 			{
@@ -524,7 +526,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 				TabColumnCount--;
 			}
 		}
-		if (button_check.equals(VxVmCommon.resource.getText("Write_Blocks")))
+		if (button_check.equals(VxVmCommon.resource.getText("Write_Blocks")) && Write_Blocks.isSelected() != WriteBlock_Selected)
 		{
 			if (Write_Blocks.isSelected( ))
 			{
@@ -538,7 +540,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 			}
 		}
 		
-		if (button_check.equals(VxVmCommon.resource.getText("Read_Times")))
+		if (button_check.equals(VxVmCommon.resource.getText("Read_Times")) && Read_Times_sec.isSelected() != ReadTime_Selected)
 		{
 			if (Read_Times_sec.isSelected( ))
 			{
@@ -551,7 +553,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 				TabColumnCount--;
 			}
 		}
-		if (button_check.equals(VxVmCommon.resource.getText("Write_Times")))
+		if (button_check.equals(VxVmCommon.resource.getText("Write_Times")) && Write_Times_sec.isSelected() != WriteTime_Selected)
 		{
 			if (Write_Times_sec.isSelected( ))
 			{
@@ -565,7 +567,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 			}
 		}
 		
-		if (button_check.equals(VxVmCommon.resource.getText("Queue_Depth")))
+		if (button_check.equals(VxVmCommon.resource.getText("Queue_Depth")) && Queue_Depth.isSelected() != QueueDepth_Selected)
 		{
 			if ( this.Queue_Depth.isSelected( ) )
 			{
