@@ -101,13 +101,13 @@ public class VmStartHistStatDialog extends VmTaskDialog implements Tree2ListList
 
     protected void okAction(ActionEvent e) {
 
-        // Set before the operation runs, so it reads true even when performOperation fails and
-        // only logs.
+        // Set before the operation runs and cleared again when performOperation fails.
         operationOK = true;
         setWaitCursor(true);
         try {
             performOperation();
         } catch (Exception ex) {
+            operationOK = false;
             Bug.warn(ex);
         }
         // Bug.rmitchell tracing is switched off on both OK and Cancel before the dialog closes.
@@ -196,7 +196,7 @@ public class VmStartHistStatDialog extends VmTaskDialog implements Tree2ListList
     }
 
     /**
-     * XError is logged here; other exceptions reach okAction, which logs them too.
+     * XError is logged here and rethrown; all exceptions reach okAction, which logs them too.
      */
     private void performOperation() throws Exception {
         try {
@@ -209,6 +209,7 @@ public class VmStartHistStatDialog extends VmTaskDialog implements Tree2ListList
 
         } catch (XError e) {
             Bug.warn(e);
+            throw e;
         }
     }
 }
