@@ -102,12 +102,13 @@ public class VmStopHistStatDialog extends VmTaskDialog implements Tree2ListListe
 
     protected void okAction(ActionEvent e) {
 
-        // Set before the operation runs, so it reads true even when performOperation fails.
+        // Set before the operation runs and cleared again when performOperation fails.
         operationOK = true;
         setWaitCursor(true);
         try {
             performOperation();
         } catch (Exception ex) {
+            operationOK = false;
             ex.printStackTrace();
         }
         // Bug.rmitchell tracing is switched off on both OK and Cancel before the dialog closes.
@@ -194,7 +195,7 @@ public class VmStopHistStatDialog extends VmTaskDialog implements Tree2ListListe
     }
 
     /**
-     * XError is logged here; other exceptions reach okAction, which prints them.
+     * XError is logged here and rethrown; all exceptions reach okAction, which prints them.
      */
     private void performOperation() throws Exception {
 
@@ -208,6 +209,7 @@ public class VmStopHistStatDialog extends VmTaskDialog implements Tree2ListListe
 
         } catch (XError e) {
             Bug.warn(e);
+            throw e;
         }
     }
 }
