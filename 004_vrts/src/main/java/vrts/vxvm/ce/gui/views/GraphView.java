@@ -319,6 +319,7 @@ public void preferenceRemoved(PreferenceEvent arg) {
 }
 public void cleanup()
 {
+  VxVmCommon.vup.removePreferenceListener(this);
   if (vmDiskView != null)
     vmDiskView.cleanup();
 }
