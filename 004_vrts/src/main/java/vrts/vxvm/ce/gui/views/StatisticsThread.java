@@ -146,6 +146,7 @@ public class StatisticsThread implements Runnable
 		// and update finish.
 		while(!ThreadStop){
 				Bug.test("Inside the Loop");
+				StatisticsView s_view = StatisticsThread.s_view;
 				if(s_view != null){
 					Bug.test("s_view is not null");	
 					TotalNoRows = s_view.getAllRows();
@@ -164,6 +165,7 @@ public class StatisticsThread implements Runnable
 			     	Bug.test("The Exception is:" + exc);
       		}
 		// The view sets s_view to null when it closes, which may happen during the sleep.
+		s_view = StatisticsThread.s_view;
 		if (s_view != null ) {		
 			TotalNoColumns = s_view.getAllColumns();
   				Bug.test("Total No of Rows are" + TotalNoRows);
@@ -268,9 +270,9 @@ public class StatisticsThread implements Runnable
 
 	}
 	if ((tempvec != 	null)	&& (tempvec.size() > 0)) {
-		// This is integer division done before assignment: a sum of 7 over 2 rows gives 3.0. With
+		// This is floating-point division: a sum of 7 over 2 rows gives 3.5. With
 		// no disk or volume rows, the previous static average is returned unchanged.
-		QDepth_Average= x / tempvec.size();
+		QDepth_Average= (double) x / tempvec.size();
 		Bug.test("The Average of the Total QDepth Value is:"+ QDepth_Average);
 		}
 			return(QDepth_Average);
