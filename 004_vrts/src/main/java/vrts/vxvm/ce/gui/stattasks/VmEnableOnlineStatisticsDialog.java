@@ -1436,7 +1436,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	/**
 	 * Picks the activity image for the single row held in sview.Thread_Total_Object_List, so that
 	 * list must hold exactly one row in table layout before the call. Element 0 decides the branch
-	 * by object type. Column m of the statistics table is read from element m of the row.
+	 * by object type. The indicator column is read from the row slot that its header names.
 	 * TableColumnCount is the number of leading columns to scan. Callers pass TabColumnCount+2 to
 	 * cover the object and icon entries in front of the statistic columns. When a value lies
 	 * exactly on a band edge, or is non-zero but at or below the lower edge, no branch matches and
@@ -1525,7 +1525,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 					if(Statistic_Indicator.equals(temp_indicator)) {
 						Bug.test("Matched with Indicator..:"+Statistic_Indicator);
 						Object HotSpotObj;
-						HotSpotObj = (sview.Thread_Total_Object_List).elementAt(m);
+						HotSpotObj = (sview.Thread_Total_Object_List).elementAt(sview.statIndexOfColumn(temp_indicator));
 						HotSpotObj = HotSpotObj.toString();
 						Integer obj_int = new Integer((String )HotSpotObj);
 						int obj_int_value = obj_int.intValue();
@@ -1567,7 +1567,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 				String temp_indicator = StatisticsView.stattable.getColumnName(k);
 				if(Statistic_Indicator.equals(temp_indicator)) {
 					Object HotSpotObj;
-					HotSpotObj = (sview.Thread_Total_Object_List).elementAt(k);
+					HotSpotObj = (sview.Thread_Total_Object_List).elementAt(sview.statIndexOfColumn(temp_indicator));
 					col_name = sview.getTableValue(RowToMatch,k).toString();
 					//RowToMatch Gives the changing Row Here..	
 					Integer obj_int = new Integer((String )col_name);
@@ -1608,7 +1608,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 					if(Statistic_Indicator.equals(temp_indicator)) {
 						Bug.test("Matched with Indicator..:"+Statistic_Indicator);
 						Object HotSpotObj;
-						HotSpotObj = (sview.Thread_Total_Object_List).elementAt(k);
+						HotSpotObj = (sview.Thread_Total_Object_List).elementAt(sview.statIndexOfColumn(temp_indicator));
 						HotSpotObj = HotSpotObj.toString();
 						Integer obj_int = new Integer((String )HotSpotObj);
 						int obj_int_value = obj_int.intValue();

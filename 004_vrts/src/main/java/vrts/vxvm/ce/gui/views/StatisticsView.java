@@ -360,7 +360,7 @@ public class StatisticsView extends VDialog
             vector1.addElement(myModel.getValueAt(k, 0));
         }
 
-        for(int l = 0; l < vector1.size(); l++)
+        for(int l = Math.min(vector1.size(), i) - 1; l >= 0; l--)
         {
         	 String s = vector.elementAt(l).toString();
             if(((VmObject)vector1.elementAt(l)).getIData().
@@ -373,7 +373,7 @@ public class StatisticsView extends VDialog
     }
 
     /**
-     * Writes one filtered row of values into row RowToUpdate, then advances the counter. If the
+     * Writes one row of values into row RowToUpdate, then advances the counter. If the
      * counter has passed the last row, no cell is written but the counter still increments.
      */
     public void UpdateTabularView(Vector vector)
@@ -391,15 +391,27 @@ public class StatisticsView extends VDialog
         {
             Bug.test((new StringBuffer()).append("The Values (temp_vec) to be updated is").append(vector1.elementAt(l)).toString());
         }
-        for(int i1 = 0; i1 < vector1.size(); i1++)
+        for(int i1 = 0; i1 < i; i1++)
         {
-            // Column index i1 matches the model column because the filtered vector uses the same
-            // order as the columns added in buildViews.
-            if(RowToUpdate < j)
-                myModel.setValueAt(vector1.elementAt(i1), RowToUpdate, i1);
+            // Each model column takes its own statistic from the full vector, found by its header
+            // text, so hidden columns do not shift the others.
+            int src = statIndexOfColumn(myModel.getColumnName(i1));
+            if(RowToUpdate < j && src >= 0 && src < vector.size())
+                myModel.setValueAt(vector.elementAt(src), RowToUpdate, i1);
         }
 
         RowToUpdate++;
+    }
+
+    public int statIndexOfColumn(String name)
+    {
+        String[] keys = {"STAT_DISK_VOL_SD", "STAT_HOTSPOT_ICON", "STAT_READ_REQUEST",
+            "STAT_WRITE_REQUEST", "STAT_READ_BLOCKS", "STAT_WRITE_BLOCKS", "STAT_READ_TIMES",
+            "STAT_WRITE_TIMES", "STAT_QUEUE_DEPTH"};
+        for(int n = 0; n < keys.length; n++)
+            if(VxVmCommon.resource.getText(keys[n]).equals(name))
+                return n;
+        return -1;
     }
 
     /**
@@ -667,8 +679,9 @@ public class StatisticsView extends VDialog
 
     /**
      * Does nothing until the parameter dialog has created its check boxes. A statistic is handled
-     * only if its column is shown now. If its box is still checked, the stored column is added
-     * back and moved from the end to its fixed slot. For example, with 5 columns, moveColumn(4, 2)
+     * only if its box differs from whether its column is shown now. If its box is checked, the
+     * stored column is added back and moved from the end to its fixed slot, or to the last slot if
+     * fewer columns are shown. For example, with 5 columns, moveColumn(4, 2)
      * puts read requests at index 2. If the box is cleared, the column is hidden, its TableColumn
      * is kept in tcN for later, and TabColumnCount is reduced.
      */
@@ -678,15 +691,15 @@ public class StatisticsView extends VDialog
         JFrame fake = (JFrame)Environment.getParentFrame();
         if(VmSetOnlineStatParamDialog.button_check == null)
             return;
-        if(VmSetOnlineStatParamDialog.ReadRequest_Selected)
+        if(VmSetOnlineStatParamDialog.Read_Request.isSelected() != VmSetOnlineStatParamDialog.ReadRequest_Selected)
             if(VmSetOnlineStatParamDialog.Read_Request.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.ReadRequest_Selected = true;
                 if(tc2 != null)
                     stattable.addColumn(tc2);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 2);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(2, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -696,15 +709,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc2);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.WriteRequest_Selected)
+        if(VmSetOnlineStatParamDialog.Write_Request.isSelected() != VmSetOnlineStatParamDialog.WriteRequest_Selected)
             if(VmSetOnlineStatParamDialog.Write_Request.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.WriteRequest_Selected = true;
                 if(tc3 != null)
                     stattable.addColumn(tc3);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 3);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(3, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -714,15 +727,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc3);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.ReadBlock_Selected)
+        if(VmSetOnlineStatParamDialog.Read_Blocks.isSelected() != VmSetOnlineStatParamDialog.ReadBlock_Selected)
             if(VmSetOnlineStatParamDialog.Read_Blocks.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.ReadBlock_Selected = true;
                 if(tc4 != null)
                     stattable.addColumn(tc4);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 4);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(4, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -732,15 +745,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc4);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.WriteBlock_Selected)
+        if(VmSetOnlineStatParamDialog.Write_Blocks.isSelected() != VmSetOnlineStatParamDialog.WriteBlock_Selected)
             if(VmSetOnlineStatParamDialog.Write_Blocks.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.WriteBlock_Selected = true;
                 if(tc5 != null)
                     stattable.addColumn(tc5);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 5);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(5, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -750,15 +763,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc5);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.ReadTime_Selected)
+        if(VmSetOnlineStatParamDialog.Read_Times_sec.isSelected() != VmSetOnlineStatParamDialog.ReadTime_Selected)
             if(VmSetOnlineStatParamDialog.Read_Times_sec.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.ReadTime_Selected = true;
                 if(tc6 != null)
                     stattable.addColumn(tc6);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 6);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(6, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -768,15 +781,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc6);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.WriteTime_Selected)
+        if(VmSetOnlineStatParamDialog.Write_Times_sec.isSelected() != VmSetOnlineStatParamDialog.WriteTime_Selected)
             if(VmSetOnlineStatParamDialog.Write_Times_sec.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.WriteTime_Selected = true;
                 if(tc7 != null)
                     stattable.addColumn(tc7);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 7);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(7, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
@@ -786,15 +799,15 @@ public class StatisticsView extends VDialog
                 stattable.removeColumn(tc7);
                 stattable.sizeColumnsToFit(4);
             }
-        if(VmSetOnlineStatParamDialog.QueueDepth_Selected)
+        if(VmSetOnlineStatParamDialog.Queue_Depth.isSelected() != VmSetOnlineStatParamDialog.QueueDepth_Selected)
             if(VmSetOnlineStatParamDialog.Queue_Depth.isSelected())
             {
                 VmSetOnlineStatParamDialog.TabColumnCount++;
                 VmSetOnlineStatParamDialog.QueueDepth_Selected = true;
                 if(tc8 != null)
                     stattable.addColumn(tc8);
-                k = getAllColumns();
-                stattable.moveColumn(k - 1, 8);
+                k = stattable.getColumnCount();
+                stattable.moveColumn(k - 1, Math.min(8, k - 1));
                 stattable.sizeColumnsToFit(4);
             } else
             {
