@@ -44,8 +44,8 @@ public class StatsView extends ISISTableView implements IView
 	{
 		Bug.log(getID(), "makeRowVector() is called ...");
 		Bug.test("makeRowVector() is called ...");
-		// Diskgroups add nothing. For other types, the selected object goes into newData, but the
-		// method returns IDataVector.
+		// Diskgroups add nothing. For other types, the selected object goes into IDataVector,
+		// which the method returns.
 		IData p = data.getParentContainer();
 		Vector newData = new Vector();
 		Vector IDataVector = new Vector();
@@ -59,7 +59,7 @@ public class StatsView extends ISISTableView implements IView
  		else {
 			//For disks, vols & plexes, just add the selected object
 			newData.clear();
-			newData.addElement(data);
+			IDataVector.addElement(data);
  		}
 
  		if ( Bug.DEBUGTEST)
