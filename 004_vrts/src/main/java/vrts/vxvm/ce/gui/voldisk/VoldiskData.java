@@ -244,8 +244,8 @@ public class VoldiskData {
 	try {
 	    if ( props.getPlex().getVolume().getId() != null ) {
 
-		// A subdisk whose volume has no column yet is cached by volume id and replayed in
-		// addVolTab(VxObjID).
+		// A subdisk whose volume has no column yet is cached by volume id and replayed when
+		// addVolTab adds that column.
 		if ( volumes_tab.indexOfId( props.getPlex().getVolume().getId()) == -1 )  {
 		    // volume does not exist
 		    // the Add command was issued before create vol command
@@ -497,6 +497,7 @@ public class VoldiskData {
 		// create a new column for the volume passed 
 		grid.addCol(vn.name, where);
 
+		replaySdCache(volSdCache, vn.id);
 		updateSdMappings(vn.id, where);
 		return;
 	    }
@@ -509,7 +510,24 @@ public class VoldiskData {
 	// create a new column for the volume passed 
 	grid.addCol(vn.name, where);
 
+	replaySdCache(volSdCache, vn.id);
 	updateSdMappings(vn.id, where);
+    }
+
+    // adds the subdisks cached for this id, then drops them from the cache
+    private void replaySdCache( Hashtable cache, VxObjID id ) {
+	Object o = cache.get(id);
+	if( o != null ) {
+	    Vector vSD = (Vector)o;
+	    int size = vSD.size();
+	    for( int k = 0 ; k < size ; k++ ) {
+		VmSubdisk psd = (VmSubdisk)vSD.elementAt(k);
+		if( sdid_to_dmnode.get(psd.getId()) != null )
+		    continue;
+		addSubdisk(psd);
+	    }
+	    cache.remove(id);
+	}
     }
 
 
@@ -613,6 +631,7 @@ public class VoldiskData {
 	// Grid
 	// create a disk row and set the name
 	grid.addPrimaryRow(dn.dispString(),i);
+	replaySdCache(diskSdCache, disk.getId());
 	
 	return dn;
     }
