@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vvr.ce.VVRTestSupport.all;
+import static vrts.vvr.ce.VVRTestSupport.clickLater;
 import static vrts.vvr.ce.VVRTestSupport.logged;
 import static vrts.vvr.ce.VVRTestSupport.onEdt;
 
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
@@ -19,9 +22,11 @@ import console.Console;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.IView;
 import vrts.ob.gui.isis.ISISTreeNode;
 import vrts.search.SearchCommon;
 import vrts.vxvm.ce.gui.props.VolumePropertyPanel;
+import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 
 /**
  * The volume-manager extension started by the console stand-in on the UNIX sample data.
@@ -92,5 +97,31 @@ public class VxVmUnixConsoleTest {
             }
         });
         assertTrue(logged("minor=3027", 5).contains("nightly backup"));
+    }
+
+    @Test
+    public void volumeViewOfAVolumeOnNoDiskOpensItsGrid() throws Exception {
+        // srlvol lies on no disk: it is chosen in the volume table of its disk group
+        console.select(object("vvr-dg"));
+        for (int n = 0; n < 200 && !console.getSelection().contains(object("vvr-dg")); n++)
+            Thread.sleep(50);
+        JTable table = null;
+        for (Object view : console.getViews())
+            if (VxVmCommon.resource.getText("Tab_VOLUMES").equals(((IView)view).getTitle()))
+                table = all(((IView)view).getViewComponent(), JTable.class).get(0);
+        final JTable volumes = table;
+        onEdt(new Runnable() {
+            public void run() {
+                for (int row = 0; row < volumes.getRowCount(); row++)
+                    if ("srlvol".equals(String.valueOf(volumes.getValueAt(row, 0))))
+                        volumes.setRowSelectionInterval(row, row);
+            }
+        });
+        JMenu actions = console.getJMenuBar().getMenu(2);
+        for (int i = 0; i < actions.getItemCount(); i++)
+            if (actions.getItem(i) != null
+                && VxVmCommon.resource.getText("VOLUME_VIEW_ID").equals(actions.getItem(i).getText()))
+                clickLater(actions.getItem(i));
+        VxVmConsoleTest.window(VoldiskView.class).dispose();
     }
 }

@@ -72,11 +72,9 @@ public class VoldiskTables
         dg = (VmDiskGroup)object;
         this.bStatMonitoring = statMonitoring;
         if(filtered_Disks1 != null){
+            this.filtered_Disks = filtered_Disks1;
             for (int i=0; i < filtered_Disks1.size(); i++){
                 VmDisk disk = (VmDisk)(filtered_Disks1.elementAt(i));
-                // This is set inside the loop, so an empty filter list leaves filtered_Disks
-                // unset.
-                this.filtered_Disks = filtered_Disks1;
                 Vector disk_vol = disk.getVolumesOnDisk();
                 for (int j=0; j < disk_vol.size(); j++)
                     filtered_Volumes.addElement(disk_vol.elementAt(j));
@@ -573,8 +571,7 @@ public class VoldiskTables
       
         ImageIcon icon = VxVmImages.LOW_IO;
         // With a disk value of 200, the thresholds are 160 and 180. A subdisk value of 150 gives
-        // 1, 170 gives 2 and 190 gives 3. A value of exactly 180 falls to the final else and gives
-        // 0.
+        // 1, 170 gives 2 and 190 gives 3. A value of exactly 180 gives 3.
         lowThreshold = maxVal * 0.8;
         highThreshold = maxVal * 0.9;
 
@@ -590,7 +587,7 @@ public class VoldiskTables
             IOLevel = 2;
         }
           
-        else if (val > highThreshold){
+        else if (val >= highThreshold){
             IOLevel = 3;
         }
         
