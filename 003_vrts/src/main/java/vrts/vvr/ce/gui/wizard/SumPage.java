@@ -404,7 +404,6 @@ public class SumPage extends DefaultSFWizardPage {
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 
-			int currentSecCount = rdsObj.getSecondaries(new Vector());
 			// Polls whenever at least one add succeeded, until the RDS reports the secondaries
 			// secCount expects, which is the existing count plus the successful adds.
 			if(secCount > initialSecCount) {

@@ -91,11 +91,16 @@ public class VmDiskBox extends VxStorageBox {
 	    i++;
 	regionBoxes.insertElementAt(rbox, i);
 	add(rbox);
+	addVolumeOf(region);
+	return rbox;
+    }
+
+    /** Adds the volume of a subdisk or partition region to the volume table */
+    private void addVolumeOf(VmRegion region) {
 	if (region instanceof VmSubdisk)
 	    addToVolumeTable(((VmSubdisk) region).getVolume());
 	else if (region instanceof VmWinPartition)
 	    addToVolumeTable(((VmWinPartition) region).getVolume());
-	return rbox;
     }
 
     public boolean hasRegion(VxObjID id) {
@@ -112,27 +117,29 @@ public class VmDiskBox extends VxStorageBox {
     }
 
     public void removeRegion(VmDiskRegionBox rbox) {
-	regionBoxes.removeElement(rbox);
-	remove(rbox);
-	rbox.cleanup();
+	dropRegion(rbox);
 	rebuildVolumeTable();
     }
 
+    private void dropRegion(VmDiskRegionBox rbox) {
+	regionBoxes.removeElement(rbox);
+	remove(rbox);
+	rbox.cleanup();
+    }
+
+    /** Rebuilds the volume table and its tool tip from the regions left */
     private void rebuildVolumeTable() {
 	volumeTable.removeAllElements();
 	setToolTipText(null);
-	for (int i = 0; i < regionBoxes.size(); i++) {
-	    Object p = ((VmDiskRegionBox) regionBoxes.elementAt(i)).getRegionProps();
-	    if (p instanceof VmSubdisk)
-		addToVolumeTable(((VmSubdisk) p).getVolume());
-	    else if (p instanceof VmWinPartition)
-		addToVolumeTable(((VmWinPartition) p).getVolume());
-	}
+	for (int i = 0; i < regionBoxes.size(); i++)
+	    addVolumeOf(((VmDiskRegionBox) regionBoxes.elementAt(i)).getRegionProps());
     }
 
+    /** The volume table is rebuilt once, after every region is gone */
     private void removeAllRegions() {
 	while (regionBoxes.size() > 0)
-	    removeRegion((VmDiskRegionBox) regionBoxes.elementAt(0));
+	    dropRegion((VmDiskRegionBox) regionBoxes.elementAt(0));
+	rebuildVolumeTable();
     }
 
     public Vector getRegionBoxes() {

@@ -452,7 +452,6 @@ public class VoldiskData {
     private void addVolTab( VxObjID id ) {
 	VolNode vn = new VolNode(id);
 	int where;
-	Vector vSD = null;
     
 	where = 0;  // add to the beginning not to change the current order
 
@@ -464,19 +463,7 @@ public class VoldiskData {
 
 
 	// check subdisk cache for this volume id.
-	Object o = volSdCache.get(id);
-	if( o != null ) {
-	    // yes, add subdisk to system
-	    vSD = (Vector)o;
-	    int size = vSD.size();
-	    for( int i = 0 ; i < size ; i++ ) {
-		VmSubdisk psd = (VmSubdisk)vSD.elementAt(i);
-		if( sdid_to_dmnode.get(psd.getId()) != null )
-		    continue;
-		addSubdisk(psd);
-	    }
-	    volSdCache.remove(id);
-	}
+	replaySdCache(volSdCache, id);
 
 	updateSdMappings(id, where);
     }
@@ -597,7 +584,6 @@ public class VoldiskData {
 	DmNode dn = new DmNode(disk,this); 
 	String name = dn.name;
 	int i;
-	Vector vSD = null;
 
 	// Only disk rows are compared, since subdisk rows of expanded disks sit between them. A new
 	// disk goes before the first disk whose name sorts after it.
@@ -610,19 +596,7 @@ public class VoldiskData {
 		grid.addPrimaryRow(dn.dispString(),i);
 
 		// check subdisk cache for this disk id.
-		Object o = diskSdCache.get(disk.getId());
-		if( o != null ) {
-		    // yes, add subdisk to system
-		    vSD = (Vector)o;
-		    int size = vSD.size();
-		    for( int k = 0 ; k < size ; k++ ) {
-			VmSubdisk psd = (VmSubdisk)vSD.elementAt(k);
-			if( sdid_to_dmnode.get(psd.getId()) != null )
-			    continue;
-			addSubdisk(psd);
-		    }
-		    diskSdCache.remove(disk.getId());
-		}
+		replaySdCache(diskSdCache, disk.getId());
 
 		return dn;
 	    }
