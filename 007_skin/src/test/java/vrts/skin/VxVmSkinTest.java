@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ComponentEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -234,9 +238,23 @@ public class VxVmSkinTest {
         return n[0];
     }
 
-    /** Answers Yes to the next count modal questions and keeps their messages. */
+    /**
+     * Answers Yes to the next count modal questions that the calling thread asks, and keeps their
+     * messages. A question is answered once its dialog's shown event has come, which resets the
+     * answer, and that thread waits in the dialog's event loop, which its hiding ends.
+     */
     private static List answerYes(final int count) {
         final List messages = new Vector();
+        final Thread asker = Thread.currentThread();
+        final List shown = new Vector();
+        final AWTEventListener shownEvents = new AWTEventListener() {
+                public void eventDispatched(AWTEvent e) {
+                    if (e.getID() == ComponentEvent.COMPONENT_SHOWN) {
+                        shown.add(e.getSource());
+                    }
+                }
+            };
+        Toolkit.getDefaultToolkit().addAWTEventListener(shownEvents, AWTEvent.COMPONENT_EVENT_MASK);
         Thread t = new Thread(new Runnable() {
                 public void run() {
                     for (int tries = 0; tries < 2400 && messages.size() < count; tries++) {
@@ -249,7 +267,7 @@ public class VxVmSkinTest {
                                             JOptionPane pane = (w[i] instanceof JDialog && w[i].isShowing()
                                                                 && ((JDialog)w[i]).isModal())
                                                 ? findPane((JDialog)w[i]) : null;
-                                            if (pane != null) {
+                                            if (pane != null && shown.contains(w[i]) && inModalLoop(asker)) {
                                                 messages.add(pane.getMessage());
                                                 pane.setValue(new Integer(JOptionPane.YES_OPTION));
                                             }
@@ -260,11 +278,23 @@ public class VxVmSkinTest {
                             e.printStackTrace();
                         }
                     }
+                    Toolkit.getDefaultToolkit().removeAWTEventListener(shownEvents);
                 }
             });
         t.setDaemon(true);
         t.start();
         return messages;
+    }
+
+    /** Whether the thread waits in a modal dialog's event loop. */
+    private static boolean inModalLoop(Thread thread) {
+        StackTraceElement[] stack = thread.getStackTrace();
+        for (int i = 0; i < stack.length; i++) {
+            if ("java.awt.WaitDispatchSupport".equals(stack[i].getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The component of that name inside the container. */
