@@ -96,6 +96,17 @@ public class DiskGroupUnixJobsTest {
         throw new AssertionError("no menu item " + text(key));
     }
 
+    /** Opens datadg's Move dialog, chooses the disk and presses OK. */
+    static VmMoveDiskGroupDialog moveDisk(String disk) throws Exception {
+        Vector dgs = new Vector();
+        dgs.add(VmObjectFactory.createDiskGroup(object("vm-dg1")));
+        clickLater(new JButton(new DGMoveAction(dgs)));
+        VmMoveDiskGroupDialog dialog = VxVmConsoleTest.window(VmMoveDiskGroupDialog.class);
+        choose(dialog, disk);
+        clickLater(button(dialog, "OK"));
+        return dialog;
+    }
+
     @Test(timeout = 30000)
     public void deportDialogSendsTheNewNameAndHost() throws Exception {
         pick("vm-dg1", "DEPORT_DISK_GROUP_ID");
@@ -155,24 +166,14 @@ public class DiskGroupUnixJobsTest {
 
     @Test(timeout = 30000)
     public void moveSendsTheTargetGroupAndTheChosenDisk() throws Exception {
-        Vector dgs = new Vector();
-        dgs.add(VmObjectFactory.createDiskGroup(object("vm-dg1")));
-        clickLater(new JButton(new DGMoveAction(dgs)));
-        VmMoveDiskGroupDialog dialog = VxVmConsoleTest.window(VmMoveDiskGroupDialog.class);
-        choose(dialog, "c1t2d0s2");
-        clickLater(button(dialog, "OK"));
+        moveDisk("c1t2d0s2");
         String line = logged("minor=2018", 5);
         assertTrue(line, line.contains("dgname=datadg") && line.contains("destdg=") && line.contains("objects=[vm-disk3]"));
     }
 
     @Test(timeout = 30000)
     public void moveOfADiskWithAnOpenVolumeStopsWhenItsQuestionIsClosed() throws Exception {
-        Vector dgs = new Vector();
-        dgs.add(VmObjectFactory.createDiskGroup(object("vm-dg1")));
-        clickLater(new JButton(new DGMoveAction(dgs)));
-        VmMoveDiskGroupDialog dialog = VxVmConsoleTest.window(VmMoveDiskGroupDialog.class);
-        choose(dialog, "c1t0d0s2");
-        clickLater(button(dialog, "OK"));
+        VmMoveDiskGroupDialog dialog = moveDisk("c1t0d0s2");
         // vol01 on the disk is open, so the dialog asks whether to force; its window is closed
         for (int n = 0; n < 200 && dialog.isShowing(); n++) {
             for (final Window w : Window.getWindows())
