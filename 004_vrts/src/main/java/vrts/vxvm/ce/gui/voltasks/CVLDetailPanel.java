@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.math.BigDecimal;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
@@ -170,11 +171,12 @@ class CVLDetailPanel extends VDetailPanel
 		tmpSizeCombo.setBlockSize(bs);
 		double size = tmpSizeCombo.getSectorValue();
 		// A zero size gives an empty string rather than "0". Any other value goes through
-		// Double.toString (2048.0 gives "2048.0") and then through VoStringUtil.removeDecimals.
+		// BigDecimal.toPlainString (2048.0 gives "2048.0", never scientific notation) and then
+		// through VoStringUtil.removeDecimals.
 		if (size == 0)
 			return tmp;
 		else
-			return VoStringUtil.removeDecimals(Double.toString(size));
+			return VoStringUtil.removeDecimals(BigDecimal.valueOf(size).toPlainString());
 	}
 
 	/**
