@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.text.BadLocationException;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +107,34 @@ public class VolumeLayoutUnixJobsTest {
             clickLater(button(monitor, text("RelayoutStatusPanel_" + steps[i])));
             logged("minor=" + steps[i + 1] + " ", 10);
         }
+    }
+
+    @Test(timeout = 60000)
+    public void changeLayoutChangesTheVolumeTheNameFieldHoldsAfterADeletion() throws Exception {
+        VolumeLayoutJobsTest.perform(new VolChangeLayoutAction(
+            VmObjectFactory.createVolume(container.getObject(new VxObjID("vm-vol1")))));
+        ChangeVolLayoutDialog dialog = window(ChangeVolLayoutDialog.class);
+        VoTextField name = null;
+        for (VoTextField f : all(dialog, VoTextField.class))
+            if (text("VOLUME_NAME_ID").equals(f.getName()))
+                name = f;
+        final VoTextField volume = name;
+        // "vol01" is typed into "vol021", and the slip deleted: the field names vol02
+        onEdt(new Runnable() {
+            public void run() {
+                try {
+                    volume.getDocument().insertString(4, "2", null);
+                    volume.getDocument().remove(5, 1);
+                } catch (BadLocationException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        clickLater(button(dialog, text("VOLUME_STRIPE_ID")));
+        VolumeLayoutJobsTest.ok(dialog);
+        String op = logged("minor=3012 ", 10);
+        assertTrue(op, op.contains("object=vm-vol2 ") && op.contains("dest_layout=2"));
+        window(RelayoutMonitorDialog.class).dispose();
     }
 
     @Test(timeout = 60000)

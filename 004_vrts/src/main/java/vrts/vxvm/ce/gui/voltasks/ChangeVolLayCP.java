@@ -247,9 +247,8 @@ class ChangeVolLayCP
         volName.getDocument().addDocumentListener(
             new DocumentListener() {
 
-                // Typing a name that exists in the disk group switches the panel to that volume.
-                // Deleting characters only records the text and never switches, so the target
-                // follows insertions alone.
+                // Typing or deleting so that the field holds a name that exists in the disk group
+                // switches the panel to that volume.
                 public void insertUpdate(DocumentEvent event) {
 
                     newVolumeName = volName.getText();
@@ -265,6 +264,11 @@ class ChangeVolLayCP
 
                 public void removeUpdate(DocumentEvent event) {
                 	newVolumeName = volName.getText();
+                    if (VxVmCommon.volumeExists(dg.getIData(),
+                        newVolumeName)) {
+                        VmVolume tmpVolume = getVolumeByName(newVolumeName);
+                        updateForNewVolume(tmpVolume);
+                    }
                 }
             });
         volumeBrowse = new VButton(VxVmCommon.resource.getText("BROWSE_ID"));
@@ -526,26 +530,28 @@ class ChangeVolLayCP
         // other change, including striped to striped-pro with a new width, opens the monitor. The
         // width here is the one already converted with bytePerBlock, so it compares against
         // getStripe_size in the same units.
-        if (selectedType == 3 && this.volume.getType() == 5 // concatpro-to-concat
-            || selectedType == 5 && this.volume.getType() == 3 // concat-to-concatpro
-            || (selectedType == 2 && this.volume.getType() == 4 // stripepro-to-stripe
-                && this.volume.getStripe_size() == selectedStripeWidth && this.volume
+        if (selectedType == 3 && this.newVolume.getType() == 5 // concatpro-to-concat
+            || selectedType == 5 && this.newVolume.getType() == 3 // concat-to-concatpro
+            || (selectedType == 2 && this.newVolume.getType() == 4 // stripepro-to-stripe
+                && this.newVolume.getStripe_size() == selectedStripeWidth && this.newVolume
                 .getNcol() == selectedNumColumns)
-            || (selectedType == 4 && this.volume.getType() == 2 // stripe-to-stripepro
-                && this.volume.getStripe_size() == selectedStripeWidth && this.volume
+            || (selectedType == 4 && this.newVolume.getType() == 2 // stripe-to-stripepro
+                && this.newVolume.getStripe_size() == selectedStripeWidth && this.newVolume
                 .getNcol() == selectedNumColumns)) {
             warningProgress = false;
         }
         // The operation is built only after every check and the confirmation have passed. doTask
-        // runs even if createOperationObj only logged an XError.
+        // does not run if createOperationObj failed with an XError.
         this.createOperationObj();
+        if (this.changeLayoutOp == null)
+            return false;
         
         // The monitor opens only if the dialog reports a progress task after doTask.
         this.dialog.doTask();
         
         if (warningProgress)
             if (this.dialog.getProgressTask() != null)
-                new RelayoutMonitorDialog(this.frame, this.volume,
+                new RelayoutMonitorDialog(this.frame, this.newVolume,
                     this.dialog.getProgressTask());
 
         // True means the operation was handed to the dialog, not that the relayout finished.
@@ -604,6 +610,7 @@ class ChangeVolLayCP
             if (this.sharedInfo.targetPlex != null)
                 changeLayoutOp.setPlexname(sharedInfo.targetPlex);
         } catch (XError e) {
+            this.changeLayoutOp = null;
             Bug.log(dialog.getID(),e);
         }
     }
