@@ -55,8 +55,9 @@ public class ChangeVolLayoutDialog extends VmTaskDialog
     /* Override the OK ActionListener: get op ready, and send it out. */
     protected void okAction(ActionEvent evt) {
 	((VBaseDialog) this).setWaitCursor(true);
-	cp.startRelayout();
-	super.okAction(evt);
+	if (cp.startRelayout()) {
+	    super.okAction(evt);
+	} // if
 	((VBaseDialog) this).setWaitCursor(false);
     }
     
