@@ -148,7 +148,7 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 		progressBar.setPreferredSize(new Dimension(300, 20));
 		progressBar.setStringPainted(true);
 		progressBar.setForeground(Color.blue);
-		labelPanel.add(progressBar);
+		labelPanel.add(progressBar,c2);
 		
 		labelVbox = new VBox(labelPanel, VxVmCommon.resource.getText("DG_STATUE_ID"));
 
@@ -537,8 +537,10 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 			try {
 				doAbort();
 				// Clearing the task makes continue start a new relayout instead of resuming.
-				progressTask = null;
-				setButtonState(3);
+				if (!doChange) {
+					progressTask = null;
+					setButtonState(3);
+				}
 			} catch (Exception e) {
 				Bug.log(this.getID(),e);
 			}
@@ -595,6 +597,8 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 			((JLabel)status).setText(VxVmCommon.resource.getText("RelayoutStatusPanel_ABORTED"));	
 			setButtonState(3);
 		} catch (XError e) {
+			abort = false;
+			doChange = true;
 			Bug.log(getID(), e);
 		}
 	}
