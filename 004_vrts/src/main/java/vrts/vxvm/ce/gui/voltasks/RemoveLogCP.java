@@ -193,9 +193,9 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 	volName_l.setLabelFor(volumeCombo);
 	volName_l.setDisplayedMnemonic(vrts.vxvm.ce.VxVmCommon.resource.getMnemonic("VOLUME_NAME_ID"));
 	removeBy_l.setLabelFor(removeMethodCombo);
-	removeBy_l.setDisplayedMnemonic(vrts.vxvm.ce.VxVmCommon.resource.getMnemonic("RemoveMirrorDialog_REMOVE_MIRRORS"));
+	removeBy_l.setDisplayedMnemonic(vrts.vxvm.ce.VxVmCommon.resource.getMnemonic("RemoveLogDialog_REMOVE_LOGS"));
 	quantity_l.setLabelFor(quantity);
-	quantity_l.setDisplayedMnemonic(vrts.vxvm.ce.VxVmCommon.resource.getMnemonic("RemoveMirrorDialog_MIRROR_QUANTITY"));
+	quantity_l.setDisplayedMnemonic(vrts.vxvm.ce.VxVmCommon.resource.getMnemonic("RemoveLogDialog_LOG_QUANTITY"));
     }
 
     protected void setDmNameAsDefault(Vector vdDisks, boolean flag) {
