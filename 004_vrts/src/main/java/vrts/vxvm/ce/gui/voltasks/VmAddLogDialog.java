@@ -187,9 +187,14 @@ protected void okAction(ActionEvent evt) {
 		}
     }
     setWaitCursor(true);
-    // Exceptions from the operation are printed, and the dialog still completes its OK handling.
+    // A server error from the operation is shown and leaves the dialog open; other exceptions are
+    // printed, and the dialog still completes its OK handling.
     try {
 	performOperation();
+    }
+    catch (XError e) {
+	setWaitCursor(false);
+	return;
     }
     catch (Exception e) {
 	e.printStackTrace();
@@ -266,6 +271,7 @@ private void performOperation() throws Exception {
 		op.doOperation();
 	}
 	catch (XError e) {
+		throw e;
 	}
 }
 
