@@ -177,6 +177,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 			gbc.fill = GridBagConstraints.NONE;
 			gbc.insets = new Insets(10,15,0,0);
 			override.setMnemonic(VxVmCommon.resource.getMnemonic("OVERRIDE_OPTION"));
+			mainPane.add(override, gbc);
 		}
 
 	    setVContentPanel(mainPane);
@@ -205,6 +206,10 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		}
 		catch (Exception e) {
 	    		e.printStackTrace();
+	    		JOptionPane.showMessageDialog(this, e.getMessage(),
+	    				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.ERROR_MESSAGE);
+	    		setWaitCursor(false);
+	    		return;
 		}
 		super.okAction(evt);
 		setWaitCursor(false);
