@@ -217,11 +217,14 @@ implements ActionListener
     public void setManualEnabled(boolean c)
     {
 	tree2list.enableAll(c);
+	if (c) {
+	    tree2list.enableList2(!chkOrdered.isSelected());
+	}
         cmbMirrorAcross.setEnabled(chkMirrorAcross.isSelected());
         cmbStripeAcross.setEnabled(chkStripeAcross.isSelected());
         chkOrdered.setEnabled(c);
-	chkMirrorAcross.setEnabled(c);
-    	chkStripeAcross.setEnabled(c);
+	chkMirrorAcross.setEnabled(c && bMirror);
+    	chkStripeAcross.setEnabled(c && bStripe);
     }
 
     // Returns 200 if unchecked, 201-204 for CTRL, Tray, Target, or Enclosure
