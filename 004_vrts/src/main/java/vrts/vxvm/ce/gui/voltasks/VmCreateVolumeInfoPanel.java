@@ -156,14 +156,16 @@ public class VmCreateVolumeInfoPanel extends VContentPanel
     }
 
     /**
-     * Only insertions notify the parent; removals and attribute changes do not.
+     * Insertions and removals notify the parent; attribute changes do not.
      */
     public void insertUpdate(DocumentEvent e) {
         parent.setChangedNotify();
     }
 
     public void changedUpdate(DocumentEvent e){};
-    public void removeUpdate(DocumentEvent e){};
+    public void removeUpdate(DocumentEvent e) {
+        parent.setChangedNotify();
+    }
 
     public void reset() {
     }
