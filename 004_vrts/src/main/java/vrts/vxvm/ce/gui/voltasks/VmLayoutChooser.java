@@ -346,7 +346,7 @@ public class VmLayoutChooser extends VContentPanel
 
         // create the initzero checkbox and place it below the logging box
         initzero = new VoCheckBox( VxVmCommon.resource.getText("INIT_ZERO_ID"), false );
-	initzero.setMnemonic(	 VxVmCommon.resource.getMnemonic("ENABLE_LOGGING_ID") );
+	initzero.setMnemonic(	 VxVmCommon.resource.getMnemonic("INIT_ZERO_ID") );
         initzero.addActionListener( this );
         // initzero is always created so isInitZero works, but it is only placed when OSType is not
         // 0.
