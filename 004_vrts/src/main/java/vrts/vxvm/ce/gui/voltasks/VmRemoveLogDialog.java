@@ -160,6 +160,7 @@ public class VmRemoveLogDialog extends VmTaskDialog {
             }
  		} catch (XError e) {
 			Bug.log(getID() + e);
+			result = false;
 		}
 
 		return result;
