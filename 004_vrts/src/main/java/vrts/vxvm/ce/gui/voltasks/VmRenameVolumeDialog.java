@@ -55,7 +55,10 @@ public class VmRenameVolumeDialog extends VmTaskDialog {
 	    return;
 	}
 	setWaitCursor(true);
-	doTask();
+	if (!doTask()) {
+	    setWaitCursor(false);
+	    return;
+	}
 	super.okAction(event);
 	setWaitCursor(false);
     }
