@@ -68,6 +68,8 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog {
 	    action.doOperation();
 	} catch (XError e) {
 	    Bug.log(e);
+	    setWaitCursor(false);
+	    return;
 	}
 	super.okAction(evt);
 	setWaitCursor(false);
