@@ -79,6 +79,8 @@ public class VmRepairVolumeDialog extends VmTaskDialog {
 	    action.doOperation();
 	} catch (XError e) {
 	    Bug.log(e);
+	    setWaitCursor(false);
+	    return;
 	}
 	super.okAction(evt);
 	setWaitCursor(false);
