@@ -462,13 +462,14 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
             }
         }
 
-        // The dialog is closed through super.okAction even when performOperation throws, since the
-        // exception is only printed.
+        // When performOperation throws, the dialog stays open so the user can correct the values.
         setWaitCursor(true);
         try {
             performOperation();
         } catch (Exception ex) {
             ex.printStackTrace();
+            setWaitCursor(false);
+            return;
         }
         super.okAction(ae);
         setWaitCursor(false);
@@ -496,6 +497,8 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
             volResizeOp.setOverride(override.isSelected());
             action.doOperation();
         } catch (XError err) {
+            Bug.log(err);
+            throw err;
         }
     }
 }
