@@ -195,19 +195,18 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     }
         
     /**
-     * Exceptions from performOperation are logged, not rethrown. super.okAction therefore runs
-     * whether the operation succeeded, returned early after the warning, or threw.
+     * Exceptions from performOperation are logged, not rethrown. super.okAction runs when the
+     * operation succeeded or returned early after the warning, but not when it threw.
      */
     protected void okAction(ActionEvent e) {	
         setWaitCursor(true);
 
         try{
             performOperation();
+            super.okAction(e);
         } catch(Exception ex) {
             Bug.warn(ex);
         }
-
-        super.okAction(e);		
         setWaitCursor(false);
     }
      
@@ -251,7 +250,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     private void performOperation() throws Exception{
 		VmPlex plex = null;
 		Vector plexes = plexList.getSelectedObjects();
-		if(plexes!=null && plexes.size()>0)
+		if(mirrorOption.isSelected() && plexes!=null && plexes.size()>0)
 			plex = (VmPlex) plexes.elementAt(0);
 		// With the mirror option chosen but no plex selected, the user is warned and nothing is
 		// built or run. snapabortVolume keeps its previous value.
@@ -280,7 +279,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
         }       
 	    action.doOperation();
         }catch(XError e) {
-           
+            throw e;
         }     
     }
 }
