@@ -211,8 +211,8 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
         setInfoMessage(msg);
     }
     /**
-     * Exceptions from performOperation are printed, not rethrown, so super.okAction runs whether
-     * or not the snapback succeeded.
+     * Exceptions from performOperation are printed and shown in the dialog, and super.okAction
+     * runs only when the snapback succeeded.
      */
     protected void okAction(ActionEvent e) {
         setWaitCursor(true);
@@ -221,6 +221,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
             performOperation();
         } catch(Exception ex) {
             ex.printStackTrace();
+            setInfoMessage(ex.getMessage() != null ? ex.getMessage() : ex.toString());
+            setWaitCursor(false);
+            return;
         }
 
         super.okAction(e);
@@ -247,6 +250,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
             performOperation();
         } catch(Exception ex) {
             ex.printStackTrace();
+            setInfoMessage(ex.getMessage() != null ? ex.getMessage() : ex.toString());
+            setWaitCursor(false);
+            return;
         }
 
         super.applyAction(e);
@@ -268,6 +274,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
     	    Vector vList = plexList.getSelectedObjects();
     	    if(vList!=null && vList .size()>0)
     	        volume = (VmVolume) vList.elementAt(0);
+    	    if(volume == null)
+    	        throw new Exception(VxVmCommon.resource.getText(
+    	            "VolumeSnapbackDialog_Snap_Select_ID"));
     	 }
   	 if(Bug.DEBUGLOG)
   	    	 Bug.log(" ******* volume = "+volume);
@@ -290,6 +299,7 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
 
 	      }catch(XError e) {
            Bug.warn(e);
+           throw e;
         }     
     }
 }
