@@ -56,6 +56,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 	private VmNTSnapshotPanel ntPanel;
 	private VScrollPane scroll;
     private int nSelIndex = 0;
+    private boolean inputValid = true;
     
     // 0 is Windows
     private int OSType = 1;
@@ -220,13 +221,19 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 	}
 	
 	protected void okAction(ActionEvent e) {
-		// Any exception from performOperation is printed and swallowed, so super.okAction always
-		// runs.
+		// Any exception from performOperation is reported, and the dialog stays open, as it does
+		// when the input check fails.
 		setWaitCursor(true);
 		try {
 	        performOperation();
 	    } catch (Exception ex) {
-	        ex.printStackTrace();
+	        Bug.warn(ex);
+	        setWaitCursor(false);
+	        return;
+	    }
+	    if (!inputValid) {
+	        setWaitCursor(false);
+	        return;
 	    }
 	    
 	  	super.okAction(e);
@@ -272,6 +279,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
     private void performOperation() throws Exception
     {
     	String vname = newName.getText();
+    	inputValid = true;
 	    // On Windows the name field is not in the dialog, so its text is not checked.
 	    if (VxVmCommon.getOSType(volume.getIData()) != 0) {
 	
@@ -280,6 +288,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
         	        VxVmCommon.resource.getText("VolumeSnapshotDialog_SnapName_ERROR_ID"),
         	        VxVmCommon.resource.getText("VOLUME_Snapshot_ID"), 
         	            JOptionPane.WARNING_MESSAGE);
+        	    inputValid = false;
         	    return;
         	}
 
@@ -299,6 +308,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 	        JOptionPane.showMessageDialog(this,
 	            VxVmCommon.resource.getText("VolumeSnapshotDialog_ERROR_ID"),
 	                VxVmCommon.resource.getText("VOLUME_Snapshot_ID"), JOptionPane.WARNING_MESSAGE);
+            inputValid = false;
             return;
 	    }      
 	    
