@@ -281,13 +281,24 @@ public class VolumeLayoutJobsTest {
 
     @Test(timeout = 60000)
     public void snapshotsStartBreakOffJoinBackClearAndAbort() throws Exception {
-        ok(open("vm-vol1", "VolSnapStartAction", VmSnapstartVolumeDialog.class));
-        assertTrue(logged("minor=3015 ", 10).contains("object=vm-vol1 "));
+        // no disk of DynGroup1 is free: the mirror to make the snapshot mirror must be picked first
+        VmSnapstartVolumeDialog start = open("vm-vol1", "VolSnapStartAction", VmSnapstartVolumeDialog.class);
+        ok(start);
+        answerOptionPane("OK");
+        final ImageList mirrors = all(start, ImageList.class).get(0);
+        onEdt(new Runnable() {
+            public void run() {
+                mirrors.setSelectedIndex(0);
+            }
+        });
+        ok(start);
+        String op = logged("minor=3015 ", 10);
+        assertTrue(op, op.contains("object=vm-vol1 ") && op.contains("plexid=vm-vol1-0"));
 
         VmSnapshotVolumeDialog snapshot = open("vm-vol3", "VolSnapShotAction", VmSnapshotVolumeDialog.class);
         choose(snapshot, "VolumeSnapshotDialog_Mirror_ID");
         ok(snapshot);
-        String op = logged("minor=3016 ", 10);
+        op = logged("minor=3016 ", 10);
         assertTrue(op, op.contains("object=vm-vol3 ") && op.contains("plexid=vm-vol3-02")
                    && op.contains("DRIVE LETTER=A:"));
 

@@ -77,6 +77,7 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
     // 0 is Windows
     private int OSType = 1;
     private boolean bConvertMirror = false;
+    private boolean bInputValid = true;
     
 	/**
 	 * Sets only the grid position and span on the shared gbc; every other field keeps its previous
@@ -294,13 +295,18 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 	}
 	
 	/**
-	 * Exceptions from performOperation are printed and swallowed, so super.okAction always runs.
+	 * Exceptions from performOperation are printed, and the dialog stays open; it also stays open
+	 * when the input is not valid.
 	 */
 	protected void okAction(ActionEvent e) {
 		try {
 	        performOperation();
 	    } catch (Exception ex) {
 	        ex.printStackTrace();
+	        return;
+	    }
+	    if (!bInputValid) {
+	        return;
 	    }
 	    
 	  	super.okAction(e);
@@ -337,11 +343,11 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
     
     /**
      * Collects the plex and disks, then runs the operation through the action. A missing plex with
-     * the mirror radio shows a warning and returns. An XError is caught and dropped without
-     * logging.
+     * the mirror choice shows a warning and returns. An XError is passed on to the caller.
      */
     private void performOperation() throws Exception
     {
+        	bInputValid = true;
         
         	Vector vplex = plexList.getSelectedObjects();
         	VmPlex plex = null;
@@ -353,7 +359,8 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 	    	// layout. In this layout disks come from the panel, not the Assign dialog.
 	    	if (!bMirrorPlexOption) {
 		    	selectedDisks = pnlAssignDisk.getSelectedDisks();
-	    	} else if (mirrorOption.isSelected() && ((plex == null))) {
+	    	} else if ((mirrorOption.isSelected() || bConvertMirror) && ((plex == null))) {
+	    		bInputValid = false;
 			    JOptionPane.showMessageDialog(this,
 			        VxVmCommon.resource.getText("VolumeSnapstartDialog_ERROR_ID"),
 			            VxVmCommon.resource.getText("VOLUME_Snapshot_ID"), 
@@ -367,8 +374,7 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 	        		            
 	        	action.configureOperation(snapstartVolume);
 	            // bConvertMirror covers the layout where mirrorOption is hidden and never
-	            // selected. The plex check above does not cover that layout, so plex may be null
-	            // here; both cases are logged.
+	            // selected. The plex check above covers both layouts; both cases are logged.
 	            if (bMirrorPlexOption && (mirrorOption.isSelected() || bConvertMirror)) {
 	            	if (plex != null) {
 	            		Bug.log("^^^ plex " + plex.getName());
@@ -389,7 +395,9 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 	            // snapstartVolume, which getVolumeSnapstartOp returns.
 	            action.doOperation();
 	
-	        } catch (XError xe) {}
+	        } catch (XError xe) {
+	        	throw xe;
+	        }
         
     }   
 }
