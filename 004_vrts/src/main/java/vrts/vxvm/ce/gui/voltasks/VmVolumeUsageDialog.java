@@ -247,6 +247,9 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
       performOperation();
     } catch (Exception e) {
       e.printStackTrace();
+      setInfoMessage(e.toString());
+      setWaitCursor(false);
+      return;
     }
     super.okAction(ev);
     setWaitCursor(false);
@@ -272,6 +275,9 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
       performOperation();
     } catch (Exception e) {
       e.printStackTrace();
+      setInfoMessage(e.toString());
+      setWaitCursor(false);
+      return;
     }
     super.applyAction(ev);
     setWaitCursor(false);    
@@ -283,7 +289,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
 
   /**
    * Builds a fresh VmVolumeSetrdpol on each call, which getVolumeSetrdpolOp exposes, and then runs
-   * the action. XError is logged here. Other exceptions reach okAction or applyAction.
+   * the action. XError is logged here and passed on; all exceptions reach okAction or applyAction.
    */
   private void performOperation() throws Exception {
     try {
@@ -326,6 +332,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
       
     } catch (XError e) { 
       Bug.log(this, e);
+      throw e;
     }
   }
 		
