@@ -58,13 +58,12 @@ public class DNDJTreeTable extends JTreeTable
    * Expands all nodes in the tree.
    */
   public void expandAll() {
-    // This walks the visible rows from last to first. Expanding row k only inserts rows after k,
-    // so the lower indexes still point at their original rows. Only rows visible at the start are
-    // expanded; children revealed by an expansion stay collapsed.
-    int expanded = this.getTree().getRowCount();
-    while (expanded > 0) {
-      this.getTree().expandPath(getTree().getPathForRow(expanded - 1));
-      expanded--;
+    // This walks the rows from first to last. Expanding row k only inserts rows after k, and the
+    // row count is read again on each pass, so children revealed by an expansion are expanded too.
+    int expanded = 0;
+    while (expanded < this.getTree().getRowCount()) {
+      this.getTree().expandPath(getTree().getPathForRow(expanded));
+      expanded++;
     }
   }
   
