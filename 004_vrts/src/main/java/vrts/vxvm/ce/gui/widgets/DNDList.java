@@ -164,6 +164,7 @@ public class DNDList extends JList
     
     multipleSelectionArray = null;
     selectedBeforeDragging = -1;
+    match = false;
     dragging = true;
     dnd.startDrag(getSelectedObjects());        // start the drag operation
   }
