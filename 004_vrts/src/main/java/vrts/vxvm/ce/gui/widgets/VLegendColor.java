@@ -56,7 +56,7 @@ public class VLegendColor extends JPanel implements MouseListener {
 	private JMenuItem m_menuItem;
 
 	/**
-	 * No preference key is set here, so m_key stays null when setColor stores a chosen color.
+	 * No preference key is set here, so m_key stays null and setColor does not store a chosen color.
 	 */
 	public VLegendColor(Color color, String name) {
 		super();
@@ -160,6 +160,7 @@ public class VLegendColor extends JPanel implements MouseListener {
 			pref_dim = new Dimension((2 * m_xMargin) + m_shape.getBounds().width + gap
 					+ g.getFontMetrics().stringWidth(m_name), (2 * m_yMargin) + g.getFontMetrics().getHeight());
 		}
+		g.dispose();
 		return pref_dim;
 	}
 
@@ -177,7 +178,9 @@ public class VLegendColor extends JPanel implements MouseListener {
 		if (color != null) {
 			m_color = color;
 			repaint();
-			vup.put(m_key, color);
+			if (m_key != null) {
+				vup.put(m_key, color);
+			}
 		}
 	}
 
