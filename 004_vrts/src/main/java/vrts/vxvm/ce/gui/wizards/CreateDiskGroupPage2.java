@@ -589,6 +589,8 @@ public class CreateDiskGroupPage2
                     }
                 }
             } catch (XError ex) {
+                // The operation has already shown the server's refusal; the page stays.
+                return PAGE_ID;
             }
         }
 
