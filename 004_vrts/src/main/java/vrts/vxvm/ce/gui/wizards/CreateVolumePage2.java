@@ -69,7 +69,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
 	public String actOnNext() {
 
-		String volName = cvp1.getVolumeName();
+		String volName = cvp1.getVolumeName().trim();
 		String sizeStr = cvp1.getVolumeSize();
 
 		try
@@ -322,7 +322,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		m_parentHandle.setVolumeSize(cvp1.getVolumeSizeSectors());
 		m_parentHandle.setVolumeLayout(cvp1.getVolumeLayout());
 		m_parentHandle.setVolumeComment(cvp1.getVolumeComment());
-		m_parentHandle.setVolumeName(cvp1.getVolumeName());
+		m_parentHandle.setVolumeName(volName);
 		m_parentHandle.setNumberMirrors(cvp1.getNumberMirrors());
 
 		m_parentHandle.setLog(cvp1.getLoggingEnabled());
@@ -346,7 +346,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		// name.
 		if (m_parentHandle.fs != null) {
 		 	// Method to update the FS Label based upon the presently set volume name.
-			m_parentHandle.fs.updateFSLabel(cvp1.getVolumeName());
+			m_parentHandle.fs.updateFSLabel(volName);
 		}
 		return super.m_nextPage;
     }
