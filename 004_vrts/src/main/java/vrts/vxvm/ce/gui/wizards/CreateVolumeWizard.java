@@ -212,11 +212,11 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
 			PropertySet  retProps = new	PropertySet();
 			retProps =  response.getPropertySet();
 			// Expects an "outputs" property whose first element is a decimal string, optionally
-			// padded with spaces. It is parsed as an Integer, so a value outside the int range
+			// padded with spaces. It is parsed as a Long, so a value outside the long range
 			// throws NumberFormatException, and that exception is not caught here.
 			Vector	values =	(Vector)retProps.getProperty("outputs").getValue();
 			String maxStr = values.elementAt(  0).toString();
-			MaxSize = (new Integer(maxStr.trim())).longValue();
+			MaxSize = Long.parseLong(maxStr.trim());
 		}
 		return MaxSize;
 	}
