@@ -38,7 +38,10 @@ import vrts.vxvm.ce.gui.disktasks.VmRemoveDiskDialog;
 import vrts.vxvm.ce.gui.disktasks.VmRenameDiskDialog;
 import vrts.vxvm.ce.gui.disktasks.VmReplaceDiskDialog;
 import vrts.vxvm.ce.gui.props.CdromPropertyPanel;
+import vrts.vxvm.ce.gui.widgets.DNDList;
 import vrts.vxvm.ce.gui.wizards.DiskAddWizard;
+import vrts.vxvm.util.objects2.VmDisk;
+import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
  * The disk jobs that the volume-manager extension offers on a UNIX host only, on the UNIX sample
@@ -79,6 +82,31 @@ public class DiskJobsUnixTest {
         String line = logged("minor=6003", 10);
         assertTrue(line, line.contains("daids=[vm-disk4]") && line.contains("createdg=true")
                    && line.contains("dgname=shelfdg") && line.contains("comment=spare shelf"));
+    }
+
+    @Test(timeout = 60000)
+    public void addDiskWizardChecksADiskChosenAfterGoingBack() throws Exception {
+        VxVmCommon.vup.put("wizardMode", Boolean.TRUE);
+        final Wizard wizard = open("vm-disk4", "DiskAddAction_TITLE_ID", DiskAddWizard.class);
+        try {
+            next(wizard);
+            // the free disk needs no initialization: after asking, the wizard goes to the summary
+            assertEquals("DiskAddPage3", next(wizard));
+            final VmDisk uninitialized = VmObjectFactory.createDisk(VVRTestSupport.object("vm-disk5"));
+            onEdt(new Runnable() {
+                public void run() {
+                    wizard.getControlBar().getPreviousButton().doClick();
+                    wizard.getControlBar().getPreviousButton().doClick();
+                    button(wizard, text("REMOVE_ALL_BUTTON")).doClick();
+                    all(wizard, DNDList.class).get(0).setSelectedValue(uninitialized, false);
+                    button(wizard, text("ADD_BUTTON")).doClick();
+                }
+            });
+            // the uninitialized disk chosen instead goes to the check page
+            assertEquals("DiskAddCheckPage", next(wizard));
+        } finally {
+            wizard.dispose();
+        }
     }
 
     @Test(timeout = 30000)

@@ -912,6 +912,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			catch (XError xe)
 			{
 				Bug.log(dialog.getID() + xe);
+				return false;
 			}
 		}
 		// The choice comes from setParams. If none of the three flags is set, nothing is added.

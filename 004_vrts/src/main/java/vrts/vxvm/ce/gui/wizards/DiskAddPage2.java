@@ -267,7 +267,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 		
 		// The activation mode button starts enabled only when the preselected group is shared.
 		int s = diskGroupCombo.getSelectedIndex();
-	        VmDiskGroup dg = (VmDiskGroup) dgList.elementAt(s);
+	        VmDiskGroup dg = ((s >= 0) && (dgList != null)) ? (VmDiskGroup) dgList.elementAt(s) : null;
 		if ((dg == null) || (!dg.getShared())) {
 		    activateDGBtn.setEnabled(false);
 		}
@@ -633,6 +633,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	    // des is the list just stored with setDisks, so the check results come back in the same
 	    // order as selecteddisks.
 	    Vector des = m_parentHandle.getDisks();
+	    bInit = false;
 	    try {
 		VmDisk d = (VmDisk) selecteddisks.elementAt(0);
 
@@ -647,6 +648,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 		}
 	    } catch (XError e) {
 		Bug.log(DiskAddPage2.PAGE_ID + e);
+		return DiskAddPage2.PAGE_ID;
 	    } // end catch
 
 	    // bInit is set by doCheck when the user confirms adding disks that need no initialization.
