@@ -143,10 +143,15 @@ public class DiskAddPage3
      */
     private void performOperation() throws Exception {
         // Encapsulation is chosen when either encap flag is set. Otherwise it is a plain add.
+        boolean created;
         if (!m_parentHandle.getEncap() && !m_parentHandle.getEncapReboot()) {
-            createAddDiskAction();
+            created = createAddDiskAction();
         } else {
-            createEncapDiskAction();
+            created = createEncapDiskAction();
+        }
+        if (!created) {
+            setVisible(false);
+            return;
         }
         try {
             IAction act = m_parentHandle.getAction();
@@ -179,7 +184,7 @@ public class DiskAddPage3
             return( false );
         }
         
-        if (mode != null && mode != "") {
+        if (mode != null && !mode.equals("")) {
             try {
                 dg = VmObjectFactory.createDiskGroup(idDG);
             } catch (InvalidTypeException el) {
