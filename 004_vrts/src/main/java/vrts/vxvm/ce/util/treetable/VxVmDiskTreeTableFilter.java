@@ -45,6 +45,8 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 	 * This is set to true only by create(). It switches addChildren(Vector) to the grouped layout.
 	 */
 	private boolean bShowDmname = false;
+	/** Grouping node that the grouped layout last added, or null. */
+	private DisabledVISISObjectTreeTableNode disksNode = null;
 
     
     /**
@@ -76,8 +78,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 
 
     /**
-     * If both flags are false, no branch assigns the model. It then stays null for a new filter,
-     * and getTreeTableModel returns null.
+     * If both flags are false, the model holds only the Name column.
      */
     public void create(boolean bShowSize, boolean bShowType) {
           // Set the Columns
@@ -87,6 +88,8 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 	String[] s1 = { "Name", "Type", "Size"};
 	String[] s2 = { "Name", "Size"};
 	String[] s3 = { "Name", "Type"};
+	String[] s4 = { "Name"};
+	Class[]  c3 = { VoTreeTableModel.class };
 	Class[]  c1 = { 
 		VoTreeTableModel.class,
 		java.lang.String.class,
@@ -105,6 +108,9 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
         //
 	// a tree table model that can contain (VISIS object) instances
 	//
+	if (!bShowSize && !bShowType) {
+		this.treeTableModel = new VISISObjectTreeTableModel(s4, c3, r);
+	}
 	if (bShowSize && bShowType) {
 		// The root row gets one empty value per extra column. With both flags set it holds
 		// "Disks", "", "" for the three columns.
@@ -129,6 +135,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
     public void create() {
 
 		bShowDmname = true;
+		disksNode = null;
 
 		String[] s1 = {    VxVmCommon.resource.getText("VxVmStorageTreeTableFilter_Name"), 
 						   VxVmCommon.resource.getText("VxVmStorageTreeTableFilter_Device"),
@@ -166,8 +173,16 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 		// The concatenation turns a null state into the text "null" instead of throwing.
 		String s_state = "" + disk.getVxvmstateString();
 
-		// Type comes before Size to match the column order "Name", "Type", "Size". This method
-		// ignores bShowDmname and always appends under the root.
+		// In the grouped layout the row goes under the grouping node, if any, with Device and Free
+		// Space.
+		if (bShowDmname) {
+			disk.setDmNameAsDefaultName(true);
+			children.addElement(disk.getDaname());
+			children.addElement(VNumUtil.sizeToGridDisplayUnits(disk.getUnallocated(),(byte)5,VNumUtil.SHORT_DISPLAY,3,VxVmCommon.getBlockSize(disk.getIData())));
+			this.treeTableModel.appendChild(children, disksNode != null ? disksNode : treeTableModel.getRoot());
+			return;
+		}
+		// Type comes before Size to match the column order "Name", "Type", "Size".
 		if (bShowSize && bShowType) {
 			children.addElement(s_state);
 			children.addElement(s_publen);
@@ -221,6 +236,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
         	
 	   		DisabledVISISObjectTreeTableNode diskNode = new DisabledVISISObjectTreeTableNode(disksLabel);
             treeTableModel.appendNodeInto(diskNode,(DisabledVISISObjectTreeTableNode)treeTableModel.getRoot());
+            disksNode = diskNode;
 
     		for (int i =0; i < disks.size() ; i++ ) {
             	Vector children = new Vector();
