@@ -125,6 +125,7 @@ public class VxVmSubDiskTreeTableFilter implements TreeTableFilter {
 	   Vector subdisks = mpl.getSubdisks();
 
 	   for (int j = 0 ; j < subdisks.size(); j++){
+	       row = new Vector();
 	       row.addElement((VmSubdisk)(subdisks.elementAt(j)));
 	       row.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)(subdisks.elementAt(j))).getSize(),(byte) 5,VNumUtil.SHORT_DISPLAY,3, blocksize));
 	       row.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)(subdisks.elementAt(j))).getOffset(),(byte) 5,VNumUtil.SHORT_DISPLAY,3, blocksize));
