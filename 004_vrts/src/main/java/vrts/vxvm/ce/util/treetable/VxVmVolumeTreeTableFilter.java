@@ -2,7 +2,6 @@ package vrts.vxvm.ce.util.treetable;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -81,12 +80,13 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
 	    Class colClass[] = new Class[showTable.size()+1];
 	    colNames[0] = "Name";
 	    colClass[0] = treeTableModelClass == null ? (treeTableModelClass = classForName("vrts.onegui.vm.treetable.VoTreeTableModel")) : treeTableModelClass;
-	    // Columns after Name come in the Hashtable's key enumeration order. That order is set by
-	    // hashing, not by the order of the put calls.
-	    Enumeration keys = showTable.keys();
+	    // Columns after Name come in Type, State, Length order, matching the order of row values.
+	    String order[] = {"Type", "State", "Length"};
 	    int i = 1;
-	    while(keys.hasMoreElements()) {
-		    colNames[i] = (String)keys.nextElement();
+	    for (int k = 0; k < order.length; k++) {
+		    if (!showTable.containsKey(order[k]))
+			    continue;
+		    colNames[i] = order[k];
 		    colClass[i]= (Class)showTable.get(colNames[i]);
 		    i++;
 	    }
