@@ -105,8 +105,10 @@ public class VmMiscWatcher extends VmObjectWatcher {
 	    }
 	} else if (EventTreeModel.eventMatch(container, notification_id,
 				      "event.vrts.dom.cache.listen")) {
-	    // Runs on every cache.listen event, so miscListener must already be set.
-	    miscListener.listen();
+	    // Runs on every cache.listen event while a miscListener is set.
+	    if (miscListener != null) {
+		miscListener.listen();
+	    }
 	}
     }
     
