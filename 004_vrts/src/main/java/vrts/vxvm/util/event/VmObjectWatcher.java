@@ -172,6 +172,9 @@ public class VmObjectWatcher
 		    
 		    // This is null when the factory throws InvalidTypeException.
 		    VmProgress task = getTaskFromIContainer(inData);
+		    if (task == null) {
+			return;
+		    }
 
 		    // is the added task related to the current list?
 		    Vector tasks = object.getAllTasks();
