@@ -116,6 +116,9 @@ public class VmPlexWatcher
 			// The child-relation event does not name the subdisk. It is found by comparing the
 			// plex's current subdisks with subdisk_ids.
 			VxObjID id = getAddedSubdisk();
+			if (id == null) {
+			    return;
+			}
 			VmSubdisk subdisk = (VmSubdisk) VmObjectFactory.createSubdisk(VmObjectFactory.getIDataFromId(plex.getIData(), id));
 			// Only added when the subdisk's own parent is this plex.
 			if (subdisk.getPlex().equals(plex)) {

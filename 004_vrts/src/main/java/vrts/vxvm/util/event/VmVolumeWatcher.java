@@ -67,6 +67,9 @@ extends VmObjectWatcher
                         // Child-relation events do not name the plex. getAddedPlex finds the first
                         // volume plex missing from plex_ids.
                         VxObjID id = getAddedPlex();
+                        if (id == null) {
+                            return;
+                        }
                         VmPlex plex = (VmPlex) VmObjectFactory.createPlex(VmObjectFactory.getIDataFromId(volume.getIData(), id));
                         if(plex.getVolume().equals(volume)) {
                             addPlex(plex);

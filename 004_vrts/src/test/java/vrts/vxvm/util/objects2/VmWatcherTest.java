@@ -12,6 +12,7 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.vxvm.util.event.VmDiskGroupListener;
+import vrts.vxvm.util.event.VmPlexListener;
 import vrts.vxvm.util.event.VmVolumeListener;
 
 /**
@@ -20,7 +21,7 @@ import vrts.vxvm.util.event.VmVolumeListener;
  */
 public class VmWatcherTest {
 
-    static class Recorder implements VmVolumeListener, VmDiskGroupListener {
+    static class Recorder implements VmVolumeListener, VmDiskGroupListener, VmPlexListener {
         Vector events = new Vector();
         public void change(VmObject o) { events.add("change " + o.getName()); }
         public void remove(VmObject o) { events.add("remove " + o.getName()); }
@@ -33,6 +34,9 @@ public class VmWatcherTest {
         public void addVolume(VmDiskGroup g, VmVolume v) { events.add("addVolume " + v.getName()); }
         public void removeVolume(VmDiskGroup g, VxObjID id) { events.add("removeVolume"); }
         public void dissociatePlex(VmPlex p) { events.add("dissociatePlex"); }
+        public void addSubdisk(VmPlex p, VmSubdisk s) { events.add("addSubdisk " + s.getName()); }
+        public void removeSubdisk(VmPlex p, VxObjID id) { events.add("removeSubdisk " + id); }
+        public void attachPlex(VmVolume v, VmPlex p) { events.add("attachPlex"); }
     }
 
     private static Property state(int value) {
@@ -71,5 +75,22 @@ public class VmWatcherTest {
         vol.removeVolumeListener(r);
         data.setProperty(state(4));
         assertEquals(3, r.events.size());
+    }
+
+    @Test
+    public void aChildLeavingAVolumeOrAPlexIsNoAddedChild() throws Exception {
+        IData vol = object("vm-vol1");
+        IData plex = object("vm-vol1-03");
+        Recorder r = new Recorder();
+        VmObjectFactory.createVolume(vol).addVolumeListener(r);
+        vol.removeChild(plex.getId());
+        vol.addChild(plex.getId());
+
+        IData sd = object("vm-sd3");
+        VmObjectFactory.createPlex(plex).addPlexListener(r);
+        plex.removeChild(sd.getId());
+        plex.addChild(sd.getId());
+        // the plex and the subdisk stay known, so coming back is no addition either
+        assertEquals("[]", r.events.toString());
     }
 }
