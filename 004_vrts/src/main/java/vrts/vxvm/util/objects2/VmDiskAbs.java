@@ -94,7 +94,9 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
 
 	    Vector diskgroups = data.getParentContainer().getObjects(data.getParents(Codes.vrts_vxvm_diskgroup));
 
-	    diskgroup = VmObjectFactory.createDiskGroup((IData) diskgroups.elementAt(0));
+	    if (diskgroups.size() > 0) {
+		diskgroup = VmObjectFactory.createDiskGroup((IData) diskgroups.elementAt(0));
+	    }
 	} catch (InvalidTypeException e) {
 	    diskgroup = null;
 	} catch (XError e) {
