@@ -76,7 +76,8 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener
             // null.
             Vector pids = data.getParents(Codes.vrts_vxvm_plex);
             Vector dskids = container.getObjects(pids);
-            ret = VmObjectFactory.createPlex((IData)dskids.elementAt(0));
+            if (dskids != null && dskids.size() > 0)
+                ret = VmObjectFactory.createPlex((IData)dskids.elementAt(0));
                                                                                 
         } catch (InvalidTypeException e) {
         } catch (XError e) {
