@@ -176,7 +176,7 @@ public class CellRendererFactory
       // A null orig causes a NullPointerException that is caught, giving null.
       return _newInstance(orig.getClass());
     }
-    catch (Exception e)
+    catch (Throwable e)
     {
       return null;
     }
