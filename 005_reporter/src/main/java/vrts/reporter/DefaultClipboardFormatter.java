@@ -50,9 +50,9 @@ private String getCellText(DataSet myDataSet, int col, int row, boolean flipped)
 
 	if (obj != null) {
 		if (obj instanceof Calendar)
-			((Calendar) obj).toString();
-
-		cellText = obj.toString();
+			cellText = ((Calendar) obj).getTime().toString();
+		else
+			cellText = obj.toString();
 	}
 
 	return cellText;
