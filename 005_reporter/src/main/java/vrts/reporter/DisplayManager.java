@@ -303,6 +303,7 @@ public class DisplayManager extends JPanel implements ReportHyperlinkListener {
 
 		if (titleComponent != null) {
 			reportMainPanel.remove(titleComponent);
+			titleComponent = null;
 		}
 
 		vrts.reporter.body.BodyRenderer item;
@@ -740,7 +741,10 @@ public class DisplayManager extends JPanel implements ReportHyperlinkListener {
 
 		// GridLayout throws if a setter would leave both rows and columns at zero. Setting columns
 		// first lets a 0-row, n-column grid apply to a new GridLayout, which starts at 1 row, 0
-		// columns.
+		// columns; an n-row, 0-column grid sets its rows first, as a reused layout may have 0 rows.
+		if (grid.getColumns() == 0) {
+			grouter.setRows(grid.getRows());
+		}
 		grouter.setColumns(grid.getColumns());
 		grouter.setRows(grid.getRows());
 		bodyContainer.setLayout(grouter);

@@ -70,4 +70,26 @@ public class DisplayManagerTest {
 		assertEquals(6, labels.size());
 		assertEquals(new HashSet(java.util.Arrays.asList(new String[] { "a", "b", "c", "d", "e", "f" })), texts);
 	}
+
+	/** A report with its bodies in one column shows after one with its bodies in one row. */
+	@Test
+	public void columnLayoutFollowsRowLayout() throws Exception {
+		ReportProperties props = StorageCatalog.createProperties("a", "b");
+		props.setProperty(ReportProperties.BODY_LAYOUT, new GridGeometry(0, 3));
+		final Report inRow = Reporter.createReport(props);
+		props = StorageCatalog.createProperties("c", "d");
+		props.setProperty(ReportProperties.BODY_LAYOUT, new GridGeometry(3, 0));
+		final Report inColumn = Reporter.createReport(props);
+		final DisplayManager display = Reporter.createDisplayManager();
+		ReporterTestSupport.onEdt(new Runnable() {
+			public void run() {
+				inRow.loadData();
+				inColumn.loadData();
+				display.setReport(inRow);
+				display.setReport(inColumn);
+			}
+		});
+		assertEquals(inColumn, display.getReport());
+		assertEquals(3, display.getBodyManagers().length);
+	}
 }
