@@ -342,7 +342,8 @@ public abstract class Report
    */
   public String toString()
   {
-    String result = titleModel.getText( 0 ).toString();
+    Object text = ( titleModel == null ) ? null : titleModel.getText( 0 );
+    String result = ( text == null ) ? null : text.toString();
     if ( result != null )
       return result;
     else
