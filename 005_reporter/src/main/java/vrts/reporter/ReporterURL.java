@@ -131,7 +131,9 @@ public class ReporterURL
   {
     String spec = this.rawURL;
     int colon = spec.indexOf( ':' );
-    if ( colon > 0 ) {
+    int query = spec.indexOf( '?' );
+    int slash = spec.indexOf( '/' );
+    if ( colon > 0 && ( query < 0 || colon < query ) && ( slash < 0 || colon < slash ) ) {
       scheme = spec.substring( 0, colon ).toLowerCase();
       urn = spec.substring( colon + 1 );
     } else {
@@ -141,8 +143,8 @@ public class ReporterURL
 
     // When this URL contains a host definition, it always starts with
     // the "//" construct.
-    if ( urn.charAt( 0 ) == '/' ) {
-      if ( urn.charAt( 1 ) == '/' ) {
+    if ( urn.length() > 0 && urn.charAt( 0 ) == '/' ) {
+      if ( urn.length() > 1 && urn.charAt( 1 ) == '/' ) {
 	// "//host:80/daily?x=1" gives hostToken "host:80" and urn "daily?x=1". Without a further '/',
 	// the urn becomes empty.
 	int index = urn.indexOf( '/', 2 );
