@@ -71,7 +71,7 @@ public final class Util {
         final int n2 = value.length() - 1;
         if (n2 > 2) {
             for (int i = 1; i < n2; ++i) {
-                if ((value.length() - i) % 3 == 0) {
+                if ((value.length() - i) % 3 == 0 && (i > 1 || n >= 0)) {
                     s = new StringBuffer(String.valueOf(s)).append(",").toString();
                 }
                 s = new StringBuffer(String.valueOf(s)).append(value.charAt(i)).toString();
@@ -214,7 +214,7 @@ public final class Util {
             Util.strbuf.setLength(0);
             int indexOf = s.indexOf(" ");
             while (indexOf >= 0) {
-                if (indexOf - n2 > n) {
+                if (indexOf - n2 > n && n3 > n2) {
                     Util.strbuf.append(s.substring(n2, n3));
                     Util.strbuf.append("\n");
                     // The space at n3 becomes the line break and is not copied.
@@ -223,6 +223,11 @@ public final class Util {
                 }
                 n3 = indexOf;
                 indexOf = s.indexOf(" ", indexOf + 1);
+            }
+            if (s.length() - n2 > n && n3 > n2) {
+                Util.strbuf.append(s.substring(n2, n3));
+                Util.strbuf.append("\n");
+                n2 = n3 + 1;
             }
             Util.strbuf.append(s.substring(n2, s.length()));
             return Util.strbuf.toString();
