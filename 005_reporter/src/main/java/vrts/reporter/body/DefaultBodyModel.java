@@ -375,6 +375,8 @@ public void addDataSet(DataSet dataSet) {
 	DataSet old = (DataSet)dataSets.elementAt(number);
 	dataSets.setElementAt(data, number);
 	if (old != null) {
+	    if (number < grids.size()) grids.setElementAt(null, number);
+	    if (number < tabulars.size()) tabulars.setElementAt(null, number);
 	    fireDataSetReplaced(number);
 	}
     }
