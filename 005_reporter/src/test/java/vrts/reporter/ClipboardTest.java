@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import vrts.reporter.body.BodyModel;
 import vrts.reporter.example.ReportWindow;
+import vrts.reporter.example.StorageCatalog;
 
 public class ClipboardTest {
 
@@ -30,5 +31,19 @@ public class ClipboardTest {
 		} finally {
 			window.dispose();
 		}
+	}
+
+	/** Values added column by column to a new data set are copied row by row. */
+	@Test
+	public void copiesColumnsAddedToNewDataSet() throws Exception {
+		Report report = Reporter.createReport(StorageCatalog.createProperties("a", "b"));
+		report.loadData();
+		BodyModel grid = report.getBodyModel(1);
+		grid.addDataSet();
+		grid.addColumn(new Object[] { "total", "free" });
+		grid.addColumn(new Object[] { "470", "1030" });
+		report.copyToSystemClipboard();
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.contains("\n\ntotal\t470\nfree\t1030\n"));
 	}
 }

@@ -103,8 +103,9 @@ public void addColumn(Vector newCol) {
 	if(i >= rows.size()) {
 	    currRow = new Vector();
 	    this.addRow(currRow);
+	    currRow = getRow(i);
 	} else {
-	    currRow = (Vector) rows.elementAt(i);
+	    currRow = getRow(i);
 	}
 	currRow.addElement(newCol.elementAt(i));
     }
