@@ -62,11 +62,12 @@ public class DefaultSidebarRenderer extends AbstractRecyclableObject
     
     private EditorRenderer getRenderer() {
 	
-	if (myRenderer == null) {
-	    // The renderer is chosen once, by a case-sensitive "<HTML>" prefix on the text. Later text
-	    // changes keep the first choice, because myRenderer is never reset. "text" must be a
+	boolean html = ((String) myProps.getProperty    ("text")).startsWith("<HTML>");
+	if (myRenderer == null || html != (myRenderer instanceof HTMLRenderer)) {
+	    // The renderer is chosen by a case-sensitive "<HTML>" prefix on the text, and replaced
+	    // when the text changes kind. "text" must be a
 	    // non-null String.
-	    if (((String) myProps.getProperty    ("text")).startsWith("<HTML>")) {
+	    if (html) {
 		myRenderer = new HTMLRenderer();
 	    } else {
 		myRenderer = new StyledRenderer();
@@ -80,18 +81,19 @@ public class DefaultSidebarRenderer extends AbstractRecyclableObject
 	    if (getProperties() == null) {
 		setProperties(new SidebarProperties());
 	    }
-	    resetPanel();
+	    setProperties(getProperties());
 	}
 	return myPanel;
     }
     
     /**
-     * Detaches from the old properties and rebuilds the panel. The fresh properties set here are
-     * not listened to.
+     * Detaches from the old properties and drops the panel and renderer. Both are rebuilt, and the
+     * fresh properties set here are listened to, when the component is next requested.
      */
     protected void prepareForRecycling() {
 	stopListening();
-	resetPanel();
+	myRenderer = null;
+	myPanel = null;
 	myProps = new SidebarProperties();
     }
     
@@ -192,6 +194,19 @@ public class DefaultSidebarRenderer extends AbstractRecyclableObject
 		    background = ((ReportColor)myProps.getProperty
 				  ("background")).toColor();
 		}
+	    }
+	    EditorRenderer renderer = getRenderer();
+	    if (renderer.getEditor() != myEditor) {
+		// the text changed kind; put the new editor in the panel and move its mouse listeners
+		JEditorPane oldEditor = myEditor;
+		myEditor = renderer.getEditor();
+		myEditor.setEditable(false);
+		MouseListener[] listeners = myPanel.getMouseListeners();
+		for (int i = 0; i < listeners.length; i++) {
+		    oldEditor.removeMouseListener(listeners[i]);
+		    myEditor.addMouseListener(listeners[i]);
+		}
+		((JScrollPane) myPanel.getComponent(0)).setViewportView(myEditor);
 	    }
 	    myEditor.setBackground(background);
 	    // now do text
