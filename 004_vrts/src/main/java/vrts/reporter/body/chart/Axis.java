@@ -186,11 +186,8 @@ class Axis extends JCAxis {
 		if(props == null) {
 			props = defaultProperties;
 		}
-		// Listeners from a different previous properties object are removed before new ones are
-		// added.
-		if(props != properties) {
-			recycle();
-		}
+		// Listeners from the previous properties object are removed before new ones are added.
+		recycle();
 		this.properties = props;
 
 		// we need to be careful that if a non-compulsory field is not

@@ -150,9 +150,9 @@ class Axis extends com.klg.jclass.chart.JCAxis
     {
         //null falls back to the shared default properties
 		if (properties == null) properties = defaultProperties;
-   		// Switching to a different set drops the old listeners and resets min and max before the
-   		// new values are applied.
-   		if (properties != this.properties) recycle();
+   		// Every call drops the old listeners and resets min and max before the new values are
+   		// applied.
+   		recycle();
 		this.properties = properties;
 
 		// Each property is applied once now, and a listener then keeps the axis in step with later
