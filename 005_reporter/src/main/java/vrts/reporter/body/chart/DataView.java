@@ -262,7 +262,7 @@ extends ChartDataView
 
         else
             {
-                System.err.println("unsupported chart type " + super.chartType);
+                System.err.println("unsupported chart type " + chartType);
                 setChartType(10);
             }
     }
