@@ -200,6 +200,7 @@ public class DefaultChartRenderer extends JCChart implements Chart {
      * chart area for reuse and removes the installed listeners.
      */
     public void recycle() {
+	boolean batchedMode = isBatched();
 	setBatched(true);
 	super.setDataView(defaultViewList);
 	// Only views in use are recycled; idle pooled views are already clean.
@@ -208,7 +209,7 @@ public class DefaultChartRenderer extends JCChart implements Chart {
 	}
 	dataViewIndex = 0;
 	area.recycle();
-	setBatched(false);
+	setBatched(batchedMode);
 	// Clears triggers so an earlier model's zoom trigger is dropped; setProperties adds it again
 	// only when zoom is enabled.
 	triggers.clear();

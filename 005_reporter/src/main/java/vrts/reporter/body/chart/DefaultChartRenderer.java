@@ -331,13 +331,14 @@ public class DefaultChartRenderer extends JCChart implements Chart
         // Restores the template view list saved in the constructor and recycles only the views in
         // use. It then clears zoom triggers and property listeners, so the next model starts from
         // nothing.
+        boolean batchedMode = isBatched();
         setBatched(true);
         super.setDataView(defaultViewList);
         for(int i = 0; i < dataViewIndex; ++i)
             ((DataView)dataViews.elementAt(i)).recycle();
         dataViewIndex = 0;
         area.recycle();
-        setBatched(false);
+        setBatched(batchedMode);
         triggers.clear();
         setOpaque(false);
         lManager.removeAllListeners();
