@@ -37,9 +37,12 @@ public class DefaultGridRenderer
 
   private int rowCount = 0;
 
+  private int baseRowHeight;
+
   public DefaultGridRenderer()
   {
     super();
+    baseRowHeight = super.getRowHeight();
     setDefaultProperties();
     hyperlinkManager = new DefaultHyperlinkActivator(this);
     // Metrics come from the font at construction; later font changes do not affect computed column
@@ -127,12 +130,12 @@ public class DefaultGridRenderer
   {
     RowHeight rh = this.gModel.getProperties().getRowHeight();
     int h = rh.getHeight();
-    // Unit 1 multiplies the current row height, e.g. h=2 on 16 gives 32; each such call scales
-    // whatever height is already set. Other units take h as the height.
+    // Unit 1 multiplies the base row height, e.g. h=2 on 16 gives 32; each such call scales
+    // the height the table had at construction. Other units take h as the height.
     switch (rh.getUnits())
     {
       case 1:
-        int lh = super.getRowHeight();
+        int lh = baseRowHeight;
         super.setRowHeight(h * lh);
         break;
       default:
