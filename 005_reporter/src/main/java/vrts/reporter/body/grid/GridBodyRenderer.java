@@ -119,8 +119,8 @@ public class GridBodyRenderer extends AbstractBodyRenderer {
 		Y = containerHeight - myHeight;
 		break;
 	    }
-	// A new Rectangle replaces the old one. Until the first resize it is 0 by 0, so contains() is
-	// false and the caption is neither a link nor a tooltip target.
+	// A new Rectangle replaces the old one. Until it is first computed it is 0 by 0, so contains()
+	// is false and the caption is neither a link nor a tooltip target.
 	myLinkLocation = new Rectangle(X, Y, strWidth, myHeight);
     }
 
@@ -241,10 +241,10 @@ public class GridBodyRenderer extends AbstractBodyRenderer {
     }
 
     /**
-     * Paired with startFire. The title returns to black rather than to the caption's foreground.
+     * Paired with startFire. The title returns to the caption's foreground.
      */
     final void finishFire() {
-        titledBorder.setTitleColor(Color.black);
+        titledBorder.setTitleColor(myCaption.getForeground());
         container.invalidate();
         container.repaint();
         isFiring = false;
@@ -341,6 +341,7 @@ public class GridBodyRenderer extends AbstractBodyRenderer {
 	Caption caption = bodyModel.getGridModel(0).getCaption();
 	// Must follow the myProperties assignment, because buildBorder reads the border size from it.
 	buildBorder(caption);
+	createCaptionLinkRectangle(titledBorder);
 	setCaption(caption);
     }
 
