@@ -87,7 +87,7 @@ public class TableBodyRenderer extends AbstractBodyRenderer {
 	    if (e.getSource() != table)
 		continue;
 	    int row = table.rowAtPoint(e.getPoint());
-	    int column = table.columnAtPoint(e.getPoint());
+	    int column = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
 	    if (row < 0 || column < 0)
 		continue;
 	    TabularModel model = (TabularModel)table.getModel();
