@@ -25,6 +25,7 @@ public class DefaultDataCellRenderer extends DefaultTableCellRenderer implements
 		// The superclass resets colours and font from the table for every cell.
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		setHorizontalAlignment(LEFT);
+		setToolTipText(null);
 		if (value instanceof DataCell) {
 			DataCell cell = (DataCell)value;
 			String text = cell.getText();
