@@ -102,6 +102,7 @@ public class DefaultHyperlinkActivator {
     final void finishFire() {
 	// remove the cell renderer component from the table
 	table.remove(component);
+	table.repaint(component.getBounds());
 	firingCell = null;
 	component = null;
 	if (renderer != null) {
