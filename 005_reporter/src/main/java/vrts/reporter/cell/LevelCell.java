@@ -99,8 +99,8 @@ public class LevelCell extends AbstractCell {
    * Creates the displayed text
    */
   public String createDisplayText(Object object) {
-    // This yields the numeric level, e.g. "2", while toString gives the name, e.g. "High".
-    return object.toString();
+    // This yields the level name, e.g. "High", the same as toString.
+    return LEVEL_TEXT[((Number)object).intValue()];
   }
   
   public String toString() {
