@@ -76,8 +76,8 @@ public class PercentageCell extends AbstractCell {
 	  if( o2 != null) {
 		double o1d = o1.doubleValue();
 		double o2d = o2.doubleValue(); 
-		// A NaN on either side is neither equal nor greater, so it compares as -1 both ways.
-		return(o1d == o2d) ? 0 : (o1d > o2d) ? 1 : -1;
+		// NaN sorts after every other value and equal to itself.
+		return Double.compare(o1d, o2d);
 	  }
     else {
 		throw new ClassCastException("Cell object not PercentageCell or Double");
