@@ -85,8 +85,13 @@ public class TextAreaCellRenderer extends JTextArea implements TableCellRenderer
       // The return value is discarded.
       dataCell.getToolTipText();
 		} else {
-			// Plain values leave dataCell pointing at the last DataCell rendered, so the tooltip
-			// still comes from that cell.
+			// Plain values clear dataCell and use the table's colours and the default font.
+			dataCell = null;
+			setForeground(table.getForeground());
+			setBackground(table.getBackground());
+			if (getFont() != defaultFont) {
+				setFont(defaultFont);
+			}
 			setText(value.toString());
 		}		
 		
