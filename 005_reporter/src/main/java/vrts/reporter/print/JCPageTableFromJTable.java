@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -114,8 +115,8 @@ public class JCPageTableFromJTable {
 		for ( int i = 0; i < ncol; i++ ) {
 			widths[ i ] = JCPageTableFromJTable.defaultColumnWidth;
 
-			if ( tcmodel != null )
-				widths[ i ] = tcmodel.getColumn( i ).getWidth();
+			if ( tcmodel != null && model.convertColumnIndexToView( i ) >= 0 )
+				widths[ i ] = tcmodel.getColumn( model.convertColumnIndexToView( i ) ).getWidth();
 			currentWidth += widths[ i ];
 		}
 
@@ -266,8 +267,8 @@ public class JCPageTableFromJTable {
 
 				String s = model.getColumnName( ii );
 
-				if ( tableColumnModel != null ) {
-					col = tableColumnModel.getColumn( tableModel.convertColumnIndexToModel( ii ) );
+				if ( tableColumnModel != null && tableModel.convertColumnIndexToView( ii ) >= 0 ) {
+					col = tableColumnModel.getColumn( tableModel.convertColumnIndexToView( ii ) );
 
 					v = col.getHeaderValue();
 
@@ -310,8 +311,10 @@ public class JCPageTableFromJTable {
 					renderer = null;
 
 					if ( tableModel != null ) {
-						// Uses the JTable's renderer choice, which depends on the column class.
-						renderer = tableModel.getCellRenderer( i, j );
+						// Uses the JTable's renderer choice, which depends on the column class. A column
+						// the JTable hides has none and prints as text.
+						if ( tableModel.convertColumnIndexToView( j ) >= 0 )
+							renderer = tableModel.getCellRenderer( i, tableModel.convertColumnIndexToView( j ) );
 					}
 					else if ( tableColumnModel != null ) {
 						col = tableColumnModel.getColumn( tableModel.convertColumnIndexToModel( j ) );
@@ -479,7 +482,9 @@ public class JCPageTableFromJTable {
 			}
 		}
 
-		prepared.paint( img.getGraphics() );
+		Graphics g = img.getGraphics();
+		prepared.paint( g );
+		g.dispose();
 
 		// turn back on double buffering
 		if ( db ) {
