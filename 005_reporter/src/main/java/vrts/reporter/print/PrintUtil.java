@@ -73,7 +73,7 @@ public class PrintUtil
 			if (scaleUp)
 			{
 				//objHetight and objWidth <= height and width, scale up
-				if (hRatio < wRatio) //utilize the smaller scalar so it doesn't go over max size
+				if (hRatio > wRatio) //utilize the smaller scalar so it doesn't go over max size
 				{
 					scale = 1 / hRatio;
 				}
