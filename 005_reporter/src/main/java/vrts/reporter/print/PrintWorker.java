@@ -349,12 +349,20 @@ public class PrintWorker
 			{
 				System.err.println("I/O error reading printer template");
 				ex1.printStackTrace();
+				if (disposeDisplayManager)
+				{
+					Reporter.freeDisplayManager(displayManager);
+				}
 				return;
 			}
 			catch (SAXException ex2)
 			{
 				System.err.println("error parsing XML printer template definition");
 				ex2.printStackTrace();
+				if (disposeDisplayManager)
+				{
+					Reporter.freeDisplayManager(displayManager);
+				}
 				return;
 			}
 		}
@@ -370,6 +378,7 @@ public class PrintWorker
 		BodyManager[] bodyManagers = container.getBodyManagers();
 
 		print(displayManager.getTitleComponent(), bodyManagers, preview);
+		container.printFrame.dispose();
 
 
 		// release the display manager instance
