@@ -42,7 +42,7 @@ public abstract class AttributedPropertySet extends DefaultPropertySet {
         // initializeAttributes runs only when no table is stored for the looked-up class.
         if (attributeSet == null) {
             attributeSet = new Hashtable();
-            masterAttributes.put(this.getClass(), attributeSet);
+            masterAttributes.put(subClass, attributeSet);
             initializeAttributes();
         }
     }
