@@ -130,8 +130,8 @@ public class DefaultPropertySet implements vrts.reporter.property.PropertySet, P
     }
 
     protected Object[] cloneArray(Object[] ov) {
-        // The copy is always an Object[], whatever the component type of the source array.
-        Object nv[] = new Object[ov.length];
+        // The copy has the same component type as the source array.
+        Object nv[] = (Object[]) java.lang.reflect.Array.newInstance(ov.getClass().getComponentType(), ov.length);
         for (int jx = 0; jx < ov.length; jx++) {
             Object entry = ov[jx];
             Object nentry = entry;
@@ -515,6 +515,8 @@ public class DefaultPropertySet implements vrts.reporter.property.PropertySet, P
         // under the whole key, for example "A.B".
         if (secondaryKey != null) {
             PropertySet subSet = getSubSet(key, autoHierarchy);
+            if (subSet != null && getProperty(getPrimaryKey(key)) == null)
+                replace(getPrimaryKey(key), subSet);
             if (subSet != null)
                 return subSet.setProperty(getSubKey(key), data);
         }
