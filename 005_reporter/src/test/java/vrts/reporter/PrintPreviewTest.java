@@ -1,11 +1,13 @@
 package vrts.reporter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.klg.jclass.page.awt.JCAWTPreviewer;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,6 +16,7 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
+import vrts.reporter.body.BodyManager;
 import vrts.reporter.body.BodyModel;
 import vrts.reporter.example.ReportWindow;
 import vrts.reporter.print.PrintProperties;
@@ -69,6 +72,31 @@ public class PrintPreviewTest {
 			// rows, then the second data set's heading row and its 94 rows
 			assertEquals(pages.toString(), 3 + 1 + 94, pages.toString().split("\n\t\t\t(?=\n)", -1).length - 1);
 			close(preview, printing);
+		} finally {
+			window.dispose();
+		}
+	}
+
+	/** A footer part set to null is left out of the pages, and no window of the print stays behind. */
+	@Test
+	public void clearedFooterPartIsLeftOutAndPrintFrameFreed() throws Exception {
+		ReportWindow window = ReporterTestSupport.openWindow();
+		try {
+			final DisplayManager display = window.getDisplayManager();
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			PrintProperties print = (PrintProperties) display.getReport().getProperty("print");
+			print.setPrintDateFormat(format);
+			print.getFooter(0).setRight(null);
+			Thread printing = print(display);
+			JCAWTPreviewer preview = preview();
+			String page = preview.getPage().toString();
+			assertTrue(page, page.matches("(?s).*\\t1/[1-9]\\t.*"));
+			assertFalse(page, page.contains(format.format(new Date())));
+			close(preview, printing);
+			Frame[] frames = Frame.getFrames();
+			for (int i = 0; i < frames.length; i++)
+				if (frames[i] != window && frames[i].isDisplayable())
+					assertTrue("a print frame stays", ReporterTestSupport.find(frames[i], BodyManager.class).isEmpty());
 		} finally {
 			window.dispose();
 		}

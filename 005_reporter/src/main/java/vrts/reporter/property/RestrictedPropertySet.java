@@ -84,7 +84,8 @@ public abstract class RestrictedPropertySet extends AttributedPropertySet {
                 constraint = constraint.getComponentType();
             if (constraint.isPrimitive()) {
                 constraint = (Class)primitiveWrapper.get(constraint);
-            } else if (!constraint.isInstance(value)) {
+            }
+            if (value != null && !constraint.isInstance(value)) {
                 Object obj = null;
                 try {
                     // Any failure in the conversion, including one thrown inside decode or a
@@ -252,14 +253,14 @@ public abstract class RestrictedPropertySet extends AttributedPropertySet {
     }
 
     private boolean isBaseIndex(String key) {
-        return Character.isDefined(key.charAt(key.length()-1));
+        return Character.isDigit(key.charAt(key.length()-1));
     }
 
     protected boolean isLocal(String key) {
         if (getSubKey(key) == null) return true;
         Object primary = getProperty(getPrimaryKey(key));
         if (primary != null &&
-            primary.getClass().isInstance(PropertySet.class)) return false;
+            PropertySet.class.isInstance(primary)) return false;
         return true;
     }
 
