@@ -52,12 +52,12 @@ public class ComboRecorder extends DefaultRecorderModel implements ComboBoxModel
 	    if (index < 0 || index >= getSize())
 		throw new ArrayIndexOutOfBoundsException(index);
 	    else
-		return super.getElementAt(m_base + index);
+		return owner.getElementAt(m_base + index);
 	}
 
 	public int getSize()
 	{
-	    return Math.min(m_maxSize, super.getSize());
+	    return Math.min(m_maxSize, Math.max(0, owner.getSize() - m_base));
 	}
     }
 
