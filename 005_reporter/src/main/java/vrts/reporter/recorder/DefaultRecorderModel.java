@@ -216,6 +216,9 @@ public class DefaultRecorderModel extends AbstractListModel
             itemList.removeElementAt(0);
             trimed++;
         } while(true);
+        int sel = selectionDelegate.getSelectedIndex();
+        if(trimed > 0 && sel >= 0)
+            selectionDelegate.setSelectedIndex(sel >= trimed ? sel - trimed : -1);
         if(!noEvent && trimed > 0)
             fireContentsChanged(this, 0, itemList.size() - 1);
         return trimed;
