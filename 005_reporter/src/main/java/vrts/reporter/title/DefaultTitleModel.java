@@ -73,7 +73,7 @@ public class DefaultTitleModel extends AbstractTitleModel
 	RuntimeException pendingException = null;
 	// Wrapping the rebuild in a batch turns its many setText, setFont and setColor calls into a
 	// single notification.
-	boolean savedChangeBits = setBatchUpdate(true);
+	setBatchUpdate(true);
 	try
 	{
 	    int y = 0;
@@ -108,7 +108,7 @@ public class DefaultTitleModel extends AbstractTitleModel
 	    pendingException = re;
 	}
 	setChanged();
-	setBatchUpdate(savedChangeBits);
+	setBatchUpdate(false);
 	if(pendingException != null)
 	    throw pendingException;
 	else
