@@ -24,6 +24,7 @@ public class DynamicString extends Observable
     private String format(String fmtStr, Vector replacements)
     {
 	String outBuf = "";
+	String escBuf = "";
 	boolean substitutionMade = false;
 	int lo = 0;
 	int i = 0;
@@ -33,7 +34,10 @@ public class DynamicString extends Observable
 	{
 	    i = fmtStr.indexOf(delimiter, k);
 	    if(i - lo > 0)
+	    {
 		outBuf += fmtStr.substring(lo, i);
+		escBuf += fmtStr.substring(lo, i);
+	    }
 	    if(i < 0)
 		break;
 	    int j = fmtStr.indexOf(delimiter, i + 1);
@@ -47,6 +51,7 @@ public class DynamicString extends Observable
 	    if(k == 1)
 	    {
 		outBuf += delimiter;
+		escBuf += "" + delimiter + delimiter;
 	    } else
 	    {
 		String token = fmtStr.substring(i + 1, j);
@@ -55,9 +60,11 @@ public class DynamicString extends Observable
 		if(substitute == null)
 		{
 		    outBuf += fmtStr.substring(i, j + 1);
+		    escBuf += fmtStr.substring(i, j + 1);
 		} else
 		{
 		    outBuf += substitute.toString();
+		    escBuf += substitute.toString();
 		    if(substitute instanceof Observable)
 			((Observable)substitute).addObserver(this);
 		    substitutionMade = true;
@@ -66,10 +73,13 @@ public class DynamicString extends Observable
 	    lo = k = j + 1;
 	} while(k < max);
 	if(lo < max)
+	{
 	    outBuf += fmtStr.substring(lo, max);
+	    escBuf += fmtStr.substring(lo, max);
+	}
 	// Formatting again expands any tokens that arrived inside substituted values.
 	if(substitutionMade)
-	    outBuf = format(outBuf, replacements);
+	    outBuf = format(escBuf, replacements);
 	return outBuf;
     }
 
