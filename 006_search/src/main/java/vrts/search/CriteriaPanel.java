@@ -266,6 +266,8 @@ public class CriteriaPanel extends VPanel implements ActionListener
 							  GridBagConstraints.NONE,
 							  new Insets(0,0,0,0), 
 							  ipadX, ipadY));
+	    pnlOptions.revalidate();
+	    pnlOptions.repaint();
 	    return;
 	}
 
