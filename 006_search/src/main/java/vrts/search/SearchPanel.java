@@ -214,11 +214,16 @@ public class SearchPanel extends VPanel implements ActionListener{
 	    }
 
 	    catch(XError ex){
+		WaitCursorUtility.hideWaitCursor(frame);
+		JOptionPane.showMessageDialog(SearchPanel.this, ex.toString(), frame.getTitle(), JOptionPane.ERROR_MESSAGE);
+		return;
 	    }
 	    catch(Exception ex2){
+		WaitCursorUtility.hideWaitCursor(frame);
+		JOptionPane.showMessageDialog(SearchPanel.this, ex2.toString(), frame.getTitle(), JOptionPane.ERROR_MESSAGE);
+		return;
 	    }
-	    // The early-return paths hide the cursor themselves. This line covers success and every
-	    // caught exception.
+	    // The early-return and exception paths hide the cursor themselves. This line covers success.
 	    WaitCursorUtility.hideWaitCursor(frame);
 	}
 
@@ -298,8 +303,10 @@ public class SearchPanel extends VPanel implements ActionListener{
 		}
 	    }
 	    catch(FileNotFoundException exFNF){
+		JOptionPane.showMessageDialog(this, exFNF.toString(), frame.getTitle(), JOptionPane.ERROR_MESSAGE);
 	    }
 	    catch(IOException exIO){
+		JOptionPane.showMessageDialog(this, exIO.toString(), frame.getTitle(), JOptionPane.ERROR_MESSAGE);
 	    }
 	}
     }
