@@ -90,7 +90,11 @@ class MyConnectionHandler extends ISISConnectionHandler{
 	    Process process = null;
 	    try {
 		// The trimmed prefix is the program name, and the host is passed as its only argument.
-		process = Runtime.getRuntime().exec(new String[] { temp.trim(), m_serverName });
+		process = new ProcessBuilder(new String[] { temp.trim(), m_serverName }).redirectErrorStream(true).start();
+		process.getOutputStream().close();
+		byte[] buf = new byte[512];
+		while (process.getInputStream().read(buf) != -1) {
+		}
 		if (process.waitFor() == 0) {
 		    System.out.println("good");
 		}
@@ -100,9 +104,20 @@ class MyConnectionHandler extends ISISConnectionHandler{
 		command += " returns " + process.exitValue();
 	    }
 	    catch (Exception e) { System.out.println("*** Checking Display ***" + e); }
+	    finally {
+		if (process != null)
+		    closeStreams(process);
+	    }
 	    // Every code other than OLD_SERVER and 4 ends in the base class handler.
 	    super.actOnError(error_code, errorObject);	
 	}
+    }
+
+    private static void closeStreams(Process p)
+    {
+	try { p.getInputStream().close(); } catch (java.io.IOException e) { }
+	try { p.getErrorStream().close(); } catch (java.io.IOException e) { }
+	try { p.getOutputStream().close(); } catch (java.io.IOException e) { }
     }
 
 }
