@@ -4,6 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+
+import vrts.ob.gui.core.Environment;
 
 /**
  * Register Online Action Listener
@@ -24,8 +27,11 @@ public class RegisterAction extends AbstractAction {
     public void actionPerformed (ActionEvent ae) {
 
 		try {
-                // Starts the external command without waiting for it; any launch error is ignored.
+                // Starts the external command without waiting for it; a launch error is reported to the user.
                 Runtime.getRuntime().exec(new String("OLRSkin")); 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+                JOptionPane.showMessageDialog(Environment.getParentComponent(), "Unable to start online registration: " + e.getMessage(),
+                        "Register Online", JOptionPane.ERROR_MESSAGE);
+        }
     }
 }
