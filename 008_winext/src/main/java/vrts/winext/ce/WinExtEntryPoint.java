@@ -96,8 +96,7 @@ public class WinExtEntryPoint extends ClientExtensionAdapter {
 		// The message is rewritten only when it does not already mention "Volume Manager", so it
 		// is not replaced again once it carries that text.
 		if( dialog.getThirdPartyCopyrightMessage().lastIndexOf("Volume Manager") == -1 ){
-			dialog.setThirdPartyCopyrightMessage("VERITAS Volume Manager for Windows 2000");
-			dialog.setThirdPartyCopyrightMessage(aboutLine1);
+			dialog.setThirdPartyCopyrightMessage("VERITAS Volume Manager for Windows 2000\n" + aboutLine1);
 		}
 	}
 

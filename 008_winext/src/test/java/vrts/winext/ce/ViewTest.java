@@ -38,7 +38,9 @@ public class ViewTest extends WinExtTestSupport {
 
     @Test
     public void initSetsTheAboutBoxVersion() throws Exception {
-        assertEquals("Version: 1.0", AboutHelpDialog.getInstance().getThirdPartyCopyrightMessage());
+        // the product line stays above the version, and its text keeps a later start from rewriting it
+        String about = AboutHelpDialog.getInstance().getThirdPartyCopyrightMessage();
+        assertTrue(about, about.endsWith("\nVersion: 1.0") && about.indexOf("Volume Manager") >= 0);
     }
 
     @Test
