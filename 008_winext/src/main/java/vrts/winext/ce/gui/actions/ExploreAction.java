@@ -40,7 +40,7 @@ public class ExploreAction extends AbstractAction {
 		    driveLetter = (String)v.elementAt(0);
 		}
 		if(driveLetter.length() > 0)
-		    Runtime.getRuntime().exec(new String("explorer "+driveLetter));
+		    Runtime.getRuntime().exec(new String[]{"explorer", driveLetter});
 		else
 		    Runtime.getRuntime().exec(new String("explorer"));
             }catch(Exception ee){
