@@ -56,7 +56,10 @@ Bug.elenag( " ****** No "+i,true);
 Bug.elenag( " ****** 1 MarkFtVolumeActiveAction: volume "+vol,true);
 				vol.markFtActive();
 			}catch (InvalidTypeException e) {
-			}catch(XError xe){}
+				Bug.log(e);
+			}catch(XError xe){
+				Bug.log(xe);
+			}
 		}
 	}
 }
