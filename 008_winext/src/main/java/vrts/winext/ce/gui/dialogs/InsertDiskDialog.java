@@ -9,6 +9,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.frame.VBaseFrame;
@@ -141,8 +142,10 @@ public class InsertDiskDialog extends VDialog {
 					}
 
 				} catch(XError e) {
-					// An XError ends the operation without a message; okAction still closes the
-					// dialog.
+					// An XError ends the operation after its message is shown; okAction still
+					// closes the dialog.
+					JOptionPane.showMessageDialog(parentFrame, e.getMessage(), getTitle(),
+						JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -175,6 +178,8 @@ public class InsertDiskDialog extends VDialog {
 
 		   	obj.getIData().callDispatch(op);
 	    	} catch(XError e) {
+			JOptionPane.showMessageDialog((JFrame)Environment.getParentFrame(), e.getMessage(),
+				null, JOptionPane.ERROR_MESSAGE);
 	    	}
            }
             
