@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListModel;
@@ -222,9 +223,9 @@ public class RepairVolumeDialog extends VDialog {
 		}
 					
 	    } catch(XError e) {
+		throw e;
 	    }
-	    // The loop stops after the first matching interface whether or not the dispatch failed; an
-	    // XError is dropped.
+	    // The loop stops after the first matching interface; an XError is passed to the caller.
 	    break;
 	}
     }
@@ -239,9 +240,13 @@ public class RepairVolumeDialog extends VDialog {
 	    performOperation();	    
 	} catch(Exception ex) {
 	    ex.printStackTrace();
+	    setWaitCursor(false);
+	    JOptionPane.showMessageDialog(Environment.getParentComponent(), ex.toString(),
+		WinExtCommon.getLocalizedDialogTitle("REPAIR_VOLUME_ID", object), JOptionPane.ERROR_MESSAGE);
+	    return;
 	}
 
-	// This runs after any failure too, so the dialog always closes.
+	// This runs only after success; a failure keeps the dialog open.
 	super.okAction(e);
 	setWaitCursor(false);
     }
