@@ -241,6 +241,7 @@ public class RepairVolumeDialog extends VDialog {
 	} catch(Exception ex) {
 	    ex.printStackTrace();
 	    setWaitCursor(false);
+	    WaitCursorUtility.hideWaitCursor(Environment.getParentComponent());
 	    JOptionPane.showMessageDialog(Environment.getParentComponent(), ex.toString(),
 		WinExtCommon.getLocalizedDialogTitle("REPAIR_VOLUME_ID", object), JOptionPane.ERROR_MESSAGE);
 	    return;
@@ -249,6 +250,7 @@ public class RepairVolumeDialog extends VDialog {
 	// This runs only after success; a failure keeps the dialog open.
 	super.okAction(e);
 	setWaitCursor(false);
+	WaitCursorUtility.hideWaitCursor(Environment.getParentComponent());
     }
 
      /**

@@ -220,10 +220,12 @@ public class ViewAllPathsDialog extends VDialog {
 
                         // The operation is sent only if the volume exposes the interface given by
                         // flushIFACE. If none matches, nothing is sent.
+                        boolean sent = false;
                         for (int i = 0; i < iFaceV.size(); i++) {
                             GUID iface = (GUID) iFaceV.elementAt(i);
                             if (iface.toString().equalsIgnoreCase(flushIFACE) ==
                                     true) {
+                                sent = true;
                                 ISISOperation oper = null;
                                 try {
                                     oper =
@@ -295,6 +297,10 @@ public class ViewAllPathsDialog extends VDialog {
 				// Stops at the first matching interface, so the operation is sent at most once.
 				break;
                             }
+                        }
+                        if (!sent) {
+                            WaitCursorUtility.hideWaitCursor(
+                                Environment.getParentComponent());
                         }
                     }
                 }
