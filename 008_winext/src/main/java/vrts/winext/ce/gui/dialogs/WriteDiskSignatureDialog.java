@@ -115,18 +115,18 @@ public class WriteDiskSignatureDialog extends VDialog {
 				false,
 				false))
 	{
-	       try{
-		    // The first XError stops the loop, so later disks are not written. The failure is only
-		    // logged when debug warnings are on.
+		    // An XError on one disk does not stop the remaining disks. WinExtDisk.writeSignature
+		    // shows the server's refusal; the failure is only logged when debug warnings are on.
 		    for( int nD = 0; nD < disks.size(); nD++){
+	       try{
 		        ((WinExtDisk)disks.elementAt( nD )).writeSignature();
-		    }// end of for
 	       } catch (XError x) {
                     if (Bug.DEBUGWARN) {
                           Bug.warn("Write Disk Signature operation failed");
                           Bug.stackTrace(x);
                     }
                }
+		    }// end of for
         }
 	// Runs whether the user confirmed, declined or the write failed.
 	super.okAction(e);
