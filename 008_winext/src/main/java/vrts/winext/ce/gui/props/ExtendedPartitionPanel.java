@@ -261,10 +261,11 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		}
 		    
 		/**
-		 * The column class is taken from row 0, so row 0 must hold values whenever the table asks.
+		 * The column class is taken from row 0; an empty cell there falls back to Object.
 		 */
 		public Class getColumnClass(int c) {
-		    return getValueAt(0,c).getClass();
+		    Object v = getValueAt(0,c);
+		    return v == null ? Object.class : v.getClass();
 		}
 		    
 		/**
