@@ -117,7 +117,7 @@ public class AssignDriveLetterPanel extends JPanel implements ActionListener {
      * Returns null for options 2 and 3.
      */
     public String getDriveLetter() {
-        if (nSelOption == 1) {
+        if (nSelOption == 1 && letters.getSelectedItem() != null) {
             return letters.getSelectedItem().toString();
         }
         return null;
