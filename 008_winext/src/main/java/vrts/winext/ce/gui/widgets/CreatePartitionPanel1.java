@@ -390,7 +390,9 @@ public class CreatePartitionPanel1 extends VPanel {
                                         .getParents("vrts_vxvm_disk"));
                 dContainer = (IData) parentContainer.elementAt(0);
             } catch (XError e) {
-                return null;
+                Bug.warn("XError in CreatePartitionPanel1");
+
+                return v;
             }
 
             try {
@@ -619,6 +621,9 @@ public class CreatePartitionPanel1 extends VPanel {
                 Vector childs = WinExtCommon.getChildren(currentObject,
                         "VRTS_Object");
 
+                if (childs == null)
+                    return;
+
                 CheckableItem[] freeSpace = new CheckableItem[childs.size()];
 
                 for (int i = 0; i < childs.size(); i++) {
@@ -675,7 +680,8 @@ public class CreatePartitionPanel1 extends VPanel {
                         }
                     }
 
-                    model.addElement(freeSpace[i]);
+                    if (freeSpace[i] != null)
+                        model.addElement(freeSpace[i]);
                 }
 
                 return;
@@ -819,8 +825,8 @@ public class CreatePartitionPanel1 extends VPanel {
             }
 
             // nRowSel is 0 both when the match is row 0 and when nothing matched. Either way the
-            // first disk becomes selDisk, in line with the row the constructor selects.
-            if (parent.nRowSel == 0)
+            // first disk, if any, becomes selDisk, in line with the row the constructor selects.
+            if (parent.nRowSel == 0 && obj.length > 0)
                 parent.selDisk = obj[0];
         }
 
