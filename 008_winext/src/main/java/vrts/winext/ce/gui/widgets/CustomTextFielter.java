@@ -31,13 +31,15 @@ public class CustomTextFielter extends PlainDocument {
      * changes nothing.
      */
     public void setNegativeAccepted(boolean negativeAccepted) {
-        if (acceptedChars.equals(NUMERIC) || acceptedChars.equals(FLOAT)
-                || (acceptedChars.equals(ALPHA_NUMERIC))) {
+        String base = (this.negativeAccepted && acceptedChars.endsWith("-"))
+                ? acceptedChars.substring(0, acceptedChars.length() - 1) : acceptedChars;
+        if (base.equals(NUMERIC) || base.equals(FLOAT)
+                || (base.equals(ALPHA_NUMERIC))) {
             this.negativeAccepted = negativeAccepted;
             // The '-' is appended to acceptedChars, so FLOAT becomes FLOAT + "-", the form
             // insertString checks for.
-            acceptedChars = new StringBuffer().append(acceptedChars).append(
-                    "-").toString();
+            acceptedChars = negativeAccepted ? new StringBuffer().append(base).append(
+                    "-").toString() : base;
         }
     }
 
