@@ -139,7 +139,7 @@ public class PartitionTypePanel    extends JPanel
     /**
      * Returns bytes, truncated toward zero, e.g. "1.5" with GB gives 1.5 * 1073741824 =
      * 1610612736. The product is a float, so only about seven significant digits survive. Text
-     * that is not a number makes new Float throw NumberFormatException.
+     * that is not a number, such as a lone dot, gives 0 like an empty field.
      */
     public long getVolumeSize()
     {
@@ -147,7 +147,12 @@ public class PartitionTypePanel    extends JPanel
         if(sTemp.length() < 1)
             return 0L;
 
-        Float tempVal = new Float(sTemp);
+        Float tempVal;
+        try {
+            tempVal = new Float(sTemp);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
         if(Bug.DEBUGLOG) Bug.log(this, "Float = " + tempVal);
 
         float  temp = tempVal.floatValue() * nMultiplier;
