@@ -125,6 +125,18 @@ public class VolumeActionTest extends WinExtTestSupport {
         item.doClick();
         logged(5, "object=win-vol-h", "minor=10002");
         logged(5, "object=win-vol-j", "minor=10002");
+
+        // No for the first, Yes to all for the rest: the declined volume is left alone
+        ServerLog.clear();
+        VOptionPane.setAnswerer(new VOptionPane.Answerer() {
+            int n = 0;
+            public int answer(String kind, String title, String message) {
+                return n++ == 0 ? VOptionPane.NO_ANSWER : VOptionPane.YESTOALL_ANSWER;
+            }
+        });
+        menuItem(objects("win-vol-h", "win-vol-j"), "VOL_DELETE_ID").doClick();
+        logged(5, "object=win-vol-j", "minor=10002");
+        assertNull(ServerLog.find("object=win-vol-h"));
     }
 
     @Test

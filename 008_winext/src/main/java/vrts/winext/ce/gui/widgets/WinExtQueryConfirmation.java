@@ -71,8 +71,10 @@ public Vector makeQuery ()
 		}
 		else if(nConf == VOptionPane.YESTOALL_ANSWER)
 		{
-			// Returns the input vector itself, including objects already declined.
-			return vObj;
+			// Returns the objects confirmed so far plus this one and all remaining ones.
+			for (int j=i; j < vObj.size(); j++)
+				vactObjs.addElement(vObj.elementAt(j));
+			return vactObjs;
 		}
 		else if(nConf == VOptionPane.CANCEL_ANSWER)
 		{
