@@ -228,14 +228,14 @@ public class CreatePartitionFinishPage extends DefaultSFWizardPage {
    
 	/**
 	 * An extended partition skips the drive letter and file system pages, so Back returns to the
-	 * type page.
+	 * type page; otherwise to the page this one was added after.
 	 */
 	public String actOnPrevious() {
 			
 		if(m_parentHandle.getRegionType() == 2)
 			return CreatePartitionPage3.PAGE_ID;
 		else
-			return CreateFSysPage.PAGE_ID;
+			return super.actOnPrevious();
 	}
 	
 	

@@ -306,7 +306,7 @@ public class CreatePartitionWizard extends Wizard {
 			this.addWizardPage(page3, "CreatePartitionPage3" );		
 			page4  = new CreatePartitionPage4(this, "CreatePartitionPage3", "CreatePartitionFinishPage", selectedNode );			
 			this.addWizardPage(page4, "CreatePartitionPage4" );			
-			finishPage = new CreatePartitionFinishPage(this, "CreateFSYSPage", selectedNode );
+			finishPage = new CreatePartitionFinishPage(this, "CreatePartitionPage4", selectedNode );
 		this.addWizardPage(finishPage, "CreatePartitionFinishPage");
 	}
 
