@@ -380,12 +380,12 @@ public class WinExtDisk extends WinExtObject
 								(IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		eject.setOperationValue("InputPropertySet",new PropertySet());
 
-		// Dispatch failures are discarded, so a failed eject returns normally.
+		// Dispatch failures are passed on to the caller.
 		try {
 			getIData().callDispatch(eject);
 		}
 		catch (XError xe) {
-		    /* errors from the eject call are ignored */
+		    throw xe;
 		}
 	}
 
