@@ -192,7 +192,7 @@ public class WinExtObjectFactory {
         Vector v = getDiskGroups(parent);
         Vector objects = new Vector();
         for (int i = 0; i < v.size(); i++) {
-            WinExtDisk obj = (WinExtDisk)v.elementAt(i);
+            WinExtDiskGroup obj = (WinExtDiskGroup)v.elementAt(i);
             for (int j = 0; j < namesV.size(); j++) {
                 String name = (String)namesV.elementAt(j);
 
