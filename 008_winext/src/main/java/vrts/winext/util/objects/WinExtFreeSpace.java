@@ -75,13 +75,14 @@ public class WinExtFreeSpace extends WinExtObject
     public WinExtDisk getDisk()
     {
 	try {
-	    // Uses the first parent of type "vrts_vxvm_disk". InvalidTypeException and XError both
-	    // yield null; an empty parent list is not caught here.
+	    // Uses the first parent of type "vrts_vxvm_disk". InvalidTypeException, XError and an
+	    // empty parent list yield null.
 	    IContainer cnt = data.getParentContainer();
 	    java.util.Vector disk = cnt.getObjects(data.getParents("vrts_vxvm_disk"));
 	    return new WinExtDisk((IData)disk.elementAt(0));
 	} catch(InvalidTypeException ite) {
 	} catch(XError xe) {
+	} catch(ArrayIndexOutOfBoundsException e) {
 	}
 	return null;
     }

@@ -58,6 +58,8 @@ public class WinExtPartition extends WinExtObject {
             return null;
         } catch (XError x) {
             return null;
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return null;
         }
     }
 
