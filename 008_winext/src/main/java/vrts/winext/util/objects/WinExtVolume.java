@@ -162,6 +162,7 @@ public class WinExtVolume extends WinExtObject {
 			catch(XError ex)
 			{
 				Bug.log(ex);
+				return vector;
 			}
 			// The bound comes from the count property, not from the vector sizes, so both arrays
 			// must hold at least cnt entries.
@@ -273,6 +274,7 @@ public class WinExtVolume extends WinExtObject {
 			catch(XError ex)
 			{
 				Bug.log(ex);
+				return driveltr;
 			}
 			for (int i=0 ; i<cnt; i++)
 			{
@@ -929,6 +931,7 @@ public class WinExtVolume extends WinExtObject {
 					{
 		     			 child = (IData)children.elementAt(i);
 						 child.getType();
+						 partSize = 0l;
 						 try {
 							partition = WinExtObjectFactory.createPartition(child);
 							partSize = partition.getSize();
