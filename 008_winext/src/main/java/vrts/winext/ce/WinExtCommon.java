@@ -230,7 +230,7 @@ public class WinExtCommon extends CommonAdapter
 	try{
 	    Vector vmMVects = getObjects(obj, "vrts_vxvm_misc");
 	    // Only the first misc object is consulted.
-	    if(vmMVects.size() > 0){
+	    if(vmMVects != null && vmMVects.size() > 0){
 		    VmMisc misc = new VmMisc((IData)vmMVects.elementAt(0));
 		    blockSize = misc.getBlocksize();
 	    }
