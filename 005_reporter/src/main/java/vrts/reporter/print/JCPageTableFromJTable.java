@@ -115,8 +115,9 @@ public class JCPageTableFromJTable {
 		for ( int i = 0; i < ncol; i++ ) {
 			widths[ i ] = JCPageTableFromJTable.defaultColumnWidth;
 
-			if ( tcmodel != null && model.convertColumnIndexToView( i ) >= 0 )
-				widths[ i ] = tcmodel.getColumn( model.convertColumnIndexToView( i ) ).getWidth();
+			int view = ( tcmodel != null ) ? model.convertColumnIndexToView( i ) : -1;
+			if ( view >= 0 )
+				widths[ i ] = tcmodel.getColumn( view ).getWidth();
 			currentWidth += widths[ i ];
 		}
 
@@ -267,8 +268,9 @@ public class JCPageTableFromJTable {
 
 				String s = model.getColumnName( ii );
 
-				if ( tableColumnModel != null && tableModel.convertColumnIndexToView( ii ) >= 0 ) {
-					col = tableColumnModel.getColumn( tableModel.convertColumnIndexToView( ii ) );
+				int view = ( tableColumnModel != null ) ? tableModel.convertColumnIndexToView( ii ) : -1;
+				if ( view >= 0 ) {
+					col = tableColumnModel.getColumn( view );
 
 					v = col.getHeaderValue();
 
@@ -313,8 +315,9 @@ public class JCPageTableFromJTable {
 					if ( tableModel != null ) {
 						// Uses the JTable's renderer choice, which depends on the column class. A column
 						// the JTable hides has none and prints as text.
-						if ( tableModel.convertColumnIndexToView( j ) >= 0 )
-							renderer = tableModel.getCellRenderer( i, tableModel.convertColumnIndexToView( j ) );
+						int view = tableModel.convertColumnIndexToView( j );
+						if ( view >= 0 )
+							renderer = tableModel.getCellRenderer( i, view );
 					}
 					else if ( tableColumnModel != null ) {
 						col = tableColumnModel.getColumn( tableModel.convertColumnIndexToModel( j ) );

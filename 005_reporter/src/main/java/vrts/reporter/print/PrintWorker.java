@@ -320,20 +320,6 @@ public class PrintWorker
 			throw new IllegalArgumentException();
 		}
 
-		// Create a display manager
-		boolean disposeDisplayManager = false;
-		// The report's own display manager is borrowed. Only one created here is freed at the end.
-		DisplayManager displayManager = null;
-		displayManager = report.getDisplayManager();
-		if (displayManager == null)
-		{
-			disposeDisplayManager = true;
-			displayManager = Reporter.createDisplayManager();
-			displayManager.addNotify();
-			displayManager.setReport(report);
-
-		}
-
 		// Define a document
 		List tmplt = defaultTemplate;
 		// Template XML in the print properties replaces the default. A read or parse failure stops
@@ -349,23 +335,30 @@ public class PrintWorker
 			{
 				System.err.println("I/O error reading printer template");
 				ex1.printStackTrace();
-				if (disposeDisplayManager)
-				{
-					Reporter.freeDisplayManager(displayManager);
-				}
 				return;
 			}
 			catch (SAXException ex2)
 			{
 				System.err.println("error parsing XML printer template definition");
 				ex2.printStackTrace();
-				if (disposeDisplayManager)
-				{
-					Reporter.freeDisplayManager(displayManager);
-				}
 				return;
 			}
 		}
+
+		// Create a display manager
+		boolean disposeDisplayManager = false;
+		// The report's own display manager is borrowed. Only one created here is freed at the end.
+		DisplayManager displayManager = null;
+		displayManager = report.getDisplayManager();
+		if (displayManager == null)
+		{
+			disposeDisplayManager = true;
+			displayManager = Reporter.createDisplayManager();
+			displayManager.addNotify();
+			displayManager.setReport(report);
+
+		}
+
 		// The document must exist before getFlow(); setDocument also creates the flow.
 		setDocument(new ReportDocument(getReport().getProperties(), getPrinter(), tmplt));
 

@@ -515,10 +515,11 @@ public class DefaultPropertySet implements vrts.reporter.property.PropertySet, P
         // under the whole key, for example "A.B".
         if (secondaryKey != null) {
             PropertySet subSet = getSubSet(key, autoHierarchy);
-            if (subSet != null && getProperty(getPrimaryKey(key)) == null)
-                replace(getPrimaryKey(key), subSet);
-            if (subSet != null)
+            if (subSet != null) {
+                if (getProperty(getPrimaryKey(key)) == null)
+                    replace(getPrimaryKey(key), subSet);
                 return subSet.setProperty(getSubKey(key), data);
+            }
         }
 
         Object old = replace(key, data);
