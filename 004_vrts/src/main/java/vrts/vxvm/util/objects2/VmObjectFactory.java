@@ -173,7 +173,10 @@ public class VmObjectFactory {
             if (data.isA(CONTROLLER)) return createController(data);
             if (data.isA(ENCLOSURE)) return createEnclosure(data);
             if (data.isA(PATH)) return createPath(data);
-            if (data.isA(Codes.vrts_vxvm_misc)) return cached(data, VmMisc.class) != null ? cached(data, VmMisc.class) : keep(new VmMisc(data));
+            if (data.isA(Codes.vrts_vxvm_misc)) {
+                VmObject misc = cached(data, VmMisc.class);
+                return misc != null ? misc : keep(new VmMisc(data));
+            }
             if (data.isA(Codes.vrts_vxvm_partition) || data.isA(CONTAINERVOLUME))
                 return (VmObject) createRegion(data);
         } catch (InvalidTypeException e) {
