@@ -18,6 +18,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -128,9 +129,21 @@ public class DiskViewJobsTest {
         });
     }
 
+    /** The component's bounds, read on the event thread once the layouts queued before are done. */
+    static Rectangle bounds(final Component c) throws Exception {
+        final Rectangle[] b = new Rectangle[1];
+        onEdt(new Runnable() {
+            public void run() {
+                b[0] = c.getBounds();
+            }
+        });
+        return b[0];
+    }
+
     /** Whether the component paints a pixel of the colour. */
     static boolean paints(final Component c, Color color) throws Exception {
-        final BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Rectangle b = bounds(c);
+        final BufferedImage image = new BufferedImage(b.width, b.height, BufferedImage.TYPE_INT_RGB);
         onEdt(new Runnable() {
             public void run() {
                 c.paint(image.getGraphics());
@@ -150,9 +163,9 @@ public class DiskViewJobsTest {
         assertEquals("[Harddisk1, Harddisk2]", diskNames(frame).toString());
         VmDiskRegionBox used = region(frame, "Disk1-01");
         VmDiskRegionBox free = region(frame, "Free space");
-        assertTrue(used.getX() < region(frame, "Disk1-02").getX());
+        assertTrue(bounds(used).x < bounds(region(frame, "Disk1-02")).x);
         // 4096000 blocks used beside 4194304 free
-        assertEquals(used.getWidth() * 4194304.0 / 4096000, free.getWidth(), 3);
+        assertEquals(bounds(used).width * 4194304.0 / 4096000, bounds(free).width, 3);
         assertTrue(all(frame.getContentPane(), VolumeLegendPanel.class).get(0).isShowing());
         close(frame);
 
@@ -238,11 +251,11 @@ public class DiskViewJobsTest {
     public void optionsRedrawTheBoxesAndTheSelectedSubdiskOffersItsVolumesItems() throws Exception {
         VmDiskFrame frame = diskView("vm-dg1");
         VmDiskRegionBox sd = region(frame, "Disk1-01");
-        int height = sd.getHeight();
+        int height = bounds(sd).height;
         click(option(frame, VmDiskViewCollapseAction.class));
-        assertTrue(sd.getHeight() < height);
+        assertTrue(bounds(sd).height < height);
         click(option(frame, VmDiskViewExpandAction.class));
-        assertEquals(height, sd.getHeight());
+        assertEquals(height, bounds(sd).height);
 
         click(option(frame, VmDiskViewShowLegendAction.class));
         assertTrue(all(frame.getContentPane(), VolumeLegendPanel.class).isEmpty());
@@ -303,7 +316,7 @@ public class DiskViewJobsTest {
         for (VmDiskRegionBox r : all(frame.getContentPane(), VmDiskRegionBox.class))
             if (r.getRegionProps().getDisk().getName().equals("Harddisk2") && !r.getUsed())
                 gap = r;
-        Point target = SwingUtilities.convertPoint(gap, gap.getWidth() / 2, gap.getHeight() / 2, sd);
+        Point target = SwingUtilities.convertPoint(gap, bounds(gap).width / 2, bounds(gap).height / 2, sd);
         mouse(sd, MouseEvent.MOUSE_PRESSED, new Point(3, 3), MouseEvent.BUTTON1);
         mouse(sd, MouseEvent.MOUSE_DRAGGED, new Point(target.x / 2, target.y / 2), MouseEvent.BUTTON1);
         mouse(sd, MouseEvent.MOUSE_DRAGGED, target, MouseEvent.BUTTON1);
@@ -319,13 +332,13 @@ public class DiskViewJobsTest {
     public void serverChangeOfASubdiskRedrawsItsDisk() throws Exception {
         VmDiskFrame frame = diskView("vm-dg1");
         VmDiskRegionBox sd = region(frame, "Disk1-02");
-        int width = sd.getWidth();
+        int width = bounds(sd).width;
         resize("vm-sd4", 2097152);
         // a quarter of the disk
-        assertEquals(region(frame, "Disk1-01").getWidth() * 2097152.0 / 4096000, sd.getWidth(), 3);
-        assertTrue(sd.getWidth() > width);
+        assertEquals(bounds(region(frame, "Disk1-01")).width * 2097152.0 / 4096000, bounds(sd).width, 3);
+        assertTrue(bounds(sd).width > width);
         resize("vm-sd4", 98304);
-        assertEquals(width, sd.getWidth());
+        assertEquals(width, bounds(sd).width);
         close(frame);
     }
 
