@@ -11,8 +11,11 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -31,7 +34,7 @@ public class PrintPreviewTest {
 			final DisplayManager display = window.getDisplayManager();
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			((PrintProperties) display.getReport().getProperty("print")).setPrintDateFormat(format);
-			Thread printing = print(display);
+			CountDownLatch printing = print(display);
 			JCAWTPreviewer preview = preview();
 			String page = preview.getPage().toString();
 			assertTrue(page, page.contains("Storage usage"));
@@ -49,11 +52,15 @@ public class PrintPreviewTest {
 		ReportWindow window = ReporterTestSupport.openWindow();
 		try {
 			final DisplayManager display = window.getDisplayManager();
-			BodyModel table = display.getReport().getBodyModel(2);
-			table.addDataSet();
-			for (int i = 1; i <= 94; i++)
-				table.addRow(new Object[] { "Offsite-" + i, "bronze", "10", "1" });
-			Thread printing = print(display);
+			final BodyModel table = display.getReport().getBodyModel(2);
+			ReporterTestSupport.onEdt(new Runnable() {
+				public void run() {
+					table.addDataSet();
+					for (int i = 1; i <= 94; i++)
+						table.addRow(new Object[] { "Offsite-" + i, "bronze", "10", "1" });
+				}
+			});
+			CountDownLatch printing = print(display);
 			final JCAWTPreviewer preview = preview();
 			JButton button = null;
 			for (Object b : ReporterTestSupport.find(preview, JButton.class))
@@ -87,7 +94,7 @@ public class PrintPreviewTest {
 			PrintProperties print = (PrintProperties) display.getReport().getProperty("print");
 			print.setPrintDateFormat(format);
 			print.getFooter(0).setRight(null);
-			Thread printing = print(display);
+			CountDownLatch printing = print(display);
 			JCAWTPreviewer preview = preview();
 			String page = preview.getPage().toString();
 			assertTrue(page, page.matches("(?s).*\\t1/[1-9]\\t.*"));
@@ -102,18 +109,21 @@ public class PrintPreviewTest {
 		}
 	}
 
-	private static Thread print(final DisplayManager display) {
-		Thread printing = new Thread() {
+	/** Prints on the event thread, as the Print Preview action does; the preview's modal loop goes on serving it. */
+	private static CountDownLatch print(final DisplayManager display) {
+		final CountDownLatch printed = new CountDownLatch(1);
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				try {
 					display.printReport(true, true);
 				} catch (PrintingException e) {
 					throw new RuntimeException(e);
+				} finally {
+					printed.countDown();
 				}
 			}
-		};
-		printing.start();
-		return printing;
+		});
+		return printed;
 	}
 
 	private static JCAWTPreviewer preview() throws Exception {
@@ -129,12 +139,12 @@ public class PrintPreviewTest {
 		return preview;
 	}
 
-	private static void close(final JCAWTPreviewer preview, Thread printing) throws Exception {
+	private static void close(final JCAWTPreviewer preview, CountDownLatch printing) throws Exception {
 		ReporterTestSupport.onEdt(new Runnable() {
 			public void run() {
 				preview.setVisible(false);
 			}
 		});
-		printing.join(10000);
+		printing.await(10, TimeUnit.SECONDS);
 	}
 }
