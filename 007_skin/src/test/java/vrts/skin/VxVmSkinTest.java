@@ -81,7 +81,7 @@ public class VxVmSkinTest {
             });
     }
 
-    /** Job 1: Register Online, Get Support and About stay in the Help menu; each starts its program. */
+    /** Register Online, Get Support and About stay in the Help menu; each starts its program. */
     @Test
     public void helpMenuItems() throws Exception {
         start(new String[0]);
@@ -114,7 +114,7 @@ public class VxVmSkinTest {
         }
     }
 
-    /** Job 2: the console's Connect dialog offers favourite hosts and collapses its options. */
+    /** The console's Connect dialog offers favourite hosts and collapses its options. */
     @Test
     public void skinProperties() throws Exception {
         start(new String[0]);
@@ -127,7 +127,7 @@ public class VxVmSkinTest {
         assertNull(console.getSkin().getProperty("OTHER"));
     }
 
-    /** Job 3: a failed connection, code 4 and an older server, through the skin's handler. */
+    /** A failed connection, code 4 and an older server, through the skin's handler. */
     @Test
     public void connectionErrors() throws Exception {
         start(new String[0]);
@@ -173,7 +173,7 @@ public class VxVmSkinTest {
         assertEquals(before, errorDialogs());
     }
 
-    /** Job 4: -VMDeviceName / -VMDeviceType select that disk in the tree. */
+    /** -VMDeviceName / -VMDeviceType select that disk in the tree. */
     @Test
     public void jumpToDevice() throws Exception {
         start(new String[] { "-VMDeviceName", "Harddisk2", "-VMDeviceType", "vrts_vxvm_disk" });
@@ -192,7 +192,7 @@ public class VxVmSkinTest {
                    .isVisible(console.getNavigationalView().getTree().getSelectionPath()));
     }
 
-    /** Job 5: one replication root node; on disconnect it is rebuilt from the next host. */
+    /** One replication root node; on disconnect it is rebuilt from the next host. */
     @Test
     public void replicationRootNode() throws Exception {
         start(new String[0]);
