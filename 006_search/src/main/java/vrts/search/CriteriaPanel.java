@@ -205,18 +205,18 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	    // add value fields to UI depending on type
 	    pnlOptions.remove(cmpValue);
 
-	    // Types 0 and 6 take free text, 1 and 8 a size with a unit, 2 an integer, and 4, 5 and 7 a
-	    // fixed list. Any other type, such as 3, which needs no value, keeps the current widget in
-	    // the slot but hidden.
-	    if (q.getType() == 0
-		|| q.getType() == 6)
+	    // String types take free text, size types a size with a unit, INTEGER an integer, and the
+	    // array types a fixed list. Any other type, such as BOOLEAN, which needs no value, keeps
+	    // the current widget in the slot but hidden.
+	    if (q.getType() == SearchProperty.STRING
+		|| q.getType() == SearchProperty.CUSTOM_STRING)
 	    {
 		txtNormal.setText("");
 		cmpValue = txtNormal;
 		cmpValue.setVisible(true);
 	    }
-	    else if ((q.getType() == 1) ||
-		     (q.getType() == 8))
+	    else if ((q.getType() == SearchProperty.SIZE) ||
+		     (q.getType() == SearchProperty.CUSTOM_SIZE))
 	    {
 		// A new size field is made each time because unit size and name come from the selected
 		// property.
@@ -228,16 +228,16 @@ public class CriteriaPanel extends VPanel implements ActionListener
 		cmpValue.setVisible(true);
 	    }
 
-	    else if (q.getType() == 2)
+	    else if (q.getType() == SearchProperty.INTEGER)
 	    {
 		txtInteger.setText("");
 		cmpValue = txtInteger;
 		cmpValue.setVisible(true);
 	    
 	    }
-	    else if ((q.getType() == 4) 
-		     || (q.getType() == 5)
-		     || (q.getType() == 7))
+	    else if ((q.getType() == SearchProperty.BITMASK_ARRAY) 
+		     || (q.getType() == SearchProperty.STRING_ARRAY)
+		     || (q.getType() == SearchProperty.CUSTOM_STRING_ARRAY))
 	    {
 		// Only the value combo gets internal padding, the same 5 by 2 as the name and comparator
 		// combos.
@@ -314,9 +314,9 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	     
 	    // validate that value is set
 	    if (value.length() < 1 && 
-		// comparator type 0 and property type 3 need no value
+		// comparator type 0 and property type BOOLEAN need no value
 		c.getType() != 0 && 
-		q.getType() != 3)
+		q.getType() != SearchProperty.BOOLEAN)
 	    {
 		JOptionPane.showMessageDialog (this, 
 					       SearchCommon.resource.getText
