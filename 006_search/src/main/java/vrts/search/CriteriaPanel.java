@@ -12,7 +12,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -88,11 +87,11 @@ public class CriteriaPanel extends VPanel implements ActionListener
 
 	// property
 	cmbName = new VComboBox();
-        ((JComboBox)cmbName).addActionListener( this );
+        cmbName.addActionListener( this );
 	 	
 	//comparator
 	cmbComparator = new VComboBox();
-        ((JComboBox)cmbComparator).addActionListener( this );
+        cmbComparator.addActionListener( this );
 	// values
 
 	cmbValue = new VComboBox();
@@ -187,7 +186,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	    Vector tmp ;
 
 	    SearchProperty q = (SearchProperty)
-		((JComboBox)cmbName).getSelectedItem();	
+		cmbName.getSelectedItem();	
 	    // The selection can be null while the combo is emptied, e.g. by refresh(); there is then
 	    // nothing to rebuild.
 	    if (q == null)
@@ -197,9 +196,9 @@ public class CriteriaPanel extends VPanel implements ActionListener
 
 	    // add comparator(s) for selected property
             tmp = q.getComparators();
-	    ((JComboBox)cmbComparator).removeAllItems();
+	    cmbComparator.removeAllItems();
 	    for (int i = 0; i < tmp.size(); i++) {
-	      ((JComboBox)cmbComparator).addItem((Comparator)tmp.elementAt(i));
+	      cmbComparator.addItem(tmp.elementAt(i));
             }
 
 	    // add value fields to UI depending on type
@@ -245,10 +244,10 @@ public class CriteriaPanel extends VPanel implements ActionListener
 		ipadY = 2;
 
 		// combo of static list of values
-		((JComboBox)cmbValue).removeAllItems();
+		cmbValue.removeAllItems();
 	    
 		for (int i = 0 ; i < q.getArrayValues().size(); i++)
-		    ((JComboBox)cmbValue).addItem(q.getArrayValues().
+		    cmbValue.addItem(q.getArrayValues().
 						  elementAt(i));
 	
 		cmpValue = cmbValue;
@@ -278,9 +277,9 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	    // ones that have already been added
 
 	    SearchProperty          q = (SearchProperty)
-                ((JComboBox)cmbName).getSelectedItem();
+                cmbName.getSelectedItem();
 	    Comparator              c = 
-                (Comparator)((JComboBox)cmbComparator).getSelectedItem();
+                (Comparator)cmbComparator.getSelectedItem();
 
 	    String value = "";
 	    String display = "";
@@ -432,23 +431,23 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	Vector denotations = type.getProperties();
 
 	// remove previous property listing
-	((JComboBox)cmbName).removeAllItems();
+	cmbName.removeAllItems();
 
 	SearchProperty q;
 	for (int j = 0 ; j < denotations.size(); j++)
 	    
 	{
 	    q = (SearchProperty)denotations.elementAt(j);
-	    ((JComboBox)cmbName).addItem(q);
+	    cmbName.addItem(q);
 	}
 
 	// change comparator for the first property
 	Vector tmp = 
 	    ((SearchProperty)denotations.elementAt(0)).getComparators();
 
-	((JComboBox)cmbComparator).removeAllItems();
+	cmbComparator.removeAllItems();
 	for (int i = 0; i < tmp.size(); i++){	    
-	    ((JComboBox)cmbComparator).addItem((Comparator)tmp.elementAt(i));
+	    cmbComparator.addItem(tmp.elementAt(i));
 	}
     }
 }

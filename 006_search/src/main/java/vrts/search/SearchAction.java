@@ -8,7 +8,6 @@ import javax.swing.Icon;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
-import vrts.onegui.vm.widgets.VGuiFrame;
 
 /**
  * action called when user clicks search
@@ -33,6 +32,6 @@ public class SearchAction extends AbstractAction
 	// reused.
 	VBaseFrame frame = (VBaseFrame)Environment.getParentFrame();
 	SearchFrame searchFrame = new SearchFrame(frame,object);
-	((VGuiFrame)searchFrame).setVisible(true);
+	searchFrame.setVisible(true);
     }
 }

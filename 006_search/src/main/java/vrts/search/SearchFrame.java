@@ -1,11 +1,7 @@
 package vrts.search;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
-
-import javax.swing.JFrame;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -29,17 +25,17 @@ public class SearchFrame extends VGuiFrame implements ComponentListener
 	// Makes the panel's warning dialogs use this frame's title instead of the application parent
 	// frame.
 	search.setParentFrame(this);
-	((JFrame)this).getContentPane().add(search);
-        ((Component)this).addComponentListener(this);
-        ((Window)this).pack();
+	getContentPane().add(search);
+        addComponentListener(this);
+        pack();
     }
 
 
     // keep the frame from shrinking below the minimum size
     public void   componentResized(ComponentEvent evt )
         {
-            int newWidth  = ((Component)this).getWidth();
-            int newHeight = ((Component)this).getHeight();
+            int newWidth  = getWidth();
+            int newHeight = getHeight();
 
             boolean adjust = false;
 
@@ -58,7 +54,7 @@ public class SearchFrame extends VGuiFrame implements ComponentListener
 
 
             if ( adjust ) {
-                ((Component)this).setSize( newWidth, newHeight );
+                setSize( newWidth, newHeight );
             }
         }
 

@@ -15,7 +15,6 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
@@ -263,7 +262,7 @@ public class SearchPanel extends VPanel implements ActionListener{
     private void saveOutput(){
 	JFileChooser chooser=new JFileChooser();
 
-	ObTableModel model=((ISISTableModel)((JTable)pnlResults.getTable()).getModel());
+	ObTableModel model=((ISISTableModel)pnlResults.getTable().getModel());
 
 	int retval=chooser.showSaveDialog(this);
 
