@@ -101,10 +101,10 @@ public class ArraySettingAction extends AbstractAction {
 					       JOptionPane.ERROR_MESSAGE);
 
 		}
-		// The dialog is modal, so show() blocks until it closes. Only a return status of 1 applies
-		// changes; any other status leaves the server untouched.
+		// The dialog is modal, so show() blocks until it closes. Only a return status of RET_OK
+		// applies changes; any other status leaves the server untouched.
 		dialog.show();
-		if (dialog.getReturnStatus () != 1)
+		if (dialog.getReturnStatus () != DMPArrayDialog.RET_OK)
 			return;
 		System.out.println("DMP : After show dialog");
 

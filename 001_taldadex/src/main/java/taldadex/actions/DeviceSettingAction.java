@@ -63,7 +63,7 @@ public class DeviceSettingAction extends AbstractAction {
 		dialog.setDeviceStatus (m_path.getDevicestatus().intValue(), m_path.getArraystatus().intValue());
 		dialog.setDeviceType(m_path.getDevtype().intValue(), m_path.getArraytype().intValue());
 		dialog.show();
-		if (dialog.getReturnStatus () != 1)
+		if (dialog.getReturnStatus () != DMPDeviceDialog.RET_OK)
 			return;
 
 		try {
