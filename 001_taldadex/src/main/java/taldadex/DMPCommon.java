@@ -54,10 +54,9 @@ public class DMPCommon implements ICommon {
     public String getToolTip(IData obj) {
         // For a name value of path1 this gives "This is a path1"; with no name property it gives
         // "This is a Default".
-        String objString = new StringBuffer().append("This is a ")
+        return new StringBuffer().append("This is a ")
                                .append(getObjectName(obj))
                                .toString();
-        return objString;
     }
 
     /*
