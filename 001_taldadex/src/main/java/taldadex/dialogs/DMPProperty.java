@@ -40,7 +40,7 @@ public class DMPProperty extends JPanel implements IPropertyPage {
 		super();
 		// Wraps the object so the typed getters of TaldaDexPath read its properties. m_object keeps
 		// the unwrapped reference.
-		m_path = new TaldaDexPath((IData)object); 
+		m_path = new TaldaDexPath(object); 
 		m_object = object;
 		// A left FlowLayout keeps the grid panel at its preferred size in the top-left corner
 		// instead of stretching it.
