@@ -44,7 +44,7 @@ public class DMPMenuCustomizer implements IMenuCustomizer {
 
             // The Path menu is added before any check, so it appears even when none of the actions
             // below is supported.
-            JMenu jmenu = (JMenu) menu.add(new JMenu("Path"));
+            JMenu jmenu = menu.add(new JMenu("Path"));
             jmenu.setMnemonic('p');
             
             //firing array settings menu if the applicable object is selected.

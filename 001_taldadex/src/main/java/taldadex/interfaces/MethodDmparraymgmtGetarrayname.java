@@ -105,7 +105,7 @@ public class MethodDmparraymgmtGetarrayname extends VailMethod
         // Returns null until a result set is present.
         if(m_resultSet == null)
         {
-            return((UnicodeString)ret_value);
+            return(ret_value);
         }
 
         Property property=null;
@@ -125,7 +125,7 @@ public class MethodDmparraymgmtGetarrayname extends VailMethod
             ret_value=(UnicodeString)property.getValue();
         }
 
-        return((UnicodeString)ret_value);
+        return(ret_value);
     }
 
     /**

@@ -104,7 +104,7 @@ public class MethodDmparraymgmtGetdisklist extends VailMethod
         // Returns null until a result set is present.
         if(m_resultSet == null)
         {
-            return((Vector)ret_value);
+            return(ret_value);
         }
 
         Property property=null;
@@ -125,7 +125,7 @@ public class MethodDmparraymgmtGetdisklist extends VailMethod
             ret_value=(Vector)property.getValue();
         }
 
-        return((Vector)ret_value);
+        return(ret_value);
     }
 
     /**
