@@ -22,6 +22,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import vrts.clientserver.ConduitException;
 import vrts.notifyhelper.MailNotifyHelper;
@@ -341,7 +343,7 @@ class PersonEditor extends JDialog implements Metrics
             _chkActive.setToolTipText(Resources.getString("ACTIVE_CHK_TT"));
             add(_chkActive, BorderLayout.NORTH);
             add(_pnlFields, BorderLayout.CENTER);
-            PersonEditor$2 listener = new PersonEditor$2(this);
+            MethodButtonListener listener = new MethodButtonListener(this);
             _btnClearAll = new JButton(Resources.getString("CLEAR_ALL_BTN_LABEL"));
             _btnClearAll.setMnemonic(Resources.getMnemonic("CLEAR_ALL_BTN_MNEM"));
             _btnClearAll.setToolTipText(Resources.getString("CLEAR_ALL_BTN_TT"));
@@ -452,6 +454,32 @@ class PersonEditor extends JDialog implements Metrics
     }
 
     /**
+     *  Listens to a method panel's Clear All and Test buttons.
+     */
+    static class MethodButtonListener implements ActionListener
+    {
+        private final PersonEditor.PersonMethodPanel panel;
+
+        MethodButtonListener(PersonEditor.PersonMethodPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        /**
+         * Matches the panel's Clear All and Test buttons by the identity of the event source; other
+         * sources are ignored.
+         */
+        public void actionPerformed(ActionEvent event)
+        {
+            Object source = event.getSource();
+            if (source == this.panel._btnClearAll)
+                this.panel.clearAll();
+            else if (source == this.panel._btnTest)
+                this.panel.doTest();
+        }
+    }
+
+    /**
      *  A mail method: the address, over Exchange (MAPI) or Internet mail (SMTP).
      */
     class MailPersonMethodPanel extends PersonMethodPanel
@@ -466,7 +494,7 @@ class PersonEditor extends JDialog implements Metrics
                                       ? "PERSON_MAPI_TITLE" : "PERSON_SMTP_TITLE"));
             _mailType = mailType;
             _edtAddress = addField(new JTextField(24), "PERSON_ADDRESS_LABEL", "PERSON_ADDRESS_MNEM");
-            _edtAddress.getDocument().addDocumentListener(new PersonEditor$3(this));
+            _edtAddress.getDocument().addDocumentListener(new AddressListener(this));
         }
 
         void clearAll()
@@ -516,6 +544,38 @@ class PersonEditor extends JDialog implements Metrics
     }
 
     /**
+     *  Listens to the address of a mail method.
+     */
+    static class AddressListener implements DocumentListener
+    {
+        private final PersonEditor.MailPersonMethodPanel panel;
+
+        AddressListener(PersonEditor.MailPersonMethodPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void changedUpdate(DocumentEvent event)
+        {
+        }
+
+        public void insertUpdate(DocumentEvent event)
+        {
+            // Only the first insert into an empty address makes the method active. Removals never reset
+            // the flag, so later edits leave the user's choice alone.
+            if (this.panel._addressIsEmpty)
+            {
+                this.panel.active(true);
+                this.panel._addressIsEmpty = false;
+            }
+        }
+
+        public void removeUpdate(DocumentEvent event)
+        {
+        }
+    }
+
+    /**
      *  A pager method: pager id, password, number, priority, message length and retries.
      */
     class PagerPersonMethodPanel extends PersonMethodPanel
@@ -543,7 +603,7 @@ class PersonEditor extends JDialog implements Metrics
             c.gridx  = 1;
             c.anchor = GridBagConstraints.WEST;
             _pnlFields.add(_chkHighPriority, c);
-            _edtNumber.getDocument().addDocumentListener(new PersonEditor$4(this));
+            _edtNumber.getDocument().addDocumentListener(new NumberListener(this));
         }
 
         void clearAll()
@@ -619,6 +679,42 @@ class PersonEditor extends JDialog implements Metrics
             active(m.active());
             _numberIsEmpty = isCleared();
             return true;
+        }
+    }
+
+    /**
+     *  Listens to the number of a pager method.
+     */
+    static class NumberListener implements DocumentListener
+    {
+        private final PersonEditor.PagerPersonMethodPanel panel;
+
+        NumberListener(PersonEditor.PagerPersonMethodPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void changedUpdate(DocumentEvent event)
+        {
+        }
+
+        public void insertUpdate(DocumentEvent event)
+        {
+            // Only the first insert into an empty number activates the method and fills in 240 and 3 where
+            // those fields are blank, keeping values already typed. Removals never set the flag back.
+            if (this.panel._numberIsEmpty)
+            {
+                this.panel.active(true);
+                if (this.panel._edtMaxMsg.getText().length() == 0)
+                    this.panel._edtMaxMsg.setText("240");
+                if (this.panel._edtRetries.getText().length() == 0)
+                    this.panel._edtRetries.setText("3");
+                this.panel._numberIsEmpty = false;
+            }
+        }
+
+        public void removeUpdate(DocumentEvent event)
+        {
         }
     }
 }
