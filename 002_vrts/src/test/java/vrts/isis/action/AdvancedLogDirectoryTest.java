@@ -10,7 +10,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 3: Advanced shows the task log directory the server has, and sets a new one. */
+/** Advanced shows the task log directory the server has, and sets a new one. */
 public class AdvancedLogDirectoryTest
 {
     @After

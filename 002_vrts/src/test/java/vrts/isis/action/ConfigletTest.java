@@ -13,7 +13,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.extension.ICommon;
 import vrts.ob.gui.help.VRTSHelp;
 
-/** Job 8: the configlet's name, tool tip, description and icon, and the help topics. */
+/** The configlet's name, tool tip, description and icon, and the help topics. */
 public class ConfigletTest
 {
     @After

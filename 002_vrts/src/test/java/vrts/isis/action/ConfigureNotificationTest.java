@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 5: Configure notification commits the SMTP settings entered to the server. */
+/** Configure notification commits the SMTP settings entered to the server. */
 public class ConfigureNotificationTest
 {
     @After

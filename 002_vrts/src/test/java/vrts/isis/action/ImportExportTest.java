@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 6 and 7: import rules from a file and export them to one, block by block. */
+/** Import rules from a file and export them to one, block by block. */
 public class ImportExportTest
 {
     private File file;

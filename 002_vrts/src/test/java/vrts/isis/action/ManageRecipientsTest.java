@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: Manage recipients lists the server's recipients and commits new ones. */
+/** Manage recipients lists the server's recipients and commits new ones. */
 public class ManageRecipientsTest
 {
     private JDialog recipients;

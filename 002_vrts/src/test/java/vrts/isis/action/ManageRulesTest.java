@@ -22,7 +22,7 @@ import vrts.substitutioneditor.SubstitutionEditor;
 import vrts.wizard.ui.CheckBoxList;
 import vrts.wizard.ui.LinkButton;
 
-/** Job 2: Manage rules lists the server's rules, and adds, deletes and disables rules. */
+/** Manage rules lists the server's rules, and adds, deletes and disables rules. */
 public class ManageRulesTest
 {
     private JDialog manager;

@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 1: the configlet's pop-up "Open" shows the control panel with its five tools. */
+/** The configlet's pop-up "Open" shows the control panel with its five tools. */
 public class OpenControlPanelTest
 {
     @After
