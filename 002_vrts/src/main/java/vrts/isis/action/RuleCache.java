@@ -188,8 +188,8 @@ final public class RuleCache implements Observer {
 
     private class RuleCacheComparator implements Comparator {
 
-        public int compare(Object arg0, Object arg1) {
-            return (((RuleIndex.Entry) arg0).id() - ((RuleIndex.Entry) arg1)
+        public int compare(Object o1, Object o2) {
+            return (((RuleIndex.Entry) o1).id() - ((RuleIndex.Entry) o2)
                     .id());
         }
     }

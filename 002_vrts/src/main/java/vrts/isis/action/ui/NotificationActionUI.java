@@ -798,7 +798,7 @@ public class NotificationActionUI
 	    toButton.removeActionListener(oldToListeners[i]);
 	toButton.addActionListener(
 	    new ActionListener() {
-		public void actionPerformed(ActionEvent arg0) {
+		public void actionPerformed(ActionEvent e) {
 		    lastFocus = toButton;
 		    updateButtons();
 		    selector.setSize(350,200);
