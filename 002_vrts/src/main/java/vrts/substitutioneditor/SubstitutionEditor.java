@@ -150,7 +150,7 @@ public final class SubstitutionEditor extends JPanel {
 	 */
 	public String getDisplayString( )
 	{
-		return ( null == m_editor ? ( String ) null : ( String ) m_editor.getDisplayString( ) );
+		return ( null == m_editor ? null : m_editor.getDisplayString( ) );
 	}
 	
 	/**
@@ -161,7 +161,7 @@ public final class SubstitutionEditor extends JPanel {
 	 */
 	public String getSubstitutionString( )
 	{
-		return ( null == m_editor ? ( String ) null : ( String ) m_editor.getSubstitutionString( ) );
+		return ( null == m_editor ? null : m_editor.getSubstitutionString( ) );
 	}
 	
 	/**

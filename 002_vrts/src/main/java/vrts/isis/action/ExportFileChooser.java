@@ -43,8 +43,7 @@ public void  setCurrentFile(File file)
 public static File getDefaultFile()
 {
 	/* Form the full pathname: <User's Home>/<default filename> */
-	File defaultFile = new File(System.getProperty("user.home"), Resources.getString("DEFAULT_EXPORT_FILENAME"));
-	return defaultFile;
+	return new File(System.getProperty("user.home"), Resources.getString("DEFAULT_EXPORT_FILENAME"));
 }
 
 /**

@@ -80,7 +80,7 @@ final class ImportUI extends JDialog implements SpecialKeyCallbackInterface
 	{
 		// initializeUI runs only after the superclass constructor has set the owner, so the dialog
 		// can be centred on that parent.
-		super((JDialog)parent);
+		super(parent);
 		initializeUI();
 	}
 
@@ -89,7 +89,7 @@ final class ImportUI extends JDialog implements SpecialKeyCallbackInterface
 	 */
 	public ImportUI(Frame parent)
 	{
-		super((Frame)parent);
+		super(parent);
 		initializeUI();
 	} // end of constructor
 

@@ -554,7 +554,7 @@ private void initializeSMTPTab()
     gbc.gridx  = gbc.RELATIVE;
     // The port field and the empty label share the row's spare width equally, so the port field
     // gets about half the width of the server field.
-    gbc.weightx = (double)0.5;
+    gbc.weightx = 0.5;
     _edtSMTPPort = new JTextField();
     _pnlSMTP.add(_edtSMTPPort, gbc);
 

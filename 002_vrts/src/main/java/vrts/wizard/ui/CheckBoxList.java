@@ -204,8 +204,8 @@ public class CheckBoxList
 						g,
 						text,
 						model.getMnemonic(),
-						(int)textRect.x,
-						(int)textRect.y
+						textRect.x,
+						textRect.y
 							+ fm.getAscent());
 				}
 

@@ -510,7 +510,7 @@ public class WizardDialog extends JDialog {
 		Component[] comps = this.getComponents();
 		boolean foundHeader = false;
 		for (int i = 0; i < comps.length; i++) {
-			if ((Component) comps[i] == (Component) m_headerPanel) {
+			if (comps[i] == m_headerPanel) {
 				foundHeader = true;
 			}
 		}
