@@ -19,6 +19,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -601,9 +602,9 @@ final class ImportUI extends JDialog implements SpecialKeyCallbackInterface
 
 		// The chooser opens at whatever name is currently in the field.
 		m_chooser.setCurrentFile(new File(m_filenameField.getText()));
-		// Only a return of 0 replaces the field text. Any other result leaves the typed name as it
+		// Only APPROVE_OPTION replaces the field text. Any other result leaves the typed name as it
 		// was.
-		if (0 == m_chooser.showOpenDialog(this))
+		if (JFileChooser.APPROVE_OPTION == m_chooser.showOpenDialog(this))
 		{
 			m_filenameField.setText(m_chooser.getSelectedFile().toString());
 			updateButtons();
