@@ -185,7 +185,7 @@ public final class InsertAction extends AbstractAction
 			
 		insertSubBtn.addActionListener(
 				new ActionListener( ) {
-					public void actionPerformed( ActionEvent qwe )
+					public void actionPerformed( ActionEvent event )
 					{
 						selections = subList.getSelectedValues();
 						editDialog.setVisible(false);
@@ -193,7 +193,7 @@ public final class InsertAction extends AbstractAction
 				} );
 		cancelBtn.addActionListener(
 				new ActionListener( ) {
-					public void actionPerformed( ActionEvent qwe )
+					public void actionPerformed( ActionEvent event )
 					{
 						selections = null;
 						editDialog.setVisible(false);
