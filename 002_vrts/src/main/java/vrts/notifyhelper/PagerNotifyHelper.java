@@ -68,13 +68,13 @@ public final class PagerNotifyHelper extends NotificationParamsCB
 	pagerElem.setAttribute(attrPASSWORD, _password);
 	pagerElem.setAttribute(attrNUMBER, number);
 	switch (_priority) {
-	case 1:
+	case PRIORITY_NORMAL:
 	    pagerElem.setAttribute(attrPRIORITY, valNORMAL);
 	    break;
-	case 2:
+	case PRIORITY_HIGH:
 	    pagerElem.setAttribute(attrPRIORITY, valHIGH);
 	    break;
-	case 3:
+	case PRIORITY_LOW:
 	    pagerElem.setAttribute(attrPRIORITY, valLOW);
 	    break;
 	}

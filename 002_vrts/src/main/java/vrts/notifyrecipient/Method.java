@@ -103,16 +103,15 @@ extends Recipient
     public final int methodType() {
         // A null _method fails every instanceof test and yields NONE.
         if (_method instanceof MailNotifyHelper) {
-            // mail types: 1 = MAPI, 2 = SMTP, 3 = VIM
             switch (((MailNotifyHelper)_method).mailType()) {
-              case 1:
+              case MailNotifyHelper.MAIL_MAPI:
                 return MAPI;
-              case 2:
+              case MailNotifyHelper.MAIL_SMTP:
                 return SMTP;
-              case 3:
+              case MailNotifyHelper.MAIL_VIM:
                 return VIM;
             }
-            // A mail type outside 1..3 is reported as NONE, not as an error.
+            // Any other mail type is reported as NONE, not as an error.
             return NONE;
         }
         else if (_method instanceof PagerNotifyHelper) {

@@ -37,16 +37,16 @@ abstract class RecipientRenderer extends JLabel {
 		if(value instanceof PersonMethod) {
 			PersonMethod rec = (PersonMethod) value;
 			setText(rec.name());
-			// Method type 1 is paging; 2, 4 and 8 are e-mail variants.
+			// Paging gets the page icon; MAPI, SMTP and VIM mail get the e-mail icon.
 			switch ( rec.methodType() )
 			{
-				case 1:
+				case PersonMethod.PAGE:
 					setIcon(Resources.PAGE_ICON);
 					break;
 					
-				case 2:
-				case 4:
-				case 8:
+				case PersonMethod.MAPI:
+				case PersonMethod.SMTP:
+				case PersonMethod.VIM:
 					setIcon(Resources.EMAIL_ICON);
 					break;
 					
