@@ -103,11 +103,11 @@ public final class PagerNotifyHelper extends NotificationParamsCB
 	String param = pagerElem.getAttribute(attrPRIORITY);
 	// Any PRIORITY other than HIGH or LOW, including a missing one, decodes as NORMAL.
 	if (param.equals(valHIGH)) {
-	    _priority = 2;
+	    _priority = PRIORITY_HIGH;
 	} else if (param.equals(valLOW)) {
-	    _priority = 3;
+	    _priority = PRIORITY_LOW;
 	} else {
-	    _priority = 1;
+	    _priority = PRIORITY_NORMAL;
 	}
 
 	// the protocol attribute is not read; TAP is always assumed

@@ -38,10 +38,9 @@ public class NotificationHooksForRecipient implements INotificationHooks
 	///////////////////////////////////////////////////////////////////////////
 	public void verifyConfiguration (JDialog anchor, int  notificationType)
 	{
-		// 1 = pager, 2 = MAPI, 4 = SMTP
-		if (notificationType != 2
-		    && notificationType != 4
-		    && notificationType != 1) {
+		if (notificationType != MAPI_CONFIGURATION
+		    && notificationType != SMTP_CONFIGURATION
+		    && notificationType != PAGER_CONFIGURATION) {
 			return; //this hook is used strictly for notification configs
 		}
 		// The configuration is fetched from the server on every call. A failure has already been
@@ -53,9 +52,8 @@ public class NotificationHooksForRecipient implements INotificationHooks
 			return;
 		}
 
-		// The case values equal the Settings constants: PAGER 1, MAPI 2, SMTP 4.
 		switch (notificationType) {
-		case  2:
+		case MAPI_CONFIGURATION:
 			if (!verifyMAPI (config)) {
 				//no MAPI configuration with a profile, so ask the user
 				//whether to open the configuration editor
@@ -68,16 +66,14 @@ public class NotificationHooksForRecipient implements INotificationHooks
 				if (response == JOptionPane.YES_OPTION) {
 					ConfigurationEditor configEdit =
 					    new ConfigurationEditor (anchor, broker_);
-					// Tab indexes used here are 0 for MAPI, 1 for SMTP and 2 for pager, and they
-					// follow the editor's tab order.
-					configEdit.selectNotebookTab (0)
+					configEdit.selectNotebookTab (ConfigurationEditor.MAPI_TAB)
 					.showEditor(); //show the config editor on the MAPI tab
 
 				}
 			}
 			break;
 
-		case  4:
+		case SMTP_CONFIGURATION:
 			if (!verifySMTP (config)) {
 				//no SMTP configuration with an outgoing mail server, so ask
 				//the user whether to open the configuration editor
@@ -88,14 +84,14 @@ public class NotificationHooksForRecipient implements INotificationHooks
 				if (response == JOptionPane.YES_OPTION) {
 					ConfigurationEditor configEdit =
 					    new ConfigurationEditor (anchor, broker_);
-					configEdit.selectNotebookTab (1)
+					configEdit.selectNotebookTab (ConfigurationEditor.SMTP_TAB)
 					.showEditor(); //show the config editor on the SMTP tab
 
 				}
 			}
 			break;
 
-		case  1:
+		case PAGER_CONFIGURATION:
 			if (!verifyPager (config)) {
 				//no pager configuration with a comm port, so ask the user
 				//whether to open the configuration editor
@@ -106,7 +102,7 @@ public class NotificationHooksForRecipient implements INotificationHooks
 				if (response == JOptionPane.YES_OPTION) {
 					ConfigurationEditor configEdit =
 					    new ConfigurationEditor (anchor, broker_);
-					configEdit.selectNotebookTab (2)
+					configEdit.selectNotebookTab (ConfigurationEditor.PAGER_TAB)
 					.showEditor(); //show the config editor on the pager tab
 				}
 			}
