@@ -660,11 +660,11 @@ private void initializePagerTab()
     _pnlPager.add(lbl, gbc);
 
     _cmbParity = new JComboBox();
-    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_NO_PARITY_LABEL"), 0));
-    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_ODD_PARITY_LABEL"), 1));
-    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_EVEN_PARITY_LABEL"), 2));
-    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_MARK_PARITY_LABEL"), 3));
-    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_SPACE_PARITY_LABEL"), 4));
+    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_NO_PARITY_LABEL"), PagerConfigHelper.NOPARITY));
+    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_ODD_PARITY_LABEL"), PagerConfigHelper.ODDPARITY));
+    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_EVEN_PARITY_LABEL"), PagerConfigHelper.EVENPARITY));
+    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_MARK_PARITY_LABEL"), PagerConfigHelper.MARKPARITY));
+    _cmbParity.addItem(new CBValue(Resources.getString("CE_PAGER_TAB_SPACE_PARITY_LABEL"), PagerConfigHelper.SPACEPARITY));
     gbc.fill = gbc.HORIZONTAL;
     gbc.gridx  = gbc.RELATIVE;
     _pnlPager.add(_cmbParity, gbc);
@@ -677,10 +677,10 @@ private void initializePagerTab()
     _pnlPager.add(lbl, gbc);
 
     _cmbStopBits = new JComboBox();
-    // The stored values are codes 0, 1 and 2, not bit counts, so "1.5" is stored as 1.
-    _cmbStopBits.addItem(new CBValue("1",   0));
-    _cmbStopBits.addItem(new CBValue("1.5", 1));
-    _cmbStopBits.addItem(new CBValue("2",   2));
+    // The stored values are codes, not bit counts, so "1.5" is stored as ONE5STOPBITS.
+    _cmbStopBits.addItem(new CBValue("1",   PagerConfigHelper.ONESTOPBIT));
+    _cmbStopBits.addItem(new CBValue("1.5", PagerConfigHelper.ONE5STOPBITS));
+    _cmbStopBits.addItem(new CBValue("2",   PagerConfigHelper.TWOSTOPBITS));
     gbc.fill = gbc.HORIZONTAL;
     gbc.gridx  = gbc.RELATIVE;
     _pnlPager.add(_cmbStopBits, gbc);
