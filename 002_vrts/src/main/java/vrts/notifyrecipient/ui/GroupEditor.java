@@ -525,7 +525,7 @@ public final class GroupEditor extends JDialog implements Metrics
 	// clears both lists. Rebuilding from that snapshot shows the new recipient while keeping
 	// unsaved membership changes.
 	Group grp = createGroup();
-	RecipientEditor.showEditor(this, broker_, 0);
+	RecipientEditor.showEditor(this, broker_, RecipientEditor.NEW_ANY);
 	Cursor oldCursor = getCursor();
 	try {
 	    populate(grp);

@@ -392,7 +392,7 @@ public final class RecipientSelector extends JDialog implements Metrics {
       // comparator the binary search below uses, because that search only works on a sorted array.
       Arrays.sort(nameList, RecipientListModel.getComparator());
       /* Launch the Recipient Editor to let user create and edit new recipient. */
-      RecipientEditor.showEditor(this, broker_, 0);
+      RecipientEditor.showEditor(this, broker_, RecipientEditor.NEW_ANY);
       /* Re-Populate the data. */
       Cursor storedCursor = getCursor();
       try {
