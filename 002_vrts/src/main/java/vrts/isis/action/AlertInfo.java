@@ -21,13 +21,13 @@ public final class AlertInfo {
 
     /** The array of AlertSeverity objects representing all the severities Spectrum supports */
     private final AlertSeverity[]    severities_ = {
-                                        new AlertSeverity( 1,
+                                        new AlertSeverity( AlertSeverityCondition.CRITICAL_SEVERITY,
                                                            Resources.getString( "CRITICAL_ALERT_SEVERITY" ) ),
-                                        new AlertSeverity( 2,
+                                        new AlertSeverity( AlertSeverityCondition.ERROR_SEVERITY,
                                                            Resources.getString( "ERROR_ALERT_SEVERITY" ) ),
-                                        new AlertSeverity( 4,
+                                        new AlertSeverity( AlertSeverityCondition.WARNING_SEVERITY,
                                                            Resources.getString( "WARNING_ALERT_SEVERITY" ) ),
-                                        new AlertSeverity( 8,
+                                        new AlertSeverity( AlertSeverityCondition.INFO_SEVERITY,
                                                            Resources.getString( "INFO_ALERT_SEVERITY" ) )
                                                          };
 

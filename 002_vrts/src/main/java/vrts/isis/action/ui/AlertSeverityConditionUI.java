@@ -56,7 +56,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
       addValueListener(bCondition);
       m_linkButtons.add(bCondition);
     }
-    if ((m_condition.severities() & 1)!= 0) {
+    if ((m_condition.severities() & AlertSeverityCondition.CRITICAL_SEVERITY)!= 0) {
 	    LinkButton bSeverity = new LinkButton("");
       bSeverity.setBackground(Color.white);
       bSeverity.setForeground(Color.blue);
@@ -64,7 +64,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
       addValueListener(bSeverity);
       m_linkButtons.add(bSeverity);
     }
-    if ((m_condition.severities() & 2)!=0) {
+    if ((m_condition.severities() & AlertSeverityCondition.ERROR_SEVERITY)!=0) {
 	    LinkButton bSeverity = new LinkButton("");
       bSeverity.setBackground(Color.white);
       bSeverity.setForeground(Color.blue);
@@ -72,7 +72,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
       addValueListener(bSeverity);
       m_linkButtons.add(bSeverity);
     }
-    if ((m_condition.severities() & 4)!=0) {
+    if ((m_condition.severities() & AlertSeverityCondition.WARNING_SEVERITY)!=0) {
       LinkButton bSeverity = new LinkButton("");
       bSeverity.setBackground(Color.white);
       bSeverity.setForeground(Color.blue);
@@ -80,7 +80,7 @@ public class AlertSeverityConditionUI extends AbstractGenericModelUI {
       addValueListener(bSeverity);
       m_linkButtons.add(bSeverity);
     }
-    if ((m_condition.severities() & 8)!=0) {
+    if ((m_condition.severities() & AlertSeverityCondition.INFO_SEVERITY)!=0) {
       LinkButton bSeverity = new LinkButton("");
       bSeverity.setBackground(Color.white);
       bSeverity.setForeground(Color.blue);
