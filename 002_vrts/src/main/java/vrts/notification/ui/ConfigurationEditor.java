@@ -37,8 +37,9 @@ import vrts.notifyhelper.SMTPConfigHelper;
 
 /**
  * Modal dialog that edits the notification settings fetched from a ConfigBrokerProxy. It shows one
- * tab per enabled feature: bit 2 of _features for MAPI, bit 4 for SMTP and bit 1 for pager. Fields
- * of a disabled feature stay null, so every use of them is guarded by the same bit test.
+ * tab per enabled feature: the MAPI_CONFIGURATION, SMTP_CONFIGURATION and PAGER_CONFIGURATION bits
+ * of _features. Fields of a disabled feature stay null, so every use of them is guarded by the
+ * same bit test.
  */
 final public class ConfigurationEditor extends JDialog implements Metrics
 {
@@ -176,11 +177,11 @@ public void showEditor()
         // Every feature tab reads from _helper, so it must be fetched before any showXxx call.
         _helper = _broker.getConfig();
 
-        if ((_features & 2L) != 0)
+        if ((_features & Settings.MAPI_CONFIGURATION) != 0)
             showMAPI();
-        if ((_features & 4L) != 0)
+        if ((_features & Settings.SMTP_CONFIGURATION) != 0)
             showSMTP();
-        if ((_features & 1L) != 0)
+        if ((_features & Settings.PAGER_CONFIGURATION) != 0)
             showPager();
 
     } catch (ConduitException ex) {
@@ -222,7 +223,7 @@ public ConfigurationEditor readOnly(boolean isRO)
                     Resources.getString("CE_TITLE"));
 
     //  items to alter status
-    if ((_features & 2L) != 0) {
+    if ((_features & Settings.MAPI_CONFIGURATION) != 0) {
         _edtProfile             .setEnabled(!isRO);
         _edtProfile             .setEnabled(!isRO);
         _edtProfilePassword     .setEnabled(!isRO);
@@ -233,13 +234,13 @@ public ConfigurationEditor readOnly(boolean isRO)
         _edtNTDomain            .setEnabled(!isRO);
     }
 
-    if ((_features & 4L) != 0) {
+    if ((_features & Settings.SMTP_CONFIGURATION) != 0) {
         _edtSMTPServer          .setEnabled(!isRO);
         _edtSMTPPort            .setEnabled(!isRO);
         _edtSMTPDefaultSender   .setEnabled(!isRO);
     }
 
-    if ((_features & 1L) != 0) {
+    if ((_features & Settings.PAGER_CONFIGURATION) != 0) {
         _edtCommPort            .setEnabled(!isRO);
         _cmbBaudRate            .setEnabled(!isRO);
         _cmbByteSize            .setEnabled(!isRO);
@@ -330,11 +331,11 @@ private void initialize()
     // keeps its preferred height.
     content.add(_notebook, gbc);
 
-    if ((_features & 2L) != 0)
+    if ((_features & Settings.MAPI_CONFIGURATION) != 0)
         initializeMAPITab();
-    if ((_features & 4L) != 0)
+    if ((_features & Settings.SMTP_CONFIGURATION) != 0)
         initializeSMTPTab();
-    if ((_features & 1L) != 0)
+    if ((_features & Settings.PAGER_CONFIGURATION) != 0)
         initializePagerTab();
 
     JPanel pnl = new JPanel(new FlowLayout(FlowLayout.RIGHT)); 
@@ -846,18 +847,18 @@ private void onOK()
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
         // validate user input before updating info and writing back
-        if ((_features & 2L) != 0 && !validateMAPI())
+        if ((_features & Settings.MAPI_CONFIGURATION) != 0 && !validateMAPI())
             return;
-        if ((_features & 4L) != 0 && !validateSMTP())
+        if ((_features & Settings.SMTP_CONFIGURATION) != 0 && !validateSMTP())
             return;
 
         // Helper objects are changed only after every enabled tab has passed validation, so a
         // rejected OK leaves them untouched.
-        if ((_features & 2L) != 0)
+        if ((_features & Settings.MAPI_CONFIGURATION) != 0)
             updateMAPI();
-        if ((_features & 4L) != 0)
+        if ((_features & Settings.SMTP_CONFIGURATION) != 0)
             updateSMTP();
-        if ((_features & 1L) != 0)
+        if ((_features & Settings.PAGER_CONFIGURATION) != 0)
             updatePager();
 
         // Sends every entry in _helper, including default entries appended by the showXxx methods.

@@ -93,17 +93,17 @@ class NewRecipientTypeSelector extends JDialog implements Metrics
 
 	// A type is listed only when its feature bit is set, and the person entry needs any of the low
 	// three bits. With EnabledFeatures 0x102 the list holds person and group but not platform.
-	if ((Settings.EnabledFeatures & 7L) != 0)
+	if ((Settings.EnabledFeatures & Settings.ALL_PERSONMETHODS) != 0)
 	    list.add(new LBItem(Resources.getString("NEW_PERSON"),
-				7L));
+				Settings.ALL_PERSONMETHODS));
 
-	if ((Settings.EnabledFeatures & 0x100L) != 0)
+	if ((Settings.EnabledFeatures & Settings.GROUP_RECIPIENTS) != 0)
 	    list.add(new LBItem(Resources.getString("NEW_GROUP"),
-				256L));
+				Settings.GROUP_RECIPIENTS));
 
-	if ((Settings.EnabledFeatures & 0x200L) != 0)
+	if ((Settings.EnabledFeatures & Settings.ALL_PLATFORMS) != 0)
 	    list.add(new LBItem(Resources.getString("NEW_PLATFORM"),
-				512L));
+				Settings.ALL_PLATFORMS));
 
 	// The type stored in each LBItem must match a value compared in onOK, or OK opens nothing.
 	lstType_ = new JList(list);
@@ -218,7 +218,7 @@ class NewRecipientTypeSelector extends JDialog implements Metrics
         // index 0 before calling this directly.
         selection = ((LBItem)lstType_.getSelectedValue()).type;
 	
-        if (selection == 7L)
+        if (selection == Settings.ALL_PERSONMETHODS)
 	{
             PersonEditor        editor;
 
@@ -231,7 +231,7 @@ class NewRecipientTypeSelector extends JDialog implements Metrics
 
 	    editor.showEditor();
 	}
-        else if (selection == 256L)
+        else if (selection == Settings.GROUP_RECIPIENTS)
 	{
 	    GroupEditor    editor;
 
@@ -242,7 +242,7 @@ class NewRecipientTypeSelector extends JDialog implements Metrics
 
 	    editor.showEditor();
 	}
-        else if (selection == 512L)
+        else if (selection == Settings.ALL_PLATFORMS)
 	{
 	    PlatformEditor    editor;
 
