@@ -944,14 +944,14 @@ public class NotificationActionUI
 
   // build the "to" line; recipients that cannot be looked up are skipped
   StringBuffer aString = new StringBuffer();
-  NotifySerializable x1;
+  NotifySerializable rec;
 
   for (int i=0; i<_recipients.size(); i++) {
     long recipient = ((Long)_recipients.elementAt(i)).longValue();
 
     try {
-      x1 = proxy.getRecipient(recipient);
-      aString.append("\\@"+x1.objectID()+"\\@; ");
+      rec = proxy.getRecipient(recipient);
+      aString.append("\\@"+rec.objectID()+"\\@; ");
     } catch (Exception e1) { }
   }
 
