@@ -22,7 +22,7 @@ import vrts.vvr.ce.gui.views.LegendPanel;
 import vrts.vvr.ce.gui.views.MainFrame;
 
 /**
- * Job 10: the Monitor window with its monitor and detailed views, and the Columns dialog.
+ * The Monitor window with its monitor and detailed views, and the Columns dialog.
  */
 public class MonitorTest {
     @BeforeClass

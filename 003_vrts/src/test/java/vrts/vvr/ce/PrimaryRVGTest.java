@@ -15,7 +15,7 @@ import vrts.ob.ci.dom.ServerLog;
 import vrts.util.objects.VISISObject;
 
 /**
- * Job 5: the operations on a primary RVG, each from the RVG's Action menu. rvg1 is started,
+ * The operations on a primary RVG, each from the RVG's Action menu. rvg1 is started,
  * recovered and has an SRL; rvg2 has a checkpoint started, DCM active, is not recovered, has no
  * SRL, and its rlink is paused by the primary.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import vrts.ob.ci.dom.ServerLog;
 
 /**
- * Job 6: the operations on a secondary RVG, each from the RVG's Action menu. rvg1's secondary on
+ * The operations on a secondary RVG, each from the RVG's Action menu. rvg1's secondary on
  * 127.0.0.2 is attached and replicating; rvg2's on 127.0.0.3 is detached with a failed rlink;
  * rvg3 on localhost has lost its primary and is paused.
  */

@@ -19,7 +19,7 @@ import vrts.ob.gui.widgets.property.IPropertyPage;
 import vrts.vvr.ce.gui.views.ConfigView;
 
 /**
- * Jobs 8 and 9: the Configuration view of each replication object and how it follows changes,
+ * The Configuration view of each replication object and how it follows changes,
  * the tree, the state icons and the property pages.
  */
 public class ViewTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import vrts.ob.ci.dom.ServerLog;
 
 /**
- * Jobs 4 and 7: deleting RDSs, and the operations on replicated volumes, from the Action menu.
+ * Deleting RDSs, and the operations on replicated volumes, from the Action menu.
  */
 public class VolumeTest {
     @BeforeClass

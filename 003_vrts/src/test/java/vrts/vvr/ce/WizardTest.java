@@ -18,7 +18,7 @@ import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.util.objects.VISISObject;
 
 /**
- * Jobs 1 to 3: the Create RDS, Add Secondary and Add Volume wizards, filled in page by page.
+ * The Create RDS, Add Secondary and Add Volume wizards, filled in page by page.
  */
 public class WizardTest {
     @BeforeClass
