@@ -11,11 +11,11 @@ class DetMonModel extends DefaultTableModel {
     public DetMonModel() {
         super();
     }
-    public DetMonModel(Object[] obj, int k) {
-        super(obj, k);
+    public DetMonModel(Object[] columnNames, int rowCount) {
+        super(columnNames, rowCount);
     }
-    public DetMonModel(Object[][] obj1, Object[] obj2) {
-        super(obj1, obj2);
+    public DetMonModel(Object[][] data, Object[] columnNames) {
+        super(data, columnNames);
     }
     /**
      * The class is taken from the first row, so at least one row with a non-null value in that

@@ -1040,13 +1040,13 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 			this.dispose();
 		}
 
-		public void actionPerformed(ActionEvent arg0) 
+		public void actionPerformed(ActionEvent actionEvent) 
 		{
-			if( arg0.getSource().equals( m_ok ) )
+			if( actionEvent.getSource().equals( m_ok ) )
 			{
 				onOK();
 			}
-			else if( arg0.getSource().equals( m_cancel ) )
+			else if( actionEvent.getSource().equals( m_cancel ) )
 			{
 				onCancel();
 			}
