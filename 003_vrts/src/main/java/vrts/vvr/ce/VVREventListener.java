@@ -78,11 +78,11 @@ public class VVREventListener implements OBGUIEventListener {
 	    Bug.log(this,"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@In data.change ");
 
 	    // Notify the ConfigView
-	    ConfigView cv = (ConfigView)VVRCommon.getConfigViewReference();
+	    ConfigView cv = VVRCommon.getConfigViewReference();
 	    if(cv != null)
 		cv.onChange(cn);
 	    // Notify the MainFrame
-	    MainFrame mf = (MainFrame)VVRCommon.getFrameReference();
+	    MainFrame mf = VVRCommon.getFrameReference();
 	    if(mf!=null)
 		mf.onChange(cn);
 
@@ -174,13 +174,13 @@ public class VVREventListener implements OBGUIEventListener {
 	    }
 
 	    if(objType.equals("vrts_vvr_replicatedvolumegroup")) {
-		ConfigView cv = (ConfigView)VVRCommon.getConfigViewReference();
+		ConfigView cv = VVRCommon.getConfigViewReference();
 		if(cv != null) {
 		    // The table is refreshed after onAdd so the new RVG shows.
 		    cv.onAdd(cn);
 		    cv.refreshTable();
 		}
-		MainFrame mf = (MainFrame)VVRCommon.getFrameReference();
+		MainFrame mf = VVRCommon.getFrameReference();
 		if(mf!= null)
 		    mf.onAddOrDeleteObject(cn);
 	    }
@@ -196,11 +196,11 @@ public class VVREventListener implements OBGUIEventListener {
 		RDSServerContainerVector.deleteRDS(objID);
 	    }
 	    // Deletes of any VVR type reach both views. Only RDS deletes touch the tree and the cache.
-	    MainFrame mf = (MainFrame)VVRCommon.getFrameReference();
+	    MainFrame mf = VVRCommon.getFrameReference();
 	    if(mf != null)
 		mf.onAddOrDeleteObject(cn);
 
-	    ConfigView cv = (ConfigView)VVRCommon.getConfigViewReference();
+	    ConfigView cv = VVRCommon.getConfigViewReference();
 	    if(cv != null)
 		cv.onDelete(cn);
 
@@ -229,10 +229,10 @@ public class VVREventListener implements OBGUIEventListener {
 		}
 	    }
 	    if(jmp) {
-		MainFrame mf = (MainFrame)VVRCommon.getFrameReference();
+		MainFrame mf = VVRCommon.getFrameReference();
 		if(mf!=null)
 		    mf.refreshTable();    
-		ConfigView cv = (ConfigView)VVRCommon.getConfigViewReference();
+		ConfigView cv = VVRCommon.getConfigViewReference();
 		if(cv != null) {
 		    cv.refreshTable();
 		}
@@ -315,7 +315,7 @@ public class VVREventListener implements OBGUIEventListener {
 	    // When the environment's own container goes, the cache is cleared, VVRInfo is dropped and
 	    // the main frame is disposed.
 	    VVRCommon.VVRInfo = null;
-	    MainFrame af = (MainFrame)VVRCommon.getFrameReference();
+	    MainFrame af = VVRCommon.getFrameReference();
 	    if( af != null)
 		af.dispose();
 	    try {
@@ -325,10 +325,10 @@ public class VVREventListener implements OBGUIEventListener {
 	}
 
 	//Refresh all the views
-	MainFrame mf = (MainFrame)VVRCommon.getFrameReference();
+	MainFrame mf = VVRCommon.getFrameReference();
 	if(mf!=null)
 	    mf.refreshTable();    
-	ConfigView cv = (ConfigView)VVRCommon.getConfigViewReference();
+	ConfigView cv = VVRCommon.getConfigViewReference();
 	if(cv != null) {
 	    cv.refreshTable();
 	}

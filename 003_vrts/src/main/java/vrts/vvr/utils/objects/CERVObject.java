@@ -218,9 +218,9 @@ public class CERVObject extends VISISObject {
             temp *= 10;
         }
 
-        multiply = Math.round((float) temp * num);
-        temp = (float) multiply / ((float) temp);
-        return (float) temp;
+        multiply = Math.round(temp * num);
+        temp = (float) multiply / temp;
+        return temp;
     }
 
     /**
@@ -399,7 +399,7 @@ public class CERVObject extends VISISObject {
                     // Only RVGs whose host and disk group both match, ignoring case, are kept.
                     for (int i = rvgs.size() - 1; i >= 0; i--) {
                         longval = (IData) rvgs.elementAt(i);
-                        rvgobj = new CERVGObject((IData) longval);
+                        rvgobj = new CERVGObject(longval);
                         if (hostname.equalsIgnoreCase(rvgobj.getHost())) {
                             if (!diskgroup_name.equalsIgnoreCase(rvgobj.getDG())) {
                                 rvgs.removeElementAt(i);
@@ -411,12 +411,12 @@ public class CERVObject extends VISISObject {
                     // Proceeds only when exactly one RVG matches; zero or several leave vc null.
                     if (rvgs.size() == 1) {
                         longval = (IData) rvgs.elementAt(0);
-                        rvgobj = new CERVGObject((IData) longval);
+                        rvgobj = new CERVGObject(longval);
                         Vector volumes = new Vector();
                         rvgobj.getVolumes(volumes);
                         for (int i = 0; i < volumes.size(); i++) {
                             longval = (IData) volumes.elementAt(i);
-                            CERVObject volume = new CERVObject((IData) longval);
+                            CERVObject volume = new CERVObject(longval);
                             // Volume names are compared ignoring case, and the first match wins.
                             if (getName().equalsIgnoreCase(volume.getName())) {
                                 vc = container

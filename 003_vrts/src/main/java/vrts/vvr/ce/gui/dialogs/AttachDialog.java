@@ -111,7 +111,7 @@ public class AttachDialog extends JDialog implements ActionListener, Runnable {
 
 
     private void init() {
-	CERVGObject rvgObj = new CERVGObject( ((IData) obj)) ;
+	CERVGObject rvgObj = new CERVGObject( obj ) ;
 	CERVGObject pRVGObj = new CERVGObject(rvgObj.getPrimary());
 
      	m_force = new JRadioButton(VVRCommon.resource.getText("ATTACH_FORCE"));

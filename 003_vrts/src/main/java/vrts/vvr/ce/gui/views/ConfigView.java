@@ -792,7 +792,7 @@ public class ConfigView
 		innerTable.add( new OpaqueJLabel(sizeString, m_rowColorWhite), gbcTable);
 		
 		//Get only primaryRlink for this SecondaryRVG
-		IData plnk = (IData)rvgObject.getPrimaryRlinkforSecRVG();
+		IData plnk = rvgObject.getPrimaryRlinkforSecRVG();
 		CERLINKObject rlinkObject = new CERLINKObject(plnk);
 
 		Vector rlinkSecVec = new Vector();
@@ -1178,7 +1178,7 @@ public class ConfigView
         innerTable.add( new OpaqueJLabel(VVRCommon.resource.getText("LABEL_DISK_GROUP"), OpaqueJLabel.LABEL_TYPE, m_rowColorGray), gbcTable);
         gbcTable.gridwidth = GridBagConstraints.REMAINDER;
         gbcTable.weightx = 1;    
-		IData rvgObj = (IData) srlObject.getRVG();
+		IData rvgObj = srlObject.getRVG();
 		CERVGObject rvgObject =  new CERVGObject(rvgObj);
         OpaqueJLabel srldg = new OpaqueJLabel(rvgObject.getDG(), m_rowColorGray);
         innerTable.add(srldg, gbcTable);
@@ -1357,7 +1357,7 @@ public class ConfigView
         innerTable.add(rvolDg,  gbcTable);
      
         gbcTable.insets  = new Insets(0, 0, 0, 0);
-        IData rvgObj = (IData)rvObject.getRVG();
+        IData rvgObj = rvObject.getRVG();
         CERVGObject rvgObject = new CERVGObject(rvgObj);    
 		// LABEL_RVG_NAME
 	    gbcTable.gridwidth = 1;

@@ -37,7 +37,7 @@ public class TimeSpinModel extends DefaultSpinModel {
 		// Combines the 12-hour value with the AM/PM range value of 0 or 1; e.g. hour 3 with value
 		// 1 gives hour of day 15.
 		if (field == DateFormat.AM_PM_FIELD)
-			time.set(Calendar.HOUR_OF_DAY, (int) time.get(Calendar.HOUR)
+			time.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR)
 					+ (12 * (int) model.getValue()));
 	}
 

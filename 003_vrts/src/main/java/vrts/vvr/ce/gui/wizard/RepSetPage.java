@@ -494,7 +494,7 @@ public class RepSetPage extends DefaultWizardPage {
 			tcr = m_tempTable.getCellRenderer(j, column_index);
 			Component c = tcr.getTableCellRendererComponent(m_tempTable, m_tempTable
 					.getValueAt(j, column_index), false, false, j, column_index);
-			width = (int) c.getPreferredSize().width;
+			width = c.getPreferredSize().width;
 
 			if (width > maxWidth)
 				maxWidth = width;

@@ -658,13 +658,13 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 
 			if (currentWizard == 0) {
 				// Remove primary from the selected secondaries list(if in that).
-				int index = findHost( WizardAdapter.strPrimaryHost, (VVRListModel)selSecList);
+				int index = findHost( WizardAdapter.strPrimaryHost, selSecList);
 
 				if( index != -1 )
 					selSecList.removeElementAt( index );
 
 				// check for primary in available secondaries ...
-				index = this.findHost(WizardAdapter.strPrimaryHost, (VVRListModel)secList);
+				index = this.findHost(WizardAdapter.strPrimaryHost, secList);
 				
 				if (index != -1)
 					secList.removeElementAt(index);
@@ -675,7 +675,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 
 					String hostName = HostUtil.getConnectedHosts().elementAt(i).toString();
 
-					if (this.findHost(hostName, (VVRListModel)secList) != -1) {
+					if (this.findHost(hostName, secList) != -1) {
 						// Host already in the secondaries list.
 						continue;
 					}
@@ -683,7 +683,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 					// Here the primary is excluded by a case-insensitive name comparison, not by
 					// compareHosts.
 					if (!hostName.equalsIgnoreCase(WizardAdapter.strPrimaryHost)) {
-						if (this.findHost(hostName, (VVRListModel)selSecList) == -1) {
+						if (this.findHost(hostName, selSecList) == -1) {
 							// add the host when it is not there in the selected secondaries list.
 							ImageIcon img = VVRImages.HOST; 
 							secList.addElement( new Object[] { img, hostName } ) ;
@@ -1168,7 +1168,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 				DNDList.sortList((VVRListModel)secPage.m_selSecList.getModel());
 				// Remove from m_secList.
 				VVRListModel secList = (VVRListModel)secPage.m_secList.getModel();
-				int eleIndex = secPage.findHost(strHost, (VVRListModel)secList);
+				int eleIndex = secPage.findHost(strHost, secList);
 				if( eleIndex != -1)
 					secList.removeElementAt(eleIndex);
 			}

@@ -360,7 +360,7 @@ public class StartRepPage extends DefaultWizardPage {
 	int columnIndex = m_table.getEditingColumn(); 
 	if (columnIndex != -1) {
 	    TableColumn currentColumn = 
-		(TableColumn)m_table.getColumnModel().getColumn(columnIndex);
+		m_table.getColumnModel().getColumn(columnIndex);
 	    JComponentCellEditor curEditor = 
 		(JComponentCellEditor)currentColumn.getCellEditor();
 	    curEditor.stopCellEditing();
@@ -571,7 +571,7 @@ public class StartRepPage extends DefaultWizardPage {
 	int columnIndex = m_table.getEditingColumn(); 
 	if (columnIndex != -1) {
 	    TableColumn currentColumn = 
-		(TableColumn)m_table.getColumnModel().getColumn(columnIndex);
+		m_table.getColumnModel().getColumn(columnIndex);
 	    JComponentCellEditor curEditor = 
 		(JComponentCellEditor)currentColumn.getCellEditor();
 	    curEditor.stopCellEditing();

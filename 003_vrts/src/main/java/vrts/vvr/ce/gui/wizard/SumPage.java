@@ -507,7 +507,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 		if (node != null) {
 			CERDSObject rdsObj = new CERDSObject(node);
-			if ((IData) rdsObj.getPrimary() != null) {
+			if (rdsObj.getPrimary() != null) {
 				addLogToVols();
 				StartandStopAction obj = new StartandStopAction();
 				if (WizardAdapter.startPrimary) {
