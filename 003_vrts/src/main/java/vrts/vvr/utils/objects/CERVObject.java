@@ -159,8 +159,7 @@ public class CERVObject extends VISISObject {
         Property prop = data.getProperty("RV_SIZE");
 
         if (prop != null) {
-            Uint32 size = (Uint32) prop.getValue();
-            return size;
+            return (Uint32) prop.getValue();
         } else {
             return new Uint32(0);
         }
@@ -263,8 +262,7 @@ public class CERVObject extends VISISObject {
         Property prop = data.getProperty("RV_USED");
         if (prop == null)
             return new Uint32(0);
-        Uint32 used = (Uint32) prop.getValue();
-        return used;
+        return (Uint32) prop.getValue();
     }
 
     /**

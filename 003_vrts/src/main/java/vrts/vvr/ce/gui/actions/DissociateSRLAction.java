@@ -129,17 +129,15 @@ public class DissociateSRLAction extends AbstractAction {
             
             Bug.log(this, "After Major & Minor Code");
     	    
-	    IData localRlink = rlinkObj;    
-	    
-            iso.setOperationValue("ObjectId", localRlink.getId());
+            iso.setOperationValue("ObjectId", rlinkObj.getId());
             Bug.log(this, "Setting Object Id");
             iso.setOperationValue("InterfaceId",
-                            (GUID)(localRlink.queryInterfaces()).elementAt(0));
+                            (GUID)(rlinkObj.queryInterfaces()).elementAt(0));
             Bug.log(this, "Setting GUID");
             PropertySet prop = new PropertySet(); 
             iso.setOperationValue("InputPropertySet", prop);
             Bug.log(this, "Setting Property Set");
-            OperationResponse op = localRlink.callDispatch(iso);
+            OperationResponse op = rlinkObj.callDispatch(iso);
             Bug.log(this, "After Dispatch");
             if (op.isOperationSuccess()) {
                 Bug.log(this, "Sucess in Dettaching Secondary");

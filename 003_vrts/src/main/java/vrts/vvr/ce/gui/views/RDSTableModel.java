@@ -123,8 +123,6 @@ class RDSTableModel
 	Bug.log(this, "rowIndex = " + row + " columnIndex = " + col);
 
 	// Default object returned
-	Object retObj = super.getValueAt(row, col);
-	
-	return retObj;
+	return super.getValueAt(row, col);
     }    
 }

@@ -71,8 +71,6 @@ class RVGTableModel
 	Bug.log(this, "rowIndex = " + row + " columnIndex = " + col);
 
 	// Default object returned
-	Object retObj = super.getValueAt(row, col);
-	
-	return retObj;
+	return super.getValueAt(row, col);
     }    
 }

@@ -35,8 +35,7 @@ class RepSetTableCellRenderer implements TableCellRenderer {
 		if (!(row == 3 || row == 4 || row == 6)) {
 		   String selectedItem = ((JComboBox)value).getSelectedItem().
 		                         toString();
-		   JLabel jLabel = new JLabel(selectedItem);
-		   return jLabel;
+		   return new JLabel(selectedItem);
 		} else {
 		    return (JComponent)value;
 		}    

@@ -32,9 +32,7 @@ class VolSecTableCellRenderer implements TableCellRenderer {
             // Expects the cell value to be a JComboBox with a selected item. Idle cells show only
             // the chosen text, while a selected or focused cell gets the live combo.
             String str = ((JComboBox) value).getSelectedItem().toString();
-            JLabel label = new JLabel(str);
-          
-            return label;
+            return new JLabel(str);
         }
         else {
 
