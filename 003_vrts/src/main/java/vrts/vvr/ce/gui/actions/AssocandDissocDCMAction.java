@@ -129,7 +129,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
                 VVRCommon.resource.getText("DISSOC_CONFIRM_TITLE"),
                 JOptionPane.YES_NO_OPTION
             );
-           	if (retVal == 0)    // yes
+           	if (retVal == JOptionPane.YES_OPTION)    // yes
             {
 				
 				// Objects whose VM volume is now null are skipped without a message.
@@ -156,7 +156,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
                 VVRCommon.resource.getText("ASSOC_CONFIRM_TITLE"),
                 JOptionPane.YES_NO_OPTION
             );
-            if (retVal1 == 0)    // yes
+            if (retVal1 == JOptionPane.YES_OPTION)    // yes
             {
 				for (int i = 0; i < obj.size(); i++)
 				{

@@ -147,7 +147,7 @@ public class AttachandDetachAction extends AbstractAction
                 				JOptionPane.YES_NO_OPTION
             				);
 
-			if (retVal == 0)	// yes
+			if (retVal == JOptionPane.YES_OPTION)	// yes
 			{
             	IData obj = (IData)objects.elementAt(0);
             	frameObj.setCursor(Cursor.getPredefinedCursor(Frame.WAIT_CURSOR));

@@ -81,7 +81,7 @@ public class CheckStartandEndAction extends AbstractAction
                 				JOptionPane.YES_NO_OPTION
             				);
 
-            if (retVal == 0)	// yes
+            if (retVal == JOptionPane.YES_OPTION)	// yes
             {
                 frameObj.setCursor(Cursor.getPredefinedCursor(Frame.WAIT_CURSOR));
 		

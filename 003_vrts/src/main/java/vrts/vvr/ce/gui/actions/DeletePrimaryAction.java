@@ -38,12 +38,12 @@ public class DeletePrimaryAction extends AbstractAction {
     }
     public void actionPerformed(ActionEvent evt) {
         JFrame parentFrame =  (JFrame)Environment.getParentFrame();
-        // showConfirmDialog returns 0 (YES_OPTION) only for Yes; choosing No or closing the dialog
+        // showConfirmDialog returns YES_OPTION only for Yes; choosing No or closing the dialog
         // skips the delete.
         if((JOptionPane.showConfirmDialog(parentFrame,
                 VVRCommon.resource.getText("DELPRIM_CONFIRM_MSG"),
                 VVRCommon.resource.getText("DELPRIM_CONFIRM_TITLE"),
-                JOptionPane.YES_NO_OPTION)) == 0){
+                JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION){
             // If yes, then go ahead confirms
             // The Cursor is a watch now.
             parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -41,7 +41,7 @@ public class DeleteRDSAction extends AbstractAction {
         if((JOptionPane.showConfirmDialog(parentFrame,
                 VVRCommon.resource.getText("DELRDS_CONFIRM_MSG"),
                 VVRCommon.resource.getText("DELRDS_CONFIRM_TITLE"),
-                JOptionPane.YES_NO_OPTION)) == 0){
+                JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION){
             // Built with the no-argument constructor only to reach deleteLocalRVG; its objects
             // list stays null, so its actionPerformed is never used.
             DeleteSecondaryAction dsAction = new DeleteSecondaryAction();

@@ -91,8 +91,8 @@ public class DeleteSecondaryAction extends AbstractAction {
 	    }
 	}
 
-        // 0 is YES_OPTION; No or closing the dialog deletes nothing.
-        if(yesno == 0) {
+        // No or closing the dialog deletes nothing.
+        if(yesno == JOptionPane.YES_OPTION) {
              // The Cursor is a watch now.
              parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
              /* Finally calls the deleteSecondary method 

@@ -44,7 +44,7 @@ public class DissociateSRLAction extends AbstractAction {
           if((JOptionPane.showConfirmDialog(parentFrame,
               VVRCommon.resource.getText("DISSOCSRL_CONFIRM_MSG"),
                       VVRCommon.resource.getText("DISSOCSRL_CONFIRM_TITLE"),
-                          JOptionPane.YES_NO_OPTION) == 0)){
+                          JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)){
                   // If yes, then go ahead confirms
 				// The Cursor is a watch now.
                 parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
