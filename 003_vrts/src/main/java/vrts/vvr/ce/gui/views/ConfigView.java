@@ -648,9 +648,8 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    // A gridwidth of 0 is the value of GridBagConstraints.REMAINDER, so the scroll pane ends
-	    // its row.
-	    gbcUpp.gridwidth = 0;
+	    // REMAINDER makes the scroll pane end its row.
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;           
         m_uppPanel.add(scPane, gbcUpp);          
 
@@ -919,7 +918,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;           
         
         m_uppPanel.add(scPane, gbcUpp);          
@@ -1097,7 +1096,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;    
         m_uppPanel.add(scPane, gbcUpp);
        
@@ -1272,7 +1271,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 1;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;  
         m_uppPanel.add(scPane, gbcUpp);       
 
@@ -1450,7 +1449,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 1;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;
                    
         m_uppPanel.add(scPane, gbcUpp);          

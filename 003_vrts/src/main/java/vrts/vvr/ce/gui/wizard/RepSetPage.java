@@ -575,9 +575,8 @@ public class RepSetPage extends DefaultWizardPage {
 		gbc.gridx = 0;
 		gbc.gridy = 0;
 		gbc.gridwidth = 1;
-		// A gridheight of 0 is GridBagConstraints.REMAINDER, making the scroll pane the last cell
-		// in its column.
-		gbc.gridheight = 0;
+		// REMAINDER makes the scroll pane the last cell in its column.
+		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbc.weightx = 2.0;
 		gbc.weighty = 3.0;
 		gbc.insets = new java.awt.Insets(40, 15, 40, 15);

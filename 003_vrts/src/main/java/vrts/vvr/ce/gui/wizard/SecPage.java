@@ -569,7 +569,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		gbc.fill= GridBagConstraints.BOTH;
 		gbc.weighty = 1;
 		gbc.weightx = 1;
-		gbc.gridheight = 0;// REMAINDER
+		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbc.anchor=GridBagConstraints.WEST;
 		gbc.gridx=0;
 		gbc.gridy=0;
