@@ -19,6 +19,7 @@ import vrts.util.objects.VISISObject;
 import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.gui.wizard.VVRContainer;
+import vrts.vvr.utils.VVROpCode;
 
 /**
 <p>Title: Replicated Volume Group Object</p>
@@ -970,7 +971,7 @@ public class CERVGObject extends VISISObject {
 		if (IsPrimary()) {
 			Vector v = new Vector();
 			try {
-				ISISOperation op = new ISISOperation(102, 13);
+				ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_GETCHECKPTLIST);
 
 				IData primRVGData=data;
 				op.setOperationValue("ObjectId", primRVGData.getId());

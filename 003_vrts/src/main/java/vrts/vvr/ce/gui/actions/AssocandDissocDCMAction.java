@@ -25,6 +25,7 @@ import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
 import vrts.vvr.utils.objects.VmVolume;
+import vrts.vvr.utils.VMOpCode;
 
 /**
  * Associates/dissociates DCM
@@ -210,7 +211,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation isisop = new ISISOperation (0, 3008);
+			ISISOperation isisop = new ISISOperation (VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_ADDDCM);
 	     
 			isisop.setOperationValue("ObjectId", obj.getId());
 			obj.queryInterfaces();
@@ -263,7 +264,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation isisop = new ISISOperation (0, 3009);
+			ISISOperation isisop = new ISISOperation (VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_REMOVEDCM);
 	     
 			isisop.setOperationValue("ObjectId", obj.getId());
 			obj.queryInterfaces();

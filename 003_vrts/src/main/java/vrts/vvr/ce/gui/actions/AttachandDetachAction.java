@@ -23,6 +23,7 @@ import vrts.vvr.ce.gui.dialogs.AttachDialog;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Attaches/detaches RLINK from RVG
@@ -208,7 +209,7 @@ public class AttachandDetachAction extends AbstractAction
 	{
 		try
 		{
-      		ISISOperation isisop = new ISISOperation(101, 11);
+      		ISISOperation isisop = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_STOPREP);
 			Bug.log(this, "After Major & Minor Code");
 	 
 			CERVGObject vvgObj = new CERVGObject(obj);
@@ -257,7 +258,7 @@ public class AttachandDetachAction extends AbstractAction
 	{
 		try
                 {
-		   	ISISOperation isisop = new ISISOperation(103, 7);
+		   	ISISOperation isisop = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_DETACH);
 			Bug.log(this, "After Major & Minor Code");
 
 			CERVGObject vvgObj = new CERVGObject(obj);

@@ -21,6 +21,7 @@ import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.gui.dialogs.CheckStartDialog;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Initiates and ends the checkpoint
@@ -106,7 +107,7 @@ public class CheckStartandEndAction extends AbstractAction
 	{
 		try	 
 		{
-      		ISISOperation isisop = new ISISOperation(102, 11);
+      		ISISOperation isisop = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_CHECKEND);
 			Bug.log(this, "After Major & Minor Code");
 	 
 			isisop.setOperationValue("ObjectId", obj.getId());

@@ -22,6 +22,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Menu action that asks for confirmation and then dispatches one delete request against the object
@@ -60,7 +61,7 @@ public class DeletePrimaryAction extends AbstractAction {
     void DeletePrimary() {
         try {
             ISISOperation iso;
-            iso = new ISISOperation(102, 2);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_DELETE);
 
             Bug.log(this, "After Major & Minor Code");
             CERVGObject rvgObj = new CERVGObject(obj);

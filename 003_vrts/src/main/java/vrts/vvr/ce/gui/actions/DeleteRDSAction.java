@@ -21,6 +21,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERDSObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Deletes each selected RDS. Where the RDS has no local primary, only its first secondary is
@@ -110,7 +111,7 @@ public class DeleteRDSAction extends AbstractAction {
     void DeleteRDS(IData rds) {
         try {
             ISISOperation iso;
-            iso = new ISISOperation(101, 1);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_DELETE);
                 
                 iso.setOperationValue("ObjectId", rds.getId());
                 iso.setOperationValue("InterfaceId",

@@ -25,6 +25,7 @@ import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERDSObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Deletes selected secondary RVGs. Each is removed either through its RDS or as a local RVG. The
@@ -176,7 +177,7 @@ public class DeleteSecondaryAction extends AbstractAction {
        try {
             Bug.log(this,"In Deleting Secondary - RDS Command ");
             ISISOperation iso;
-            iso = new ISISOperation(101, 4);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_DEL_SEC);
         
             Bug.log(this, "After Major & Minor Code");
 	    CERVGObject cervg = new CERVGObject(secObj);
@@ -218,7 +219,7 @@ public class DeleteSecondaryAction extends AbstractAction {
         try {
             Bug.log(this, "In Deleting Local RVG - RVG Command");
             ISISOperation iso;
-            iso = new ISISOperation(102, 2);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_DELETE);
             Bug.log(this, "After Major & Minor Code");
             CERVGObject cervg = new CERVGObject(secObj);
 	    if(Bug.DEBUGLOG) Bug.log(this, "Object Id" + cervg.getName());

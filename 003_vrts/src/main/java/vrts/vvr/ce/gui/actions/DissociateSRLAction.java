@@ -25,6 +25,7 @@ import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Dissociates the volume in obj from its RVG. The dispatch targets that RVG.
@@ -73,7 +74,7 @@ public class DissociateSRLAction extends AbstractAction {
     void DissociateSRL() {
         try {
             ISISOperation iso; 
-            iso = new ISISOperation(102, 8);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_VOL_DISSOC);
         
             Bug.log(this, "After Major & Minor Code");
 	    CERVObject vObj = new CERVObject(obj);
@@ -125,7 +126,7 @@ public class DissociateSRLAction extends AbstractAction {
     void localDetach(IData rlinkObj) {
         try {
             ISISOperation iso;
-            iso = new ISISOperation(103, 7);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_DETACH);
             
             Bug.log(this, "After Major & Minor Code");
     	    

@@ -21,6 +21,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Resynchronizes an RVG after a yes/no confirmation.
@@ -75,7 +76,7 @@ public class ReSyncRVGAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(102, 12);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_RESYNC);
 			Bug.log(this, "After Major & Minor Code");
 			op.setOperationValue("ObjectId", obj.getId());
 			Bug.log(this, "Setting Object Id");

@@ -20,6 +20,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Recovers an RVG after a yes/no confirmation.
@@ -73,7 +74,7 @@ public class RecoverAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(102, 9);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_RECOVER);
 			Bug.log(this, "After Major & Minor Code");
 			op.setOperationValue("ObjectId", obj.getId());
 			Bug.log(this, "Setting Object Id");

@@ -25,6 +25,7 @@ import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERDSObject;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Removes one or more selected volumes after a single confirmation.
@@ -127,7 +128,7 @@ public class RemoveVolumeAction extends AbstractAction
 		try
 		{
 			Bug.log(this, "Removing Volume for RDS");
-			ISISOperation op = new ISISOperation(101, 6);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_DEL_VOL);
 			Bug.log(this, "After Major & Minor Code");
 			CERVObject ver= new CERVObject(obj);
 			CERVGObject cervg =new CERVGObject(ver.getRVG());
@@ -166,7 +167,7 @@ public class RemoveVolumeAction extends AbstractAction
 		try
 		{
 			Bug.log(this, "Removing Volume Locally");
-			ISISOperation op = new ISISOperation(102, 8);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_VOL_DISSOC);
 			Bug.log(this, "After Major & Minor Code");
 			CERVObject ver= new CERVObject(obj);
 			IData rvg = ver.getRVG();

@@ -23,6 +23,7 @@ import vrts.vvr.ce.gui.dialogs.SecondaryPauseDialog;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Pauses or resumes the selected RVGs from the secondary side. The constructor sorts the selection
@@ -225,7 +226,7 @@ public class SecInitPauseResumeAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(103, 11);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_RESUME);
 			Bug.log(this, "After Major & Minor Code");
 
 			CERVGObject cervg= new CERVGObject(obj);

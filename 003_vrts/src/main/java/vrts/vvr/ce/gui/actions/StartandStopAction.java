@@ -20,6 +20,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Enables and labels itself once, from the states the selection has at construction; the states
@@ -139,7 +140,7 @@ public class StartandStopAction extends AbstractAction {
 	public void StartReplication(IData rvgobj) {
 		try {
 			// replication service, start operation
-			ISISOperation isisOper = new ISISOperation(102, 4);
+			ISISOperation isisOper = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_START);
 			Bug.log(this, "After Major & Minor Code");
 			isisOper.setOperationValue("ObjectId", rvgobj.getId());
 			Bug.log(this, "Setting Object Id");
@@ -164,7 +165,7 @@ public class StartandStopAction extends AbstractAction {
 	void StopReplication(IData rvgobj) {
 		try {
 			// replication service, stop operation
-			ISISOperation isisOper = new ISISOperation(102, 5);
+			ISISOperation isisOper = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_STOP);
 			Bug.log(this, "After Major & Minor Code");
 			isisOper.setOperationValue("ObjectId", rvgobj.getId());
 			Bug.log(this, "Setting Object Id");

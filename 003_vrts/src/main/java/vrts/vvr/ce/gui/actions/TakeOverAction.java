@@ -23,6 +23,7 @@ import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.ce.util.HostUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 public class TakeOverAction extends AbstractAction {
 	private IData obj;
@@ -61,7 +62,7 @@ public class TakeOverAction extends AbstractAction {
 	void takeover(IData rvg) {
 		try {
 			// RDS service, takeover operation
-			ISISOperation isisOper = new ISISOperation(101, 8);
+			ISISOperation isisOper = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_TAKEOVER);
 			isisOper.setOperationValue("ObjectId", rvg.getId());
 			isisOper.setOperationValue("InterfaceId", (GUID) rvg.queryInterfaces().elementAt(0));
 			PropertySet propSet = new PropertySet();

@@ -38,6 +38,7 @@ import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.VmDiskGroup;
 import vrts.vvr.utils.objects.VmVolume;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog listing volumes of the object's disk group that can be associated as its
@@ -219,7 +220,7 @@ public class AssociateSRLDialog extends JDialog implements ActionListener, Runna
 	private void associateSRL(String name) {
 		try {
 			// replication service, associate replication log operation
-			ISISOperation isisOper = new ISISOperation(102, 6);
+			ISISOperation isisOper = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_VOL_AS_LOG);
 			new CERVGObject(object);
 			isisOper.setOperationValue("ObjectId", object.getId());
 			isisOper.setOperationValue("InterfaceId", (GUID) object.queryInterfaces().elementAt(0));

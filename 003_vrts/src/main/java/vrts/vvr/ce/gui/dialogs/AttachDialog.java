@@ -36,6 +36,7 @@ import vrts.util.Bug;
 import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * A dialog used to attach a selected Secondary RVG to its Primary RVG.
@@ -371,7 +372,7 @@ public class AttachDialog extends JDialog implements ActionListener, Runnable {
     	try {
 	    // The operation targets the RDS object of the selected RVG, using its id and its first
 	    // interface.
-	    ISISOperation op = new ISISOperation(101, 10);
+	    ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_STARTREP);
             CERVGObject rvgObj = new CERVGObject(obj);
             IData rdsObj = rvgObj.getRDS();
 	    op.setOperationValue("ObjectId", rdsObj.getId());

@@ -36,6 +36,7 @@ import vrts.vvr.ce.gui.widgets.SizedTextField;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnable {
 
@@ -518,7 +519,7 @@ public class ChangeRepSetDialog extends JDialog implements ActionListener,Runnab
     private boolean changeReplicationSettings( IData workerAgent ) {
         
         try {  
-            ISISOperation isisOp = new ISISOperation(103,3);
+            ISISOperation isisOp = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_CHANGE);
             CERLINKObject rlinkObj = new CERLINKObject( workerAgent );
             isisOp.setOperationValue("ObjectId",workerAgent.getId() );
             // The first interface returned by workerAgent is taken as the operation's interface.

@@ -33,6 +33,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.gui.widgets.SizedTextField;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog that asks for a checkpoint name and starts a checkpoint on the given object. Button
@@ -217,7 +218,7 @@ public class CheckStartDialog extends JDialog
 
 		try	{
 			ISISOperation startCPOp = new
-				ISISOperation(102, 10);
+				ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_CHECKSTART);
 			new CERVGObject(obj);
 			startCPOp.setOperationValue("ObjectId",obj.getId());
 			// The first interface reported by the object is used as the operation's interface.

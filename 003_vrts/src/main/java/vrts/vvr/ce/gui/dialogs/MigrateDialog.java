@@ -35,6 +35,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERDSObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog that lets the user pick one of the RDS's secondaries and sends its host as
@@ -232,7 +233,7 @@ public class MigrateDialog extends JDialog
 		try {
 
 			ISISOperation migrateOp = new
-				ISISOperation(101, 7);
+				ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_MIGRATE);
 			migrateOp.setOperationValue("ObjectId",obj.getId());
 			migrateOp.setOperationValue("InterfaceId",
 					(GUID)obj.queryInterfaces().elementAt(0));

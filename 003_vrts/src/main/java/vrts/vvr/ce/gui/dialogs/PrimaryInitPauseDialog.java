@@ -33,6 +33,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog that lists the RVG's secondaries that can be paused and pauses the chosen one by
@@ -246,7 +247,7 @@ public class PrimaryInitPauseDialog extends JDialog
 		try 
 		{
 			ISISOperation pauseOp = new
-				ISISOperation(103, 10);
+				ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_PAUSE);
 			
 			int index = m_combo.getSelectedIndex();
 			if (index >= 0)

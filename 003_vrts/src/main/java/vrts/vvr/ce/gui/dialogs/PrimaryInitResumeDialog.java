@@ -33,6 +33,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog listing the secondaries of the primary RVG in obj whose primary-side RLINK is
@@ -269,7 +270,7 @@ public class PrimaryInitResumeDialog extends JDialog implements ActionListener, 
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(103, 11);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_RESUME);
 
 			int selIndex = m_combo.getSelectedIndex();
 

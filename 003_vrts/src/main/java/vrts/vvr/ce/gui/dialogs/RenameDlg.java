@@ -34,6 +34,7 @@ import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
 import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.gui.widgets.SizedTextField;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Class: RenameDlg
@@ -314,7 +315,7 @@ public class RenameDlg extends JDialog implements ActionListener
 						// Every other type sends NEW_NAME alone.
 						if( nObj.getType().equals("vrts_vvr_replicatedvolumegroup") )
 						{
-							op = new ISISOperation(102, 3);
+							op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_CHANGE);
 							Property pRvgName = new Property();
 
 							pRvgName.setKey("NEW_NAME");
@@ -334,7 +335,7 @@ public class RenameDlg extends JDialog implements ActionListener
 						}
 						else
 						{
-							op = new ISISOperation(101, 2);
+							op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_RENAME);
 							Property pRdsName = new Property();
 
 							pRdsName.setKey("NEW_NAME");

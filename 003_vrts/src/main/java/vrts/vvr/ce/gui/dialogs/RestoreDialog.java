@@ -35,6 +35,7 @@ import vrts.vvr.ce.gui.widgets.SizedTextField;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog that restores the RLINK in obj from a checkpoint name typed by the user. The
@@ -243,7 +244,7 @@ public class RestoreDialog extends JDialog implements ActionListener, Runnable
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(103, 9);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_RESTORE);
 
 			op.setOperationValue("ObjectId", obj.getId());
 			op.setOperationValue("InterfaceId", (GUID)obj.queryInterfaces().elementAt(0));

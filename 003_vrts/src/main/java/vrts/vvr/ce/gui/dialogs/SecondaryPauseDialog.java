@@ -34,6 +34,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.gui.widgets.SizedTextField;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Modal dialog that reads a checkpoint string and pauses the first rlink of the given secondary
@@ -215,7 +216,7 @@ public class SecondaryPauseDialog extends JDialog
 	{
 		try
 		{
-			ISISOperation op = new ISISOperation(103, 10);
+			ISISOperation op = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_PAUSE);
 			 
 			CERVGObject sec_rvg_obj = new CERVGObject(obj);
 			Vector v = new Vector();

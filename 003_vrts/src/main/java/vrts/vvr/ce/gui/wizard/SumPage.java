@@ -45,6 +45,8 @@ import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
 import vrts.vvr.utils.objects.VmDiskGroup;
 import vrts.vvr.utils.objects.VmVolume;
+import vrts.vvr.utils.VMOpCode;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Last page of the replication wizards. currentWizard picks the flow: 0 creates a new RDS with its
@@ -779,7 +781,7 @@ public class SumPage extends DefaultSFWizardPage {
 			// Replaces the node given to the constructor with the first replication network on the
 			// primary host. The host must have at least one.
 			currentNode = (IData) iNetVec.elementAt(0);
-			ISISOperation isisOperation = new ISISOperation(102, 1);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_CREATE);
 			isisOperation.setOperationValue("ObjectId", currentNode.getId());
 			Vector interfaces = currentNode.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);
@@ -875,7 +877,7 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addSecondary(int i, IData node) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(101, 3);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_ADD_SEC);
 			isisOperation.setOperationValue("ObjectId", node.getId());
 			Vector interfaces = node.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);
@@ -969,7 +971,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 		Bug.log(this, "changeReplicationSettings : Obj = " + Obj);
 		try {
-			ISISOperation isisOperation = new ISISOperation(103, 3);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_CHANGE);
 
 			CERLINKObject rLinkObj = new CERLINKObject(Obj);
 			isisOperation.setOperationValue("ObjectId", Obj.getId());
@@ -1082,7 +1084,7 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addVolume(String volname) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(101, 5);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_ADD_VOL);
 			isisOperation.setOperationValue("ObjectId", currentNode.getId());
 
 			Vector interfaces = currentNode.queryInterfaces();
@@ -1117,7 +1119,7 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addDCMLog(IData pnode) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(0, 3008);
+			ISISOperation isisOperation = new ISISOperation(VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_ADDDCM);
 			isisOperation.setOperationValue("ObjectId", pnode.getId());
 			Vector interfaces = pnode.queryInterfaces();
 			GUID interfaceGuid = null;
@@ -1160,7 +1162,7 @@ public class SumPage extends DefaultSFWizardPage {
 		String strAttachOpt = attachVector.elementAt(1).toString();
 		Bug.log(this, "Attach option" + strAttachOpt);
 		try {
-			ISISOperation isisOp = new ISISOperation(101, 10);
+			ISISOperation isisOp = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_STARTREP);
 			isisOp.setOperationValue("ObjectId", rdsObj.getId());
 			Vector interfaces = rdsObj.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);
