@@ -24,6 +24,7 @@ import vrts.vvr.ce.gui.views.MainFrame;
 import vrts.vvr.ce.util.HostDiscovery;
 import vrts.vvr.ce.util.HostUtil;
 import vrts.vvr.utils.RDSServerContainerVector;
+import vrts.vvr.utils.VVROpCode;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
 
@@ -65,7 +66,7 @@ public class VVRCommon implements ICommon {
     
     // help stuff  
 	try {
-		helpGUID = new GUID("{1145521A-6D82-4293-8E49-3B60B1725170}");
+		helpGUID = new GUID(VVROpCode.VVR_HELP_ID);
 	} catch(Exception e) {
 		Bug.log(this, "GUID could not be formed");
 		helpGUID = null;
@@ -185,7 +186,7 @@ public class VVRCommon implements ICommon {
   	// The help set is removed only when no hosts are still connected.
   	if(connectedHosts.size() == 0) {
 	  	try {
-			helpGUID = new GUID("{1145521A-6D82-4293-8E49-3B60B1725170}");
+			helpGUID = new GUID(VVROpCode.VVR_HELP_ID);
 		} catch(Exception e) {
 			Bug.log(this,"GUID could not be formed");
 			helpGUID = null;

@@ -219,7 +219,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 			GUID tempguid = null;
 			try
 			{
-				tempguid = new GUID ("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				tempguid = new GUID (VMOpCode.VXVM_VOLUME_INTERFACE);
 			}
 			catch (Exception ef)
 			{
@@ -272,7 +272,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 			GUID tempguid = null;
 			try 
 			{
-				tempguid = new GUID ("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				tempguid = new GUID (VMOpCode.VXVM_VOLUME_INTERFACE);
 			}	
 			catch (Exception ef)
 			{

@@ -1126,7 +1126,7 @@ public class SumPage extends DefaultSFWizardPage {
 			try {
 				// Uses a fixed interface GUID instead of the first queried interface that the
 				// other operations use. If it cannot be built, InterfaceId is set to null.
-				interfaceGuid = new GUID("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				interfaceGuid = new GUID(VMOpCode.VXVM_VOLUME_INTERFACE);
 			} catch (Exception vglEx) {
 				Bug.log(this, "Exception in getting interface ID" + vglEx.toString());
 			}
