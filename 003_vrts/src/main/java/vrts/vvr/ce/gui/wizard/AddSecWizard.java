@@ -10,7 +10,7 @@ import vrts.ob.ci.dom.IData;
 public class AddSecWizard extends WizardAdapter {
     public AddSecWizard (String title, boolean modality,IData data) {
 	// Wizard kind 1. ModePage uses this value to route Next to SECPAGE.
-	super(title, modality, 1);
+	super(title, modality, WizardAdapter.ADDSECWIZARD);
 	
 	WelPage wP = new WelPage(this, "SECPAGE");
 	// Page arguments are the previous id, then the next id. Each must match a name given to

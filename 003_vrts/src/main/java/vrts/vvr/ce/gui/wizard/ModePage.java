@@ -112,7 +112,7 @@ public class ModePage extends DefaultWizardPage implements ActionListener {
 	JLabel temp = new JLabel();
 	String fontName = temp.getFont().getFontName();
 	String tipString="";
-	if(currentWizard == 2)
+	if(currentWizard == WizardAdapter.ADDVOLWIZARD)
 		tipString=VVRCommon.resource.getText("MODEPAGE_ADDVOL_XPRESS_TIP");
 	else
 		tipString=VVRCommon.resource.getText("MODEPAGE_XPRESS_TIP");
@@ -130,7 +130,7 @@ public class ModePage extends DefaultWizardPage implements ActionListener {
 	tipText1.setFont(font);
 	
 
-	if(currentWizard == 2)
+	if(currentWizard == WizardAdapter.ADDVOLWIZARD)
 		tipString=VVRCommon.resource.getText("MODEPAGE_ADDVOL_CUSTOM_TIP");
 	else
 		tipString=VVRCommon.resource.getText("MODEPAGE_CUSTOM_TIP");
@@ -206,15 +206,15 @@ public class ModePage extends DefaultWizardPage implements ActionListener {
     public String actOnNext() {
 	
 	if (m_xpress.isSelected() == true) {
-	    ((WizardAdapter)m_parentHandle).setCurrentMode(1);
+	    ((WizardAdapter)m_parentHandle).setCurrentMode(WizardAdapter.XPRESS_MODE);
 	}
 	else {
-	    ((WizardAdapter)m_parentHandle).setCurrentMode(2);	    
+	    ((WizardAdapter)m_parentHandle).setCurrentMode(WizardAdapter.CUSTOM_MODE);	    
 	}
 	    
 		
-	if (currentWizard != 1) {
-	    if (currentWizard != 2) {
+	if (currentWizard != WizardAdapter.ADDSECWIZARD) {
+	    if (currentWizard != WizardAdapter.ADDVOLWIZARD) {
 		return "RDSRVGPAGE";
 	    }
 	    else {
@@ -258,13 +258,13 @@ public class ModePage extends DefaultWizardPage implements ActionListener {
      public void actOnHelp() {
 
 	 // Kinds 0, 1 and 2 each open their own help topic. Any other kind shows nothing.
-	 if(currentWizard==0) 
+	 if(currentWizard==WizardAdapter.RDSCREATEWIZARD) 
 	     VRTSHelp.showDocument("ch4_configVVR_2_html_273386", m_parentHandle);        
          
-	 if(currentWizard==1)   
+	 if(currentWizard==WizardAdapter.ADDSECWIZARD)   
 	     VRTSHelp.showDocument("ch5_adminVVR_2_html_276041", m_parentHandle);
 	 
-	 if(currentWizard==2) 
+	 if(currentWizard==WizardAdapter.ADDVOLWIZARD) 
 	     VRTSHelp.showDocument("ch5_adminVVR_2_html_275894", m_parentHandle);
      }
 

@@ -10,7 +10,7 @@ import vrts.ob.ci.dom.IData;
 public class RDSCreateWizard extends WizardAdapter {
     public RDSCreateWizard (String title, boolean modality,IData data) { 
         // Wizard kind 0. ModePage and the help lookup treat 0 as this wizard.
-        super(title,modality,0);
+        super(title,modality,WizardAdapter.RDSCREATEWIZARD);
 
       	WelPage wP = new WelPage(this,"RDSRVGPAGE");
 	RDSRVGPage rdsrvgP = new RDSRVGPage(this,"WELPAGE","VOLPAGE");

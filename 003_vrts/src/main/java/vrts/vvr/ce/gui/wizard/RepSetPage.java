@@ -265,9 +265,9 @@ public class RepSetPage extends DefaultWizardPage {
 	public void actOnHelp() {
 		// The help topic depends on which wizard hosts the page; values other than 0 and 1 show no
 		// help.
-		if (currentWizard == 0)
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			VRTSHelp.showDocument("406", m_parentHandle);
-		if (currentWizard == 1)
+		if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			VRTSHelp.showDocument("504", m_parentHandle);
     }
 
@@ -343,7 +343,7 @@ public class RepSetPage extends DefaultWizardPage {
 		} // outer for for looping over columns
 
 		try {
-			if (currentWizard == 0) {
+			if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 				// In wizard 0, passThro skips the start-replication page. startRepAdded records
 				// which of the two pages follows this one.
 				if (WizardAdapter.passThro) {
@@ -1000,7 +1000,7 @@ public class RepSetPage extends DefaultWizardPage {
 		// DCM is offered outside wizard 1, or in wizard 1 when the primary has DCM logs; without a
 		// primary there are three entries. The selected index maps straight into logValues in
 		// actOnNext.
-		if (currentWizard == 1)
+		if (currentWizard == WizardAdapter.ADDSECWIZARD)
 		{
 			CERDSObject cerds = new CERDSObject(currentNode);
 			IData vg = cerds.getPrimary();
@@ -1092,7 +1092,7 @@ public class RepSetPage extends DefaultWizardPage {
 		JComboBox jcb;
 		// Same DCM rule as getLogProtection, applied once per selected secondary.
 		for (int columnCount = 0; columnCount < WizardAdapter.selSecList.size(); columnCount++) {
-			if (currentWizard == 1)
+			if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			{
 				CERDSObject cerds = new CERDSObject(currentNode);
 				IData vg = cerds.getPrimary();

@@ -97,7 +97,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		this.registerKeyboardActions();
 		// In wizard 1 the dataset's current number of secondaries is kept for the 32-host limit.
 		// Every other wizard starts from 0.
-		if (currentWizard == 1) {
+		if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			CERDSObject dsobj = new CERDSObject( currentNode );
 
 			Vector secVector = new Vector();
@@ -281,7 +281,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		/*
 		 * At most 32 secondaries are allowed.
 		 */
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 
 			// Next accepts exactly 32 because the check is > 32, while the add actions already
 			// refuse at 32 because they use >= 32. In wizard 0 secCount is always 0, so only the
@@ -361,7 +361,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		// show a warning and go on.
 		if (WizardAdapter.selSecList.isEmpty()) {
 			// For add secondary case at least one secondary is required.
-			if (currentWizard == 1) {
+			if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 				JOptionPane.showMessageDialog(
 				super.m_parentHandle,
 				VVRCommon.resource.getText("ERROR_009"),
@@ -656,7 +656,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		// both lists as they are.
 		if( !secList.isEmpty() || !selSecList.isEmpty() ) {
 
-			if (currentWizard == 0) {
+			if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 				// Remove primary from the selected secondaries list(if in that).
 				int index = findHost( WizardAdapter.strPrimaryHost, selSecList);
 
@@ -704,7 +704,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 		Vector secHosts = new Vector();
 		String consoleName = null;;
 		secList.removeAllElements();
-		if ( currentWizard == 1) {
+		if ( currentWizard == WizardAdapter.ADDSECWIZARD) {
 
 			Vector secNodes = new Vector();
 			CERDSObject dsobj = new CERDSObject( currentNode );
@@ -726,7 +726,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 
 			String temp = ((Host)connHosts.elementAt(i)).getName();
 
-			if (currentWizard == 1) {
+			if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 				// skip hosts that already are secondaries and the primary host
 				int j = 0;
 				for (j=0; j<secHosts.size(); j++) {
@@ -786,10 +786,10 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 	 */
 	public void actOnHelp() {
 
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 			VRTSHelp.showDocument("404", super.m_parentHandle );
 		}	
-		if (currentWizard == 1) {
+		if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			VRTSHelp.showDocument( "502", super.m_parentHandle);
 		}
 	}
@@ -1102,7 +1102,7 @@ public class SecPage extends DefaultWizardPage implements ActionListener, MouseL
 					JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
-				if( secPage.currentWizard == 1 )
+				if( secPage.currentWizard == WizardAdapter.ADDSECWIZARD )
 				{
 					CERDSObject dsobj = new CERDSObject( currentNode );
 					// A match with the dataset's primary host is refused with the same message as

@@ -100,7 +100,7 @@ public class StartRepPage extends DefaultWizardPage {
 	    KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 	    JComponent.WHEN_FOCUSED);
 
-	if (currentWizard == 0) {    
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {    
 	    m_startPrim.registerKeyboardAction( actionListener,
 	       KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 	       JComponent.WHEN_FOCUSED);    
@@ -115,16 +115,16 @@ public class StartRepPage extends DefaultWizardPage {
 	m_table.unregisterKeyboardAction(
 	    KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true));
 	
-	if (currentWizard == 0) {
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 	    m_startPrim.unregisterKeyboardAction(
 	       KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true));    
 	}
     }
     
     public void actOnHelp() {
-	if (currentWizard == 0)
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 	    VRTSHelp.showDocument("407", m_parentHandle); 
-        if (currentWizard == 1)
+        if (currentWizard == WizardAdapter.ADDSECWIZARD)
 	    VRTSHelp.showDocument("505", m_parentHandle); 
     }
 
@@ -150,7 +150,7 @@ public class StartRepPage extends DefaultWizardPage {
      * rows matching selSecList in count and order, which reorderRows keeps.
      */
     public String actOnNext() {
-	if (currentWizard == 0) {  
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {  
 	    if (m_startPrim.isSelected() == true) {
 		WizardAdapter.startPrimary = true;
 	    } else {
@@ -215,7 +215,7 @@ public class StartRepPage extends DefaultWizardPage {
     public JPanel pageLayout() {
 	JPanel enclosing = new JPanel();
 	// m_startPrim exists only when currentWizard is 0, so every use must test that first.
-	if (currentWizard == 0) {
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 	    m_startPrim = new JCheckBox(VVRCommon.resource.
 					      getText(PAGE_ID+"_STARTPRIM"));
 	    m_startPrim.setSelected(true);
@@ -298,7 +298,7 @@ public class StartRepPage extends DefaultWizardPage {
 	gc.fill = GridBagConstraints.BOTH;
 	// Layout is checkbox, table, tip in grid rows 0 to 2, or table and tip in rows 0 to 1. Only
 	// the table has weights, so it takes all extra space.
-	if (currentWizard == 0) {    
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {    
 	    gc.gridx = 0;
 	    gc.gridy = 0;
 	    gc.gridwidth = 1;
@@ -393,7 +393,7 @@ public class StartRepPage extends DefaultWizardPage {
 	    removeOldNotNeededRows();
 	    reorderRows();
 	}
-	if (currentWizard == 0) {    
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {    
 	    for (int rowCtr = 0; rowCtr < m_model.getRowCount(); rowCtr++) {
 		JComboBox attachType = (JComboBox)m_table.getValueAt(rowCtr, 3);
 		// With DCMToAll off, autosync is removed from every row if any primary volume lacks a DCM.
@@ -474,7 +474,7 @@ public class StartRepPage extends DefaultWizardPage {
 	    } 
 	} );
 	JComboBox attachType = null;
-	if (currentWizard == 0) {
+	if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 	    attachType = new JComboBox(new String[] 
 	       {VVRCommon.resource.getText("ATTACH_AUTOSYNCH"),
 		VVRCommon.resource.getText("ATTACH_FORCE")});
@@ -639,7 +639,7 @@ public class StartRepPage extends DefaultWizardPage {
 	    } );
 	    JComboBox attachType = null;
 	    
-	    if (currentWizard == 0) {
+	    if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 		attachType = new JComboBox(new String[] {
 		    VVRCommon.resource.getText("ATTACH_AUTOSYNCH"),
 		    VVRCommon.resource.getText("ATTACH_FORCE")});

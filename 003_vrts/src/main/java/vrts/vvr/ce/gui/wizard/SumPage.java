@@ -80,11 +80,11 @@ public class SumPage extends DefaultSFWizardPage {
 		this.currentNode = currentNode;
 		vvrStatusBar = StatusBar.getStatusBar();
 		// Values outside 0 to 2 leave the welcome message unset.
-		if (currentWizard == 0)
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG1"));
-		else if (currentWizard == 1)
+		else if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG2"));
-		else if (currentWizard == 2)
+		else if (currentWizard == WizardAdapter.ADDVOLWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG3"));
 
 		sysPro = PreferenceManager.getPreferenceManager().getSystemProperties();
@@ -115,14 +115,14 @@ public class SumPage extends DefaultSFWizardPage {
 
 	public String actOnPrevious() {
 
-		if (currentWizard == 2) {
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			if (VolInfoPage.volInfoAdded)
 				return "VOLINFOPAGE";
 			else
 				return "VOLPAGE";
 		}
 
-		else if (currentWizard == 0) {
+		else if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 			// Back navigation depends on which optional pages were added, as recorded in the
 			// static flags of VolInfoPage and StartRepPage.
 			if (WizardAdapter.selSecList.isEmpty()) {
@@ -179,7 +179,7 @@ public class SumPage extends DefaultSFWizardPage {
 		JPanel centerPanel = new JPanel();
 		centerPanel.setLayout(gbl);
 
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 
 			JLabel rvgLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_RVG"));
 			JLabel primaryLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_PRIMARY"));
@@ -253,7 +253,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 			panel.add(msgLabel, "South");
 
-		} else if (currentWizard == 2) {
+		} else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			JLabel volLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_ADDEDVOLUMES"));
 			volLabel.setFont(fnew);
 			volLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -296,7 +296,7 @@ public class SumPage extends DefaultSFWizardPage {
 			centerPanel.add(m_scrollPane); 
 
 			panel.add(msgLabel, "South");
-		} else if (currentWizard == 1) {
+		} else if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			JLabel secLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_ADDEDSECS"));
 			secLabel.setFont(fnew);
 			secLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -357,16 +357,16 @@ public class SumPage extends DefaultSFWizardPage {
 	 * Values outside 0 to 2 show no help.
 	 */
 	public void actOnHelp() {
-		if (currentWizard == 0)
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			VRTSHelp.showDocument("408", m_parentHandle);
-		if (currentWizard == 1)
+		if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			VRTSHelp.showDocument("506", m_parentHandle);
-		if (currentWizard == 2)
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD)
 			VRTSHelp.showDocument("511", m_parentHandle);
 	}
 
 	public void actOnFinish() {
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 
 			vvrStatusBar.setStatus(STATUSBAR_PANE, VVRCommon.resource.getText("SUMPAGE_STATUS1"));
 			boolean bCreationSuccess = createPrimaryRVG();
@@ -384,7 +384,7 @@ public class SumPage extends DefaultSFWizardPage {
 				m_parentHandle.dispose();
 			}
 
-		} else if (currentWizard == 1) {
+		} else if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			vvrStatusBar.setStatus(STATUSBAR_PANE, VVRCommon.resource.getText("SUMPAGE_STATUS2"));
 			CERDSObject rdsObj = new CERDSObject(currentNode);
 			// Starts from the secondaries already present, so searchNewlyAddedSecs waits for the
@@ -428,7 +428,7 @@ public class SumPage extends DefaultSFWizardPage {
 			vvrStatusBar.setStatus(STATUSBAR_PANE, "");
 			((WizardAdapter) m_parentHandle).cleanup();
 			m_parentHandle.dispose();
-		} else if (currentWizard == 2) {
+		} else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			CERDSObject rdsObj = new CERDSObject(currentNode);
 
 			Vector secVector = new Vector();
@@ -895,7 +895,7 @@ public class SumPage extends DefaultSFWizardPage {
 			// exist, the primary RVG's host is used. When there are none, the server name of the
 			// node's parent container is used, and if that container is null RDS_PRI_HOST is sent
 			// with no value.
-			if (currentWizard == 0) {
+			if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 				priHost.setValue(new UnicodeString(WizardAdapter.strPrimaryHost));
 			} else {
 				Vector secVector = new Vector();
@@ -926,12 +926,12 @@ public class SumPage extends DefaultSFWizardPage {
 			// In mode 2 each secondary gets its own DG from secDGList at the same index as
 			// selSecList, or an empty name when that list is empty. Otherwise the secondary uses
 			// the primary's DG name.
-			if (((WizardAdapter) m_parentHandle).getCurrentMode() == 2) {
+			if (((WizardAdapter) m_parentHandle).getCurrentMode() == WizardAdapter.CUSTOM_MODE) {
 				if (WizardAdapter.secDGList.size() != 0)
 					secDGName = (String) WizardAdapter.secDGList.elementAt(i);
 				secName.setValue(new UnicodeString(secDGName));
 			} else {
-				if (currentWizard == 0)
+				if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 					secName.setValue(new UnicodeString(WizardAdapter.strDiskGroup));
 				else
 					secName.setValue(new UnicodeString(primaryObj.getDG()));

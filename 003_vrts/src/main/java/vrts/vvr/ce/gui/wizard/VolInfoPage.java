@@ -157,7 +157,7 @@ public class VolInfoPage extends DefaultWizardPage {
 		iPanel.add(scrollPane2);
 
 		// Y0:sec2: log info labels
-		if (currentWizard == 1) {
+		if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			setCons(0, 3, 1, 1);
 			gbc.insets = new Insets(5, 20, 5, 20);
 			gbc.weightx = 0;
@@ -191,7 +191,7 @@ public class VolInfoPage extends DefaultWizardPage {
 
 	public void addOrRemoveSRLTable() {
 		// srlAdded keeps the label and table from being added twice when this is called again.
-		if (!srlAdded && (currentWizard == 0) && !WizardAdapter.passThro) {
+		if (!srlAdded && (currentWizard == WizardAdapter.RDSCREATEWIZARD) && !WizardAdapter.passThro) {
 			// Y0:sec2: log info labels
 			setCons(0, 3, 1, 1);
 			gbc.insets = new Insets(5, 20, 5, 20);
@@ -212,7 +212,7 @@ public class VolInfoPage extends DefaultWizardPage {
 			srlAdded = true;
 			pgLayout.revalidate();
 			pgLayout.repaint();
-		} else if ((currentWizard == 0) && WizardAdapter.passThro) {
+		} else if ((currentWizard == WizardAdapter.RDSCREATEWIZARD) && WizardAdapter.passThro) {
 			pgLayout.remove(l2);
 			pgLayout.remove(scrollPane3);
 			srlAdded = false;
@@ -272,7 +272,7 @@ public class VolInfoPage extends DefaultWizardPage {
 		// Rows are rebuilt only after the columns, because they look up infoHosts by column name.
 		// Wizard 2 never shows the SRL table, so its rows are skipped.
 		addRowsToVolTable();
-		if (currentWizard != 2) {
+		if (currentWizard != WizardAdapter.ADDVOLWIZARD) {
 			addRowsToSRLTable();
 		}
 
@@ -290,7 +290,7 @@ public class VolInfoPage extends DefaultWizardPage {
 		String strDG = "";
 
 		// getting the DG name
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 			strDG = WizardAdapter.strDiskGroup;
 		} else {
 			CERDSObject rds = new CERDSObject(currentNode);
@@ -379,8 +379,8 @@ public class VolInfoPage extends DefaultWizardPage {
 		// this copy, so removals never shift the list being iterated.
 		connectedHosts.addAll(WizardAdapter.connectedHosts);
 
-		if (currentWizard != 0) {
-			if (currentWizard == 1) {
+		if (currentWizard != WizardAdapter.RDSCREATEWIZARD) {
+			if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 				CERDSObject cerds = new CERDSObject(currentNode);
 				Vector v = new Vector();
 
@@ -472,7 +472,7 @@ public class VolInfoPage extends DefaultWizardPage {
 				+ strPrimary);
 		// Wizards 0 and 1 also keep only hosts found in selSecList; an empty selSecList removes
 		// them all.
-		if (currentWizard != 2) {
+		if (currentWizard != WizardAdapter.ADDVOLWIZARD) {
 			String host = "";
 			int size = WizardAdapter.selSecList.size();
 			// drop connected hosts that match none of the selected secondaries
@@ -507,7 +507,7 @@ public class VolInfoPage extends DefaultWizardPage {
 			m_volModel.removeRow(row);
 		}
 		try {
-			if (currentWizard == 1) {
+			if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 				IData node = null;
 				CERDSObject cerds = new CERDSObject(currentNode);
 				node = cerds.getPrimary();
@@ -562,7 +562,7 @@ public class VolInfoPage extends DefaultWizardPage {
 					}
 					m_volModel.addRow(v1);
 				}
-			} else if (currentWizard == 2) {
+			} else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 				IData node = null;
 				CERDSObject cerds = new CERDSObject(currentNode);
 				node = cerds.getPrimary();
@@ -665,7 +665,7 @@ public class VolInfoPage extends DefaultWizardPage {
 
 		try {
 			Vector rowValues = new Vector();
-			if (currentWizard == 0) {
+			if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 				String srlVolume = WizardAdapter.srlVolume.getName();
 				rowValues.add(VVRImages.VOLUME);
 
@@ -678,7 +678,7 @@ public class VolInfoPage extends DefaultWizardPage {
 					rowValues.add(getCorrespondingVolume(WizardAdapter.srlVolume.getNamefromDeviceName(), secDGData, null));
 				}
 			}
-			if (currentWizard == 1) {
+			if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 				CERDSObject cerds = new CERDSObject(currentNode);
 				node = cerds.getPrimary();
 
@@ -735,13 +735,13 @@ public class VolInfoPage extends DefaultWizardPage {
 	}
 
 	public void actOnHelp() {
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 			VRTSHelp.showDocument("405", m_parentHandle);
 		}
-		if (currentWizard == 1) {
+		if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			VRTSHelp.showDocument("503", m_parentHandle);
 		}
-		if (currentWizard == 2) {
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			VRTSHelp.showDocument("510", m_parentHandle);
 		}
 	}
@@ -757,7 +757,7 @@ public class VolInfoPage extends DefaultWizardPage {
 		// Wizard 2 goes straight to the summary page after filling it. Any other wizard fills the
 		// replication settings page first. In both cases a failure is only logged, and navigation
 		// still goes ahead.
-		if (currentWizard == 2) {
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			try {
 				SumPage pgSumPage = (SumPage) m_parentHandle.getPage("SUMPAGE");
 				pgSumPage.summary(); // initialize summary

@@ -75,7 +75,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		currentNode = node;
 		
 		// 2 : adding volumes, otherwise creating the RDS
-		if(currentWizard == 2)
+		if(currentWizard == WizardAdapter.ADDVOLWIZARD)
 			setTitle(VVRCommon.resource.getText("VOLPAGE_ADDVOL_TITLE"));
 		else
 			setTitle(VVRCommon.resource.getText("VOLPAGE_RDSCREATE_TITLE"));
@@ -94,7 +94,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		
 		super.showing();
 
-		if(currentWizard == 0)
+		if(currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			m_diskGroup.requestFocus();
 		else
 			m_table.requestFocus();
@@ -224,7 +224,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		});
 		
 		//If the operation is Adding Volumes, display the DG name.
-		if(currentWizard == 2)
+		if(currentWizard == WizardAdapter.ADDVOLWIZARD)
 			displayDGName();
 		
 		JLabel jlabel = new JLabel(VVRCommon.resource.getText("VOLPAGE_DG"));
@@ -282,7 +282,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		JPanel jps = new JPanel();
 		// The pass-through and SRL controls are laid out only when creating the RDS, though they
 		// are always built and wired.
-		if(currentWizard == 0) {	
+		if(currentWizard == WizardAdapter.RDSCREATEWIZARD) {	
 			GridBagLayout gridbaglayout3 = new GridBagLayout();
 			jps.setLayout(gridbaglayout3);
 			gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -302,7 +302,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		jpanel.setLayout(new BorderLayout());
 		jpanel.add(jp, BorderLayout.NORTH);
 		jpanel.add(jpc, BorderLayout.CENTER);
-		if(currentWizard == 0)
+		if(currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			jpanel.add(jps, BorderLayout.SOUTH);
 		return jpanel;
 	}
@@ -374,9 +374,9 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 	}
 
 	public void actOnHelp() {
-		if(currentWizard == 0)
+		if(currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			VRTSHelp.showDocument("403", m_parentHandle);
-		if(currentWizard == 2)
+		if(currentWizard == WizardAdapter.ADDVOLWIZARD)
 			VRTSHelp.showDocument("509", m_parentHandle);
 	}
 
@@ -402,7 +402,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 			return "VOLPAGE";
 		}
 		
-		if (currentWizard == 2) {
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			Vector oldConHosts = new Vector();
 			CERDSObject cerRDS = new CERDSObject(currentNode);
 			Vector secs = new Vector();
@@ -497,7 +497,7 @@ public class VolPage extends DefaultWizardPage implements ItemListener, ActionLi
 		IContainer host = null;
 		// A host is looked up only when creating the RDS; otherwise the combo is just cleared and
 		// dgDataObjects is left unchanged.
-		if(currentWizard == 0) // When Creating RDS i.e. Not Adding Volumes
+		if(currentWizard == WizardAdapter.RDSCREATEWIZARD) // When Creating RDS i.e. Not Adding Volumes
 			host = VVRContainer.getContainer(WizardAdapter.strPrimaryHost);
 		m_diskGroup.removeAllItems();
 		try {

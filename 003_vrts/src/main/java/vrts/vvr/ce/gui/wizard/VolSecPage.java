@@ -139,7 +139,7 @@ public class VolSecPage extends DefaultWizardPage {
         volTablePane.setBounds(25, 85, 420, 90);
 
         // the add secondary wizard always shows the srl table
-        if (currentWizard == 1) {
+        if (currentWizard == WizardAdapter.ADDSECWIZARD) {
             layoutPanel.add(scrollPane3);
             scrollPane3.setBounds(25, 185, 420, 60);
         }
@@ -151,13 +151,13 @@ public class VolSecPage extends DefaultWizardPage {
      * removes it when it is. The same pane is moved each time, so its model keeps its rows.
      */
     public void addOrRemoveSRLTable() {
-        if ((!srlAdded) && (currentWizard == 0)
+        if ((!srlAdded) && (currentWizard == WizardAdapter.RDSCREATEWIZARD)
             && (!WizardAdapter.passThro)) {
             pgLayout.add(scrollPane3);
             scrollPane3.setBounds(25, 185, 420, 60);
             srlAdded = true;
         }
-        else if ((currentWizard == 0)
+        else if ((currentWizard == WizardAdapter.RDSCREATEWIZARD)
             && WizardAdapter.passThro) {
             pgLayout.remove(scrollPane3);
             srlAdded = false;
@@ -173,7 +173,7 @@ public class VolSecPage extends DefaultWizardPage {
         // with no secondaries this stays null and the headers are left as they were.
         Vector columns = null;
         try {
-            if (currentWizard == 2) {
+            if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
                 CERDSObject rdsObj = new CERDSObject(currentNode);
                 Vector secNodes = new Vector();
                 secCount = rdsObj.getSecondaries(secNodes);
@@ -312,18 +312,18 @@ public class VolSecPage extends DefaultWizardPage {
 
             // Taking the *entered* values from the previous pages
 
-            if (currentWizard == 0) {
+            if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
                 currDG = WizardAdapter.strDiskGroup;
                 secCount = WizardAdapter.selSecList.size();
             }
-            if (currentWizard == 1) {
+            if (currentWizard == WizardAdapter.ADDSECWIZARD) {
                 CERDSObject rdsObj = new CERDSObject(currentNode);
                 IData priNode = rdsObj.getPrimary();
                 CERVGObject vgObj = new CERVGObject(priNode);
                 currDG = vgObj.getDG();
                 secCount = WizardAdapter.selSecList.size();
             }
-            if (currentWizard == 2) {
+            if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
                 currDG = WizardAdapter.strDiskGroup;
                 secCount = this.secCount;
             }
@@ -437,7 +437,7 @@ public class VolSecPage extends DefaultWizardPage {
         try {
             // Wizard 1 lists the primary's volumes from the RDS. The other wizards use the volumes
             // chosen earlier, in WizardAdapter.priVolumeList.
-            if (currentWizard == 1) {
+            if (currentWizard == WizardAdapter.ADDSECWIZARD) {
                 CERDSObject rdsObj = new CERDSObject(currentNode);
                 IData priNode = rdsObj.getPrimary();
                 CERVGObject priVGObjNode = new CERVGObject(priNode);
@@ -466,7 +466,7 @@ public class VolSecPage extends DefaultWizardPage {
                 // Wizard 2 uses the RDS count found in addColumnsToTables; the others use the
                 // number of selected secondaries.
                 int secCount = 0;
-                if (currentWizard == 2) {
+                if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
                     secCount = this.secCount;
                 }
                 else
@@ -565,11 +565,11 @@ public class VolSecPage extends DefaultWizardPage {
         // Wizard 2 leaves this empty, so no SRL row is added.
         String srlVolume = "";
         try {
-            if (currentWizard == 0) {
+            if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
                 srlVolume = WizardAdapter.srlVolume.getName();
             }
 
-            if (currentWizard == 1) {
+            if (currentWizard == WizardAdapter.ADDSECWIZARD) {
                 CERDSObject rdsObj = new CERDSObject(currentNode);
                 IData priNode = rdsObj.getPrimary();
                 CERVGObject priVGObjNode = new CERVGObject(priNode);
@@ -664,7 +664,7 @@ public class VolSecPage extends DefaultWizardPage {
         
         // The add volume wizard goes straight to the summary
 
-        if (currentWizard == 2) {
+        if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
             // Wizard 2 stops here, so secSRLList stays empty after the clear above.
             try {
                 SumPage sumpage = (SumPage) m_parentHandle

@@ -29,15 +29,15 @@ public class WelPage extends DefaultSFWizardPage {
         // Create a IWelcomePage
         super(wizard, pageID, 1);
         // Any other wizard value keeps the base page's text.
-        if (currentWizard == 0) {
+        if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
             setWelcomeMsg(VVRCommon.resource.getText("RDSCREATE_WEL_MSG"));
             setDescription(VVRCommon.resource.getText("RDSCREATE_DESC"));
         }
-        else if (currentWizard == 1) {
+        else if (currentWizard == WizardAdapter.ADDSECWIZARD) {
             setWelcomeMsg(VVRCommon.resource.getText("ADDSEC_WEL_MSG"));
             setDescription(VVRCommon.resource.getText("ADDSEC_DESC"));
         }
-        else if (currentWizard == 2) {
+        else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
             setWelcomeMsg(VVRCommon.resource.getText("ADDVOL_WEL_MSG"));
             setDescription(VVRCommon.resource.getText("ADDVOL_DESC"));
         }
@@ -50,17 +50,17 @@ public class WelPage extends DefaultSFWizardPage {
      * This method is called when the user clicks on the help button.
      */
     public void actOnHelp() {
-        if (currentWizard == 0) {
+        if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
             VRTSHelp.showDocument("401",
                 m_parentHandle);
         }
 
-        if (currentWizard == 1) {
+        if (currentWizard == WizardAdapter.ADDSECWIZARD) {
             VRTSHelp.showDocument(
                 "05_administer3_html_1007280", m_parentHandle);
         }
 
-        if (currentWizard == 2) {
+        if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
             VRTSHelp.showDocument("508",
                 m_parentHandle);
         }
@@ -70,7 +70,7 @@ public class WelPage extends DefaultSFWizardPage {
      * This method is called when the user clicks on the Next button.
      */
     public String actOnNext() {
-        if (currentWizard == 1) {
+        if (currentWizard == WizardAdapter.ADDSECWIZARD) {
             try {
                 SecPage sec = (SecPage) m_parentHandle.getPage("SECPAGE");
 
@@ -99,7 +99,7 @@ public class WelPage extends DefaultSFWizardPage {
 
             }
         }
-        else if (currentWizard == 2)
+        else if (currentWizard == WizardAdapter.ADDVOLWIZARD)
             return "VOLPAGE";
         else
             return "RDSRVGPAGE";
