@@ -121,10 +121,10 @@ class SortDecorator implements TableModelListener, TableModel {
 			                       (SortingHeaderRenderer)rdsIDCol.getHeaderRenderer();
 	// Toggled so the next call sorts the other way.
 	if(this.DESCENDING == this.sortOrder) {
-		sortingHeaderRenderer.sortOrder = 1;
+		sortingHeaderRenderer.sortOrder = SortingHeaderRenderer.ASCENDING;
 		this.sortOrder = this.ASCENDING;
 	} else if(this.ASCENDING == this.sortOrder) {
-		sortingHeaderRenderer.sortOrder = 2;
+		sortingHeaderRenderer.sortOrder = SortingHeaderRenderer.DESCENDING;
 		this.sortOrder = this.DESCENDING;
 	}
     } // end of sort
