@@ -210,7 +210,7 @@ public class CERVObject extends VISISObject {
      * the nearest float value.
      */
     public static final float setPrecision(float num, int precision) {
-        float temp = (float) 1;
+        float temp = 1;
         int multiply;
 
         for (int i = 0; i < precision; i++) {
