@@ -86,10 +86,10 @@ public class CERDSObject extends VISISObject {
         // ask the Config DB for new data
         try {
             IContainer c = data.getParentContainer();
-            Vector v = (Vector) data.getChildren("vrts_vvr_replicatedvolumegroup");
+            Vector v = data.getChildren("vrts_vvr_replicatedvolumegroup");
             if (v != null) {
                 // get domains from the related IData objects
-                doms = (Vector) c.getObjects(v);
+                doms = c.getObjects(v);
             }
         } catch (Exception me) {
             if (Bug.DEBUGLOG)
@@ -121,10 +121,10 @@ public class CERDSObject extends VISISObject {
             // Failures while querying are logged only when debug logging is on, and are then
             // treated as no RVGs.
             IContainer c = data.getParentContainer();
-            Vector v = (Vector) data.getChildren("vrts_vvr_replicatedvolumegroup");
+            Vector v = data.getChildren("vrts_vvr_replicatedvolumegroup");
             if (v != null) {
                 // get domains from the related IData objects
-                doms = (Vector) c.getObjects(v);
+                doms = c.getObjects(v);
             }
         } catch (Exception me) {
             if (Bug.DEBUGLOG) {

@@ -873,9 +873,9 @@ public class CERLINKObject extends VISISObject {
             IContainer c = this.data.getParentContainer();
 
             // ask the Config DB for new data
-            Vector v = (Vector) (this.data.getParents("vrts_vvr_replicatedvolumegroup"));
+            Vector v = this.data.getParents("vrts_vvr_replicatedvolumegroup");
             // get domains from the related IData objects
-            doms = (Vector) c.getObjects(v);
+            doms = c.getObjects(v);
             parentRVG = (IData) doms.elementAt(0);
         } catch (Exception me) {
             parentRVG = null;

@@ -131,7 +131,7 @@ public class CERVObject extends VISISObject {
         // Starts as an empty Vector so the size check below still runs after a failed lookup.
         Vector vc = new Vector();
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getParents("vrts_vvr_replicatedvolumegroup"));
         } catch (Exception e) {
             Bug.log(this, "getDiskGroup Exception");
@@ -318,7 +318,7 @@ public class CERVObject extends VISISObject {
         IData child = null;
 
         try {
-            vector = ((IContainer) data.getParentContainer()).getObjects(data
+            vector = data.getParentContainer().getObjects(data
                     .getParents("vrts_vvr_replicatedvolumegroup"));
         } catch (Exception e) {
             Bug.log(this, "getRVG : Exception");
@@ -374,7 +374,7 @@ public class CERVObject extends VISISObject {
         String diskgroup_name = null;
 
         if (!IsRemote()) {
-            IContainer container = (IContainer) data.getParentContainer();
+            IContainer container = data.getParentContainer();
             if (container != null) {
                 try {
                     vc = container.getObjects(data.getParents("vrts_vxvm_volume"));

@@ -92,13 +92,13 @@ public class VmDiskGroup extends VISISObject {
      * lookup raises XError, so callers must check for null. Requires data.
      */
     public Vector getVolumes() {
-        IContainer container = (IContainer) data.getParentContainer();
+        IContainer container = data.getParentContainer();
         Vector devices = null;
 
         if (container != null) {
             try {
                 if (data.getChildren("vrts_vxvm_volume") != null)
-                    devices = (Vector) container.getObjects(data
+                    devices = container.getObjects(data
                             .getChildren("vrts_vxvm_volume"));
             } catch (XError e) {
                 if (Bug.DEBUGLOG)

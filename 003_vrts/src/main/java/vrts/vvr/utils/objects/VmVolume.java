@@ -76,7 +76,7 @@ public class VmVolume extends VISISObject {
      * thrown exception gives false.
      */
     public boolean isReplicated() {
-        IContainer container = (IContainer) data.getParentContainer();
+        IContainer container = data.getParentContainer();
         Vector vc = null;
 
         if (container != null) {
@@ -145,7 +145,7 @@ public class VmVolume extends VISISObject {
             return (false);
 
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getChildren("vrts_vxvm_plex"));
         } catch (XError e) {
         }
@@ -176,7 +176,7 @@ public class VmVolume extends VISISObject {
             return (false);
 
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getChildren("vrts_vxvm_plex"));
         } catch (XError e) {
         }
@@ -202,7 +202,7 @@ public class VmVolume extends VISISObject {
     public String getFSType() {
         Vector vc = null;
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getChildren("vrts_fs_nt"));
         } catch (XError e) {
         }
@@ -224,7 +224,7 @@ public class VmVolume extends VISISObject {
     public int getNumPlexes() {
         Vector vc = null;
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getChildren("vrts_vxvm_plex"));
         } catch (XError e) {
         }

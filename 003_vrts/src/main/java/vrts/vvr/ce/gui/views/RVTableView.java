@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.FontMetrics;
 import java.util.Vector;
 
-import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 import vrts.ob.ci.dom.IData;
@@ -72,7 +71,7 @@ public class RVTableView extends ObTableView {
             
             VVRTableViewHeaderRenderer VVRtablerenderer = new VVRTableViewHeaderRenderer();
             ObTableModel obTableModel;
-            obTableModel = (ObTableModel)((JTable)this.getTable()).getModel();
+            obTableModel = (ObTableModel)this.getTable().getModel();
             
             // Metrics come from the header renderer, so each width is measured in the font the
             // header is drawn with.
