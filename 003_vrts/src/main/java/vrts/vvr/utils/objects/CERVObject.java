@@ -131,7 +131,7 @@ public class CERVObject extends VISISObject {
         // Starts as an empty Vector so the size check below still runs after a failed lookup.
         Vector vc = new Vector();
         try {
-            vc = ((IContainer) data.getParentContainer()).getObjects(data
+            vc = data.getParentContainer().getObjects(data
                     .getParents("vrts_vvr_replicatedvolumegroup"));
         } catch (Exception e) {
             Bug.log(this, "getDiskGroup Exception");
@@ -159,8 +159,7 @@ public class CERVObject extends VISISObject {
         Property prop = data.getProperty("RV_SIZE");
 
         if (prop != null) {
-            Uint32 size = (Uint32) prop.getValue();
-            return size;
+            return (Uint32) prop.getValue();
         } else {
             return new Uint32(0);
         }
@@ -211,16 +210,16 @@ public class CERVObject extends VISISObject {
      * the nearest float value.
      */
     public static final float setPrecision(float num, int precision) {
-        float temp = (float) 1;
+        float temp = 1;
         int multiply;
 
         for (int i = 0; i < precision; i++) {
             temp *= 10;
         }
 
-        multiply = Math.round((float) temp * num);
-        temp = (float) multiply / ((float) temp);
-        return (float) temp;
+        multiply = Math.round(temp * num);
+        temp = (float) multiply / temp;
+        return temp;
     }
 
     /**
@@ -263,8 +262,7 @@ public class CERVObject extends VISISObject {
         Property prop = data.getProperty("RV_USED");
         if (prop == null)
             return new Uint32(0);
-        Uint32 used = (Uint32) prop.getValue();
-        return used;
+        return (Uint32) prop.getValue();
     }
 
     /**
@@ -320,7 +318,7 @@ public class CERVObject extends VISISObject {
         IData child = null;
 
         try {
-            vector = ((IContainer) data.getParentContainer()).getObjects(data
+            vector = data.getParentContainer().getObjects(data
                     .getParents("vrts_vvr_replicatedvolumegroup"));
         } catch (Exception e) {
             Bug.log(this, "getRVG : Exception");
@@ -376,7 +374,7 @@ public class CERVObject extends VISISObject {
         String diskgroup_name = null;
 
         if (!IsRemote()) {
-            IContainer container = (IContainer) data.getParentContainer();
+            IContainer container = data.getParentContainer();
             if (container != null) {
                 try {
                     vc = container.getObjects(data.getParents("vrts_vxvm_volume"));
@@ -399,7 +397,7 @@ public class CERVObject extends VISISObject {
                     // Only RVGs whose host and disk group both match, ignoring case, are kept.
                     for (int i = rvgs.size() - 1; i >= 0; i--) {
                         longval = (IData) rvgs.elementAt(i);
-                        rvgobj = new CERVGObject((IData) longval);
+                        rvgobj = new CERVGObject(longval);
                         if (hostname.equalsIgnoreCase(rvgobj.getHost())) {
                             if (!diskgroup_name.equalsIgnoreCase(rvgobj.getDG())) {
                                 rvgs.removeElementAt(i);
@@ -411,12 +409,12 @@ public class CERVObject extends VISISObject {
                     // Proceeds only when exactly one RVG matches; zero or several leave vc null.
                     if (rvgs.size() == 1) {
                         longval = (IData) rvgs.elementAt(0);
-                        rvgobj = new CERVGObject((IData) longval);
+                        rvgobj = new CERVGObject(longval);
                         Vector volumes = new Vector();
                         rvgobj.getVolumes(volumes);
                         for (int i = 0; i < volumes.size(); i++) {
                             longval = (IData) volumes.elementAt(i);
-                            CERVObject volume = new CERVObject((IData) longval);
+                            CERVObject volume = new CERVObject(longval);
                             // Volume names are compared ignoring case, and the first match wins.
                             if (getName().equalsIgnoreCase(volume.getName())) {
                                 vc = container

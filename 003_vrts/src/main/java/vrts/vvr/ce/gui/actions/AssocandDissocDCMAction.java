@@ -25,6 +25,7 @@ import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
 import vrts.vvr.utils.objects.VmVolume;
+import vrts.vvr.utils.VMOpCode;
 
 /**
  * Associates/dissociates DCM
@@ -129,7 +130,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
                 VVRCommon.resource.getText("DISSOC_CONFIRM_TITLE"),
                 JOptionPane.YES_NO_OPTION
             );
-           	if (retVal == 0)    // yes
+           	if (retVal == JOptionPane.YES_OPTION)    // yes
             {
 				
 				// Objects whose VM volume is now null are skipped without a message.
@@ -156,7 +157,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
                 VVRCommon.resource.getText("ASSOC_CONFIRM_TITLE"),
                 JOptionPane.YES_NO_OPTION
             );
-            if (retVal1 == 0)    // yes
+            if (retVal1 == JOptionPane.YES_OPTION)    // yes
             {
 				for (int i = 0; i < obj.size(); i++)
 				{
@@ -210,7 +211,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation isisop = new ISISOperation (0, 3008);
+			ISISOperation isisop = new ISISOperation (VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_ADDDCM);
 	     
 			isisop.setOperationValue("ObjectId", obj.getId());
 			obj.queryInterfaces();
@@ -218,7 +219,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 			GUID tempguid = null;
 			try
 			{
-				tempguid = new GUID ("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				tempguid = new GUID (VMOpCode.VXVM_VOLUME_INTERFACE);
 			}
 			catch (Exception ef)
 			{
@@ -263,7 +264,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 	{
 		try
 		{
-			ISISOperation isisop = new ISISOperation (0, 3009);
+			ISISOperation isisop = new ISISOperation (VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_REMOVEDCM);
 	     
 			isisop.setOperationValue("ObjectId", obj.getId());
 			obj.queryInterfaces();
@@ -271,7 +272,7 @@ public class   AssocandDissocDCMAction extends AbstractAction
 			GUID tempguid = null;
 			try 
 			{
-				tempguid = new GUID ("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				tempguid = new GUID (VMOpCode.VXVM_VOLUME_INTERFACE);
 			}	
 			catch (Exception ef)
 			{

@@ -22,6 +22,7 @@ import vrts.vvr.ce.VVRCommon;
 import vrts.vvr.ce.VVRImages;
 import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERVGObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Menu action that asks for confirmation and then dispatches one delete request against the object
@@ -38,12 +39,12 @@ public class DeletePrimaryAction extends AbstractAction {
     }
     public void actionPerformed(ActionEvent evt) {
         JFrame parentFrame =  (JFrame)Environment.getParentFrame();
-        // showConfirmDialog returns 0 (YES_OPTION) only for Yes; choosing No or closing the dialog
+        // showConfirmDialog returns YES_OPTION only for Yes; choosing No or closing the dialog
         // skips the delete.
         if((JOptionPane.showConfirmDialog(parentFrame,
                 VVRCommon.resource.getText("DELPRIM_CONFIRM_MSG"),
                 VVRCommon.resource.getText("DELPRIM_CONFIRM_TITLE"),
-                JOptionPane.YES_NO_OPTION)) == 0){
+                JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION){
             // If yes, then go ahead confirms
             // The Cursor is a watch now.
             parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -60,7 +61,7 @@ public class DeletePrimaryAction extends AbstractAction {
     void DeletePrimary() {
         try {
             ISISOperation iso;
-            iso = new ISISOperation(102, 2);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_DELETE);
 
             Bug.log(this, "After Major & Minor Code");
             CERVGObject rvgObj = new CERVGObject(obj);

@@ -25,6 +25,7 @@ import vrts.vvr.ce.util.ErrorUtil;
 import vrts.vvr.utils.objects.CERLINKObject;
 import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Dissociates the volume in obj from its RVG. The dispatch targets that RVG.
@@ -44,7 +45,7 @@ public class DissociateSRLAction extends AbstractAction {
           if((JOptionPane.showConfirmDialog(parentFrame,
               VVRCommon.resource.getText("DISSOCSRL_CONFIRM_MSG"),
                       VVRCommon.resource.getText("DISSOCSRL_CONFIRM_TITLE"),
-                          JOptionPane.YES_NO_OPTION) == 0)){
+                          JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)){
                   // If yes, then go ahead confirms
 				// The Cursor is a watch now.
                 parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -73,7 +74,7 @@ public class DissociateSRLAction extends AbstractAction {
     void DissociateSRL() {
         try {
             ISISOperation iso; 
-            iso = new ISISOperation(102, 8);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_VOL_DISSOC);
         
             Bug.log(this, "After Major & Minor Code");
 	    CERVObject vObj = new CERVObject(obj);
@@ -125,21 +126,19 @@ public class DissociateSRLAction extends AbstractAction {
     void localDetach(IData rlinkObj) {
         try {
             ISISOperation iso;
-            iso = new ISISOperation(103, 7);
+            iso = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_DETACH);
             
             Bug.log(this, "After Major & Minor Code");
     	    
-	    IData localRlink = rlinkObj;    
-	    
-            iso.setOperationValue("ObjectId", localRlink.getId());
+            iso.setOperationValue("ObjectId", rlinkObj.getId());
             Bug.log(this, "Setting Object Id");
             iso.setOperationValue("InterfaceId",
-                            (GUID)(localRlink.queryInterfaces()).elementAt(0));
+                            (GUID)(rlinkObj.queryInterfaces()).elementAt(0));
             Bug.log(this, "Setting GUID");
             PropertySet prop = new PropertySet(); 
             iso.setOperationValue("InputPropertySet", prop);
             Bug.log(this, "Setting Property Set");
-            OperationResponse op = localRlink.callDispatch(iso);
+            OperationResponse op = rlinkObj.callDispatch(iso);
             Bug.log(this, "After Dispatch");
             if (op.isOperationSuccess()) {
                 Bug.log(this, "Sucess in Dettaching Secondary");
