@@ -62,7 +62,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	} else
 	    basestr = VxVmCommon.resource.getText(
 		"VmDiskFrame_DISKS_TITLE") ;
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	    if (basestr == null)
 		basestr = VxVmCommon.resource.getText("VmDiskFrame_DISKS_TITLE") ;
 	}
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
     public DiskDiskViewAction(VmVolume vol) {
@@ -119,7 +119,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	disks = vol.getDisksForVolume() ;
 	Object[] arg = new Object[1] ;
 	arg[0] = VxVmCommon.getHostName(vol.getIData()) ;
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
     public DiskDiskViewAction(VmDiskGroup VmDiskGroup) {
@@ -127,7 +127,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	Object[] arg = new Object[1] ;
 	arg[0] = VxVmCommon.getHostName(VmDiskGroup.getIData()) ;
 	basestr = VxVmCommon.resource.getText("VmDiskFrame_DG_TITLE") ;
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
 	dg = VmDiskGroup ;
     }
 

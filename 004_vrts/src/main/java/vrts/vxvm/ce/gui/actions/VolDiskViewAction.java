@@ -84,8 +84,8 @@ public class VolDiskViewAction extends AbstractAction {
 	super(VxVmCommon.resource.getText("VolDiskView_ID"));
 
         basestr = VxVmCommon.resource.getText("VmVolumeFrame_VOLUMES_DISKS_TITLE");
-        dg = (VmDiskGroup)v;
-        String hostname = VxVmCommon.getHostName(((VmObject)v).getIData());
+        dg = v;
+        String hostname = VxVmCommon.getHostName(v.getIData());
         Object args[] = {hostname};
         title = MessageFormat.format(basestr, args);
 

@@ -63,7 +63,7 @@ public class VolRepaireAction extends DefaultTaskAction {
                 vop.setAsynchronous(true);
             } 
             oResponse = vop.doOperation();
-                    VmProgress t = (VmProgress) vop.getTask();
+                    VmProgress t = vop.getTask();
                     if ( t != null ) {
                         setTask(t);
                     }
@@ -81,7 +81,7 @@ public class VolRepaireAction extends DefaultTaskAction {
                 vop.setAsynchronous(true);
             } 
             oResponse = vop.doOperation();
-                    VmProgress t = (VmProgress) vop.getTask();
+                    VmProgress t = vop.getTask();
                     if ( t != null ) {
                         setTask(t);
                     }

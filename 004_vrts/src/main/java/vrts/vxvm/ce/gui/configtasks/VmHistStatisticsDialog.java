@@ -507,7 +507,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 	    try {
 			VmStat statObject = VmObjectFactory.getStatObject(object);
 			VmStatConfigServer vmstatserver = new VmStatConfigServer(statObject);
-			vmstatserver.setCollectionRate((int)serverRate);
+			vmstatserver.setCollectionRate(serverRate);
 			// The KB value from the combo is sent multiplied by 1024.
 			vmstatserver.setFileSize((int)cmbFileSize.getKBValue() * 1024);
 			vmstatserver.doOperation();

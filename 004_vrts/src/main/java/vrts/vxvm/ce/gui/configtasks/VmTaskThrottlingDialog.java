@@ -108,7 +108,7 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 		VmMisc vmIData = VmObjectFactory.getMiscObject(this.object.getIData());
 		OperationResponse oResp = null;
 		try {
-			oResp = (OperationResponse) new VmMiscIODelayGet(vmIData)
+			oResp = new VmMiscIODelayGet(vmIData)
 					.doOperation();
 		} catch (XError e) {
 			// On failure oResp stays null, and the constructor falls back to global mode with
@@ -276,29 +276,29 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 
 		// Each call takes the next row, so the nine tasks sit in rows 0 to 8 in this order.
 		int i = 0;
-		txtMirrorCreate = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtMirrorCreate = prefPnl.placeIntegerCaption(
 				lblMirrorCreate, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtMirrorAttach = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtMirrorAttach = prefPnl.placeIntegerCaption(
 				lblMirrorAttach, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtVolumeZero = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtVolumeZero = prefPnl.placeIntegerCaption(
 				lblVolumeZero, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtResync = (VIntegerTextField) prefPnl.placeIntegerCaption(lblResync,
+		txtResync = prefPnl.placeIntegerCaption(lblResync,
 				0, i++, 1, 1, 10, null, VGuiGlobals.insets_5_0_0_0);
-		txtRAID5Recovery = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtRAID5Recovery = prefPnl.placeIntegerCaption(
 				lblRAID5Recovery, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtParityVerify = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtParityVerify = prefPnl.placeIntegerCaption(
 				lblParityVerify, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtSDMove = (VIntegerTextField) prefPnl.placeIntegerCaption(lblSDMove,
+		txtSDMove = prefPnl.placeIntegerCaption(lblSDMove,
 				0, i++, 1, 1, 10, null, VGuiGlobals.insets_5_0_0_0);
-		txtDRLResync = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtDRLResync = prefPnl.placeIntegerCaption(
 				lblDRLResync, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
-		txtSnapshotAttach = (VIntegerTextField) prefPnl.placeIntegerCaption(
+		txtSnapshotAttach = prefPnl.placeIntegerCaption(
 				lblSnapshotAttach, 0, i++, 1, 1, 10, null,
 				VGuiGlobals.insets_5_0_0_0);
 

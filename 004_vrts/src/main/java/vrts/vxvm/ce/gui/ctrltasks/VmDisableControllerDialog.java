@@ -58,7 +58,7 @@ public class VmDisableControllerDialog extends VmTaskDialog implements ActionLis
      */
 	public VmDisableControllerDialog( VBaseFrame parent, Controller c, IAction action)
 	{
-		super( (VBaseFrame)parent, false, "VmDisableControllerDialog_TITLE", c);
+		super( parent, false, "VmDisableControllerDialog_TITLE", c);
 		
 		this.action = action;
 		controller = c;

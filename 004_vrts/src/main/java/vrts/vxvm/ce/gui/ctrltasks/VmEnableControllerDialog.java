@@ -58,7 +58,7 @@ public class VmEnableControllerDialog extends VmTaskDialog implements ActionList
      */
 	public VmEnableControllerDialog( VBaseFrame parent, Controller c, IAction action)
 	{
-		super( (VBaseFrame)parent, false, "VmEnableControllerDialog_TITLE", c);
+		super( parent, false, "VmEnableControllerDialog_TITLE", c);
 		
 		this.action = action;
 		controller = c;

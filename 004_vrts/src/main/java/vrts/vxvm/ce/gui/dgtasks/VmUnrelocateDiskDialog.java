@@ -71,7 +71,7 @@ public class VmUnrelocateDiskDialog extends VmTaskDialog {
     String dgName = "";
     try {
       diskGroup = VmObjectFactory.createDiskGroup(object);
-      dgName = (String) diskGroup.getName();
+      dgName = diskGroup.getName();
     } catch (InvalidTypeException e) {
       Bug.warn(e);
     }

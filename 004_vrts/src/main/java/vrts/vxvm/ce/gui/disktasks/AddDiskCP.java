@@ -1063,7 +1063,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			}
 		}
 		
-		String title = (String) new String();
+		String title = new String();
 		if (bNewDG)
 		{
 			title = "VmAddDiskDialog_NEWDG_TITLE";

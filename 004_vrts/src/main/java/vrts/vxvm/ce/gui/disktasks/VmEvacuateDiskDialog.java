@@ -61,7 +61,7 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements
 		Vector objectList2 = null;
 		// Candidate targets are the disk group's disks minus the source disk. Without a disk group
 		// the list is empty.
-		VmDiskGroup dg = (VmDiskGroup) object.getDiskGroup();
+		VmDiskGroup dg = object.getDiskGroup();
 		Vector dgDisk = new Vector();
 		if (dg != null)
 			dgDisk = dg.getDisks();

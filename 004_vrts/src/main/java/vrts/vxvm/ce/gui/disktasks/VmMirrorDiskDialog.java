@@ -24,9 +24,9 @@ public class VmMirrorDiskDialog extends VmTaskDialog {
 	private VmDisk object;
 	private String dName;
 
-	private VLabel lblDisk = (VLabel) new VLabel(vrts.vxvm.ce.VxVmCommon.resource
+	private VLabel lblDisk = new VLabel(vrts.vxvm.ce.VxVmCommon.resource
 			.getText("VmMirrorDiskDialog_DISKNAME"));
-	private VLabel lblTargetDisk = (VLabel) new VLabel(
+	private VLabel lblTargetDisk = new VLabel(
 			vrts.vxvm.ce.VxVmCommon.resource.getText("VmMirrorDiskDialog_TARGETDISK"));
 
 	public VmMirrorDiskDialog(VBaseFrame parent, String name, VmDisk disk) {

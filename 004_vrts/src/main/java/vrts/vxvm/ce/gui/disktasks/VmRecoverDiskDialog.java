@@ -20,7 +20,7 @@ public class VmRecoverDiskDialog extends VmTaskDialog {
     private VmDisk disk;
     private String dName;
 
-    private VLabel lblDisk = (VLabel) new VLabel(vrts.vxvm.ce.VxVmCommon.resource.getText("VmRecoverDisk_NAME"));
+    private VLabel lblDisk = new VLabel(vrts.vxvm.ce.VxVmCommon.resource.getText("VmRecoverDisk_NAME"));
 
     public VmRecoverDiskDialog(VBaseFrame parent, String name, VmDisk disk) {
 

@@ -199,7 +199,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog
 			v = new Vector();
 			try
 			{
-				v = ((IContainer)container).getObjects(
+				v = container.getObjects(
 					Codes.vrts_vxvm_disk );
 			}
 			catch ( XError xerr )

@@ -41,7 +41,7 @@ public class VMenuContainer {
 		if (menu != null) {
 			return menu.add(submenu);
 		}
-		return (JMenuItem) popup.add(submenu);
+		return popup.add(submenu);
 	}
 
 	public void addSeparator() {

@@ -390,7 +390,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VmDiskGroup obj = null;
         VxObjID id = cn.getObjectId();
         try {
-            obj = (VmDiskGroup) new VmDiskGroup(container.getObject(id));
+            obj = new VmDiskGroup(container.getObject(id));
         } catch (XError e) {
             obj = null;
         } catch (InvalidTypeException f) {
@@ -407,7 +407,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VmVolume obj = null;
         VxObjID id = cn.getObjectId();
         try {
-            obj = (VmVolume) new VmVolume(container.getObject(id));
+            obj = new VmVolume(container.getObject(id));
         } catch (XError e) {
             obj = null;
         } catch (InvalidTypeException f) {
@@ -425,7 +425,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VmPlex obj = null;
         VxObjID id = cn.getObjectId();
         try {
-            obj = (VmPlex) new VmPlex(container.getObject(id));
+            obj = new VmPlex(container.getObject(id));
         } catch (XError e) {
             obj = null;
         } catch (InvalidTypeException f) {
@@ -444,7 +444,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VmDisk obj = null;
         VxObjID id = cn.getObjectId();
         try {
-            obj = (VmDisk) new VmDisk(container.getObject(id));
+            obj = new VmDisk(container.getObject(id));
         } catch (XError e) {
             obj = null;
         } catch (InvalidTypeException f) {
@@ -462,7 +462,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VxObjID sdid = cn.getObjectId();
         VmSubdisk vSubdisk = null;
         try {
-            vSubdisk = (VmSubdisk) new VmSubdisk(container.getObject(sdid));
+            vSubdisk = new VmSubdisk(container.getObject(sdid));
         } catch (XError e) {
             vSubdisk = null;
         } catch (InvalidTypeException f) {
@@ -479,7 +479,7 @@ public class VmDatabaseWatcher implements IDatabaseListener {
         VmWinPartition obj = null;
         VxObjID id = cn.getObjectId();
         try {
-            obj = (VmWinPartition) new VmWinPartition(container.getObject(id));
+            obj = new VmWinPartition(container.getObject(id));
         } catch (XError e) {
             obj = null;
         } catch (InvalidTypeException f) {

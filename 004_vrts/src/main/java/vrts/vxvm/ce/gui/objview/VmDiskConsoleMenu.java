@@ -102,7 +102,7 @@ public class VmDiskConsoleMenu extends VoMenu implements VmObjectSelectionChange
             // NullPointerException. In this mode a selected subdisk shows the properties of its
             // plex's volume. Any other object keeps the previous target but is still enabled.
             if(((Boolean)VxVmCommon.vup.get("diskViewVolumeDetail")).booleanValue()){
-                VmObject o = (VmObject) selection.getPropertyAt(0);
+                VmObject o = selection.getPropertyAt(0);
                 if (o instanceof VmSubdisk) {
                     VmPlex up = ((VmSubdisk) o).getPlex();
                     // A subdisk without a plex returns early, leaving the enabled state as it was.

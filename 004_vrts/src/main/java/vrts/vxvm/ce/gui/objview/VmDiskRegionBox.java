@@ -154,7 +154,7 @@ public class VmDiskRegionBox
 
         blksz = VxVmCommon.getBlockSize(props.getIData());
 
-        rprops = (VmRegion) props;
+        rprops = props;
         // This caches size and name for change() to compare against later. It must run before the
         // type branches below read rprops.
         setSubdiskProps(rprops);
@@ -219,7 +219,7 @@ public class VmDiskRegionBox
                         this.dgListener);
             }
 
-            dndw = new VmDndWatcher(this, repository, (VmObjectSelection) selection);
+            dndw = new VmDndWatcher(this, repository, selection);
             addMouseListener(this.dndw);
             addMouseMotionListener(this.dndw);
 
@@ -228,8 +228,8 @@ public class VmDiskRegionBox
 
         // The watchers must exist before buildVmDiskRegion, which registers kw and mw as
         // listeners.
-        mw = new VmMouseWatcher(this, repository, (VmObjectSelection) selection);
-        kw = new VmKeyWatcher(this, repository, (VmObjectSelection) selection);
+        mw = new VmMouseWatcher(this, repository, selection);
+        kw = new VmKeyWatcher(this, repository, selection);
         setText(buildText());
         buildVmDiskRegion();
     }
@@ -1403,7 +1403,7 @@ public class VmDiskRegionBox
         // Without volume detail, partitions get no popup.
         if ((volume_detail == true) && (!(usedByPlex))) {
 
-            Vector<VmVolume> classAdVolV = createVolumeSelectionFromSubdisk((VmObjectSelection) selection);
+            Vector<VmVolume> classAdVolV = createVolumeSelectionFromSubdisk(selection);
 
             if (classAdVolV.size() == 0) {
                 if (containerselected == true) {

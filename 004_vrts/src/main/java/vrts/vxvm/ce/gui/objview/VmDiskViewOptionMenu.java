@@ -46,18 +46,18 @@ public class VmDiskViewOptionMenu extends VoMenu
 	this.frameParent = frameParent;
 
 	refresh_action = new VmDiskViewRefreshAction(frameParent, selection);
-	refresh = (JMenuItem) add(refresh_action);
+	refresh = add(refresh_action);
 	refresh.addActionListener(refresh_action);
 	refresh.setMnemonic(VxVmCommon.resource.getMnemonic("VmDiskViewREFRESH_VIEW_ID"));
 	
 	
 	expand_action = new VmDiskViewExpandAction(frameParent, selection);
-	expand = (JMenuItem) add(expand_action);
+	expand = add(expand_action);
 	expand.addActionListener(expand_action);
 	expand.setMnemonic(VxVmCommon.resource.getMnemonic("VmDiskViewExpandAction_MENU_ITEM"));
 
 	collapse_action = new VmDiskViewCollapseAction(frameParent, selection);
-	collapse = (JMenuItem) add(collapse_action);
+	collapse = add(collapse_action);
 	collapse.addActionListener(collapse_action);
 	collapse.setMnemonic(VxVmCommon.resource.getMnemonic("VmDiskViewCollapseAction_MENU_ITEM"));
 	
