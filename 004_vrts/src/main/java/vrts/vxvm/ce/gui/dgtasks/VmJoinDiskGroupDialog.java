@@ -261,8 +261,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
       joinDiskGroupOp.setParameter("dgname", sgroup);
 
       // checkOpenVolumes also runs action.doOperation, so the join happens inside this call.
-      boolean retVal = checkOpenVolumes(selectedDG, joinDiskGroupOp);
-      return retVal;
+      return checkOpenVolumes(selectedDG, joinDiskGroupOp);
     }
     catch (XError e) {
       Bug.log(e);

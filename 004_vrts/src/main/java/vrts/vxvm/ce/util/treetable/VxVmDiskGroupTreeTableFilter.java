@@ -120,8 +120,7 @@ public class VxVmDiskGroupTreeTableFilter implements TreeTableFilter {
 
 
     public TreeCellRenderer getTreeRenderer() {
-        TreeCellRenderer tcr = new VISISObjectTreeRenderer(this);
-        return tcr;
+        return new VISISObjectTreeRenderer(this);
     }
     
     public VoTreeTableModel getTreeTableModel() {

@@ -263,8 +263,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter {
 
 
     public TreeCellRenderer getTreeRenderer() {
-        TreeCellRenderer tcr = new VISISObjectTreeRenderer(this);
-        return tcr;
+        return new VISISObjectTreeRenderer(this);
     }
     
     public VoTreeTableModel getTreeTableModel() {
