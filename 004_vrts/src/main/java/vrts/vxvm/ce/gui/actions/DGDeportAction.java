@@ -126,7 +126,7 @@ public class DGDeportAction extends DefaultTaskAction  {
 		    if(JOptionPane.showConfirmDialog(frame, warningMsg, 
 						forceQueryDialogTitle,
 						 JOptionPane.YES_NO_OPTION, 
-						 JOptionPane.QUESTION_MESSAGE) == 0) {
+						 JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 	       
 			((VmOperation)op).setParameter("FORCE OPERATION", true );
 			((VmOperation)op).doOperation();

@@ -11,6 +11,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.disktasks.VmAddDiskDialog;
 import vrts.vxvm.ce.gui.wizards.DiskAddWizard;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -141,9 +142,9 @@ public class DiskAddAction extends DefaultTaskAction {
 			// the partial message. For example, mask 0x900 shows ENCAP_PART_REBOOT_REQD_ID, and
 			// 0x100 alone shows ENCAP_REBOOT_REQD_ID.
 			if((OSType == 0) &&
-			    rsp != null && (encapmask & 0x100) != 0) {
+			    rsp != null && (encapmask & DiskAddInfoDialog.REBOOT_FLAG) != 0) {
 				String msg;
-				if((encapmask & 0x800) != 0)
+				if((encapmask & DiskAddInfoDialog.PARTIAL_FLAG) != 0)
 					msg = VxVmCommon.resource.getText(
 					    "ENCAP_PART_REBOOT_REQD_ID");
 				else

@@ -322,8 +322,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 	*/
 	private void updateWrap() {
 		try {
-			// Same 80-byte record size as STAT_INFO_STRUCT_SIZE.
-			int byteswide=80;
+			int byteswide=STAT_INFO_STRUCT_SIZE;
 			int wrap;
 
 			// Each record takes byteswide bytes, and one record is written every serverRate
