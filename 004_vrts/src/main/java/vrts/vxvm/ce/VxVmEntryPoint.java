@@ -41,6 +41,7 @@ import vrts.search.VectorItem;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.resource.VLocalizedResource;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.gui.prefs.VmGeneralPreferencePage;
 import vrts.vxvm.ce.gui.props.CdromPropertyPage;
 import vrts.vxvm.ce.gui.props.ControllerPropertyPage;
@@ -308,7 +309,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 		    .getBundle("vrts.vxvm.ce.vxvm_help_version");
 	    int os_type = VxVmCommon.getOSType(obj);
 
-	    if (os_type == 0) {
+	    if (os_type == ISISSystem.WINDOWS_NT) {
 		VxVmCommon.help_id = bundle.getString("vxvm_help_windows_id");
 		onlineHelpsetLocation = bundle
 			.getString("vxvm_help_windows_helpset");
@@ -345,7 +346,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 	    // init passes null, so these options are set only once updateViews supplies a real target.
 	    int os_type = VxVmCommon.getOSType(obj);
 
-	    if (os_type != 0) {
+	    if (os_type != ISISSystem.WINDOWS_NT) {
 		System.setProperty(showWizardModeOptionKey, "true");
 	    } else {
 		System.setProperty(showDiskReadOptionKey, "true");
@@ -370,7 +371,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 
 	// os_type 0 builds three search types: volumes, disks and disk groups. Any other value builds
 	// five, adding controllers and enclosures.
-	if (os_type == 0) {
+	if (os_type == ISISSystem.WINDOWS_NT) {
 
 	    SearchProperty sp1 = new SearchProperty(VxVmCommon.resource
 		    .getText("SEARCH_Volume_Name"), "Name", 0);
@@ -768,7 +769,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 	// DiskState is reset on every update from the current target's OS type.
 	os_type = VxVmCommon.getOSType(target);
 
-	if (os_type == 0) {
+	if (os_type == ISISSystem.WINDOWS_NT) {
 	    DiskState.setNT(true);
 	} else {
 	    DiskState.setNT(false);
@@ -1078,7 +1079,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter {
 
 	    } else if (target.isA(Codes.vrts_vxvm_volume)) {
                 // Only for os_type 0 is a volume checked for the CD-ROM LDM type.
-                if (VxVmCommon.getOSType(target) == 0) {
+                if (VxVmCommon.getOSType(target) == ISISSystem.WINDOWS_NT) {
 		    Property pty = null;
 		    long ldmVolType = 0;
 

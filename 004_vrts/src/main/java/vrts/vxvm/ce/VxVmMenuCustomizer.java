@@ -17,6 +17,7 @@ import vrts.onegui.vm.dialogs.VoTaskDialog;
 import vrts.search.SearchMenuCustomizer;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.gui.actions.DGDestroyAction;
 import vrts.vxvm.ce.gui.actions.DGResetSCSIBusAction;
 import vrts.vxvm.ce.gui.actions.StatStartAction;
@@ -107,7 +108,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	
 	// Check the OS Type (0 is Windows)
 	// The Online Statistics collection is applicable for Windows Only
-	if (VxVmCommon.getOSType(data) == 0) {
+	if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 	    
 	    // This will display the config dialog which is used to select the objects
 	    // for which we have to collect the statistics
@@ -153,7 +154,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	// Destroy a disk group
 	if (typeStr.equals("VRTS_SystemGroup")) {
 		actionMenu.addSeparator();
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 			// These fields are replaced on every call and keep only the last items built.
 			reset_SCSI = new JMenuItem(VxVmCommon.resource.getText("RESET_SCSI_BUS_ID"));
 			reset_SCSI.setMnemonic(VxVmCommon.resource.getMnemonic("RESET_SCSI_BUS_ID"));
@@ -186,7 +187,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 		DiskMenuFactory.addMenuItems(actionMenu,vd);
 		// Statistics items need a UNIX host and a non-WinNT object, but the search menu needs only
 		// the UNIX host.
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    if(! VxVmCommon.isWinNTObject(data)){
 			StatMenuFactory.addMenuItems(actionMenu,data);	
 		    }
@@ -201,7 +202,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    try {
 		VmVolume vv = new VmVolume(data);
 		VolumeMenuFactory.addMenuItems(actionMenu,vv);
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    if(! VxVmCommon.isWinNTObject(data)){
 			StatMenuFactory.addMenuItems(actionMenu,data);
 		    }
@@ -225,7 +226,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 		VmSubdisk vsd = VmObjectFactory.createSubdisk(data);
 		SubdiskMenuFactory.addMenuItems(actionMenu,vsd);
 		// Unlike disks and volumes, subdisks get statistics items without the WinNT object check.
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    StatMenuFactory.addMenuItems(actionMenu,data);
 		}
 	    } catch (InvalidTypeException e) {
@@ -236,7 +237,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	if (data.isA(Codes.vrts_vxvm_diskgroup)) {
 	    try {
 		DiskGroupMenuFactory.addMenuItems(actionMenu,VmObjectFactory.createDiskGroup(data));
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    addSearchMenu(toolStuffMenu);
 		}
 	    
@@ -255,7 +256,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	
 	// Any OS type other than 0 is treated as WinNT. Only tasks that report themselves as VxVm
 	// tasks get items.
-	if (VxVmCommon.getOSType(data) != 0) { //WinNT
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) { //WinNT
 	    if (data.isA("VRTS_Task")) {
 		try {
 		    VmProgress vpr = VmObjectFactory.createTask(data);
@@ -268,7 +269,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    }
 	}
 	
-	if (VxVmCommon.getOSType(data) != 0) {  //WinNT
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) {  //WinNT
 	
 	    if (data.isA("vrts_dmp_enclosure")) {
 		try {
@@ -322,7 +323,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	if (typeStr.equals("VRTS_SystemGroup")) {
 		new SearchMenuCustomizer().updatePopupMenu(data, menu);
 		menu.addSeparator();
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 			reset_SCSI = new JMenuItem(VxVmCommon.resource.getText("RESET_SCSI_BUS_ID"));
 			reset_SCSI.setMnemonic(VxVmCommon.resource.getMnemonic("RESET_SCSI_BUS_ID"));
 			reset_SCSI.addActionListener(this);
@@ -349,7 +350,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 		VmDisk vd = VmObjectFactory.createDisk(data);
 		DiskMenuFactory.addMenuItems(menu,vd);
 		
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    if(! VxVmCommon.isWinNTObject(data)){
 			StatMenuFactory.addMenuItems(menu,data);
 		    }
@@ -364,7 +365,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    try {
 		VmVolume vv = new VmVolume(data);
 		VolumeMenuFactory.addMenuItems(menu,vv);
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    // Passes the volume's own IData rather than the raw argument; update passes data
 		    // itself.
 		    if(! VxVmCommon.isWinNTObject(vv.getIData())){
@@ -388,7 +389,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    try {
 		VmSubdisk vsd = VmObjectFactory.createSubdisk(data);
 		SubdiskMenuFactory.addMenuItems(menu,vsd);
-		if (VxVmCommon.getOSType(data) == 0) {
+		if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 		    StatMenuFactory.addMenuItems(menu,vsd.getIData());
 		}
 	    } catch (InvalidTypeException e) {
@@ -412,7 +413,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    }
 	}
 	
-	if (VxVmCommon.getOSType(data) != 0) { //WinNT
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) { //WinNT
 	    if (data.isA("VRTS_Task")) {
 		try {
 		    VmProgress vpr = VmObjectFactory.createTask(data);
@@ -425,7 +426,7 @@ public class VxVmMenuCustomizer extends MenuCustomizerAdapter implements ActionL
 	    }
 	}
 	
-	if (VxVmCommon.getOSType(data) != 0) {  //WinNT
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) {  //WinNT
 	    
 	    if (data.isA("vrts_dmp_enclosure")) {
 		try {

@@ -17,6 +17,7 @@ import vrts.ob.gui.views.table.ObTableColumn;
 import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.gui.views.table.ObTableViewCustomizer;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.gui.menus.ConfigMenuFactory;
 import vrts.vxvm.ce.gui.menus.ControllerMenuFactory;
 import vrts.vxvm.ce.gui.menus.DiskGroupMenuFactory;
@@ -167,7 +168,7 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter {
 	    DiskGroupMenuFactory.addMenuItems(menu, vmObjects);
 	} else if (data.isA("vrts_dmp_controller")) {
 	    ControllerMenuFactory.addMenuItems(menu, vmObjects);
-	} else if (data.isA("vrts_dmp_enclosure") && VxVmCommon.getOSType(data) != 0) {
+	} else if (data.isA("vrts_dmp_enclosure") && VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) {
 	    EnclosureMenuFactory.addMenuItems(menu, vmObjects);
 	} else if (isVxVmTask(data)) {
 	    TaskMenuFactory.addMenuItems(menu, vmObjects);
@@ -195,7 +196,7 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter {
 	    DiskGroupMenuFactory.addMenuItems(popup, vmObjects);
 	} else if (data.isA("vrts_dmp_controller")) {
 	    ControllerMenuFactory.addMenuItems(popup, vmObjects);
-	} else if (data.isA("vrts_dmp_enclosure") && VxVmCommon.getOSType(data) != 0) {
+	} else if (data.isA("vrts_dmp_enclosure") && VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT) {
 	    EnclosureMenuFactory.addMenuItems(popup, vmObjects);
 	} else if (isVxVmTask(data)) {
 	    TaskMenuFactory.addMenuItems(popup, vmObjects);
@@ -206,7 +207,7 @@ public class VxVmViewCustomizer extends MultiSelectCustomizerAdapter {
 
     /** A volume-manager task on a host whose OS type is not 0, as the single-object menus ask. */
     private boolean isVxVmTask(IData data) {
-	if (!data.isA("VRTS_Task") || VxVmCommon.getOSType(data) == 0) {
+	if (!data.isA("VRTS_Task") || VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	try {

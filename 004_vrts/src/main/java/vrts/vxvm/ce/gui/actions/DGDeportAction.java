@@ -13,6 +13,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.VmDeportDiskGroupDialog;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
@@ -80,7 +81,7 @@ public class DGDeportAction extends DefaultTaskAction  {
 	    OSType = VxVmCommon.getOSType(dg.getIData());
 	    // A non-zero OS type hands the group to VmDeportDiskGroupDialog along with this action.
 	    // Type 0 builds and runs the deport operation here.
-	    if ( OSType != 0 ) {
+	    if ( OSType != ISISSystem.WINDOWS_NT ) {
 		VBaseFrame f = (VBaseFrame)Environment.getParentFrame();
 		VDialog importDGDialog = new VmDeportDiskGroupDialog(
 		    f, dg, this );
@@ -117,7 +118,7 @@ public class DGDeportAction extends DefaultTaskAction  {
 	    // deports nothing. Other OS types only show a warning and never deport.
 	    if (index > 0) {
 		Object args[] = {volumesInAWrongState};
-		if (OSType == 0) {
+		if (OSType == ISISSystem.WINDOWS_NT) {
 		    String warningMsg = java.text.MessageFormat.format(
 				 VxVmCommon.resource.getText ("DG_FORCE_OPERATION_ID"), args);
 		    String forceQueryDialogTitle = VxVmCommon.getLocalizedDialogTitle(

@@ -9,6 +9,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VDialog;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.VmUnrelocateDiskDialog;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -51,7 +52,7 @@ public class DGUnrelocateDiskAction extends DefaultTaskAction {
         configureOperation( op );
         // OS type 0 runs the operation synchronously and every other type runs asynchronously. A
         // task is registered only when one is returned.
-        if (VxVmLibCommon.getOSType(diskGroup.getIData()) == 0) {
+        if (VxVmLibCommon.getOSType(diskGroup.getIData()) == ISISSystem.WINDOWS_NT) {
     	    op.setAsynchronous(false);
         }
         else {

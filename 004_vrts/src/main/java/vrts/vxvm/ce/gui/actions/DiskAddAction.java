@@ -10,6 +10,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.disktasks.VmAddDiskDialog;
@@ -117,7 +118,7 @@ public class DiskAddAction extends DefaultTaskAction {
 			da.setAsynchronous(false);
 			rsp = da.doOperation();
 			// OS type 0 is UNIX
-			if(rsp.getResult() == 0L && OSType != 0) {
+			if(rsp.getResult() == 0L && OSType != ISISSystem.WINDOWS_NT) {
 				if(wizardmode == false) {
 					// For a new disk group with an activation mode, the created object id is
 					// handed back to the UI that requested it.
@@ -141,7 +142,7 @@ public class DiskAddAction extends DefaultTaskAction {
 			// Bit 0x100 of the encap flag triggers the reboot warning and restart. Bit 0x800 picks
 			// the partial message. For example, mask 0x900 shows ENCAP_PART_REBOOT_REQD_ID, and
 			// 0x100 alone shows ENCAP_REBOOT_REQD_ID.
-			if((OSType == 0) &&
+			if((OSType == ISISSystem.WINDOWS_NT) &&
 			    rsp != null && (encapmask & DiskAddInfoDialog.REBOOT_FLAG) != 0) {
 				String msg;
 				if((encapmask & DiskAddInfoDialog.PARTIAL_FLAG) != 0)

@@ -12,6 +12,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxfs.util.objects.VxFileSystemUnmount;
@@ -126,7 +127,7 @@ public class VolDeleteAction extends DefaultTaskAction {
 	VOptionPane warning = null;
 	try {
 	    if (vol.isVolumeOpened()) { 
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
                     Object args [] = {vol.getName()};
                     MessageFormat warningFormat = new MessageFormat(VxVmCommon.resource.getText("VOLUME_INUSE_ID"));
                     String warningMessage = warningFormat.format(args);

@@ -6,6 +6,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.voltasks.VmRepairMirroredVolumeDialog;
 import vrts.vxvm.ce.gui.voltasks.VmRepairVolumeDialog;
@@ -59,7 +60,7 @@ public class VolRepaireAction extends DefaultTaskAction {
             configureOperation(vop);
             // When the OS type is nonzero, the operation runs asynchronously and any task it
             // reports is handed to setTask.
-            if(VxVmCommon.getOSType(volume.getIData()) != 0) {
+            if(VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
                 vop.setAsynchronous(true);
             } 
             oResponse = vop.doOperation();
@@ -77,7 +78,7 @@ public class VolRepaireAction extends DefaultTaskAction {
             {
                 vop.setDispatchObject(dispatchObject.getIData());
             }
-            if(VxVmCommon.getOSType(volume.getIData()) != 0) {
+            if(VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
                 vop.setAsynchronous(true);
             } 
             oResponse = vop.doOperation();

@@ -9,6 +9,7 @@ import javax.swing.JPopupMenu;
 import vrts.ob.ci.dom.IData;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
@@ -130,7 +131,7 @@ public class DiskCategoryMenuFactory {
 			VxVmCommon.setIdentity(diskview,ddvA.getClass().getName());
 			
 			// The volume view needs both a nonzero OS type and the Bug.DEBUGCJT flag.
-			if (osType != 0 && Bug.DEBUGCJT) {
+			if (osType != ISISSystem.WINDOWS_NT && Bug.DEBUGCJT) {
 				VolumeViewAction vvA;
 				vvA = new VolumeViewAction(vmdisks);
 				volumeview = mc.add(vvA);

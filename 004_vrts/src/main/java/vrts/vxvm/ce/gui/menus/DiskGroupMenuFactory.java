@@ -7,6 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGAddProtectedAction;
 import vrts.vxvm.ce.gui.actions.DGClearUnrelocateInfoAction;
@@ -258,7 +259,7 @@ public class DiskGroupMenuFactory {
 	    VxVmCommon.setIdentity(join, sjoi.getClass().getName());
 
 	    // Move needs both the split/join license and a non-zero OS type.
-	    if(ostype != 0) {
+	    if(ostype != ISISSystem.WINDOWS_NT) {
 		DGMoveAction  dga = new DGMoveAction(diskgroups);
 		move = menu.add(dga);
 		if(!bPopup)
@@ -268,7 +269,7 @@ public class DiskGroupMenuFactory {
 	}
 
 	// The protected-group items depend only on OS type 0, not on the split/join license.
-	if(ostype == 0) {
+	if(ostype == ISISSystem.WINDOWS_NT) {
 	    menu.addSeparator();
 
 	    DGAddProtectedAction  paact = new DGAddProtectedAction(diskgroups);
@@ -294,7 +295,7 @@ public class DiskGroupMenuFactory {
 	VxVmCommon.setIdentity(diskview, dact.getClass().getName());
 
 	// no volume view for os type 0.
-	if(ostype != 0) {
+	if(ostype != ISISSystem.WINDOWS_NT) {
 	    VolumeViewAction vact = new VolumeViewAction(diskgroups, VolumeViewAction.DISKGROUPS);
 	    volumeview = menu.add(vact);
 	    if(!bPopup) 

@@ -7,6 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.CreateDiskGroupAction;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
@@ -187,21 +188,21 @@ public class DiskMenuFactory
 		}
 
 		// Disconnect, mirror and rename are built only for a nonzero ostype.
-		if ( ostype != 0 ){
+		if ( ostype != ISISSystem.WINDOWS_NT ){
 			DiskDisconnectAction action_disconnect = new DiskDisconnectAction( disks );
 			disconnectdisk = fpcm.add( action_disconnect );
 			if (!bPopup) disconnectdisk.setMnemonic( VxVmCommon.resource.getMnemonic("DISCONNECTDISK_ID") );
 			VxVmCommon.setIdentity( disconnectdisk, action_disconnect.getClass().getName() );
 		}
 
-		if ( ostype != 0 ){
+		if ( ostype != ISISSystem.WINDOWS_NT ){
 			DiskMirrorAction action_mirror = new DiskMirrorAction( disks );
 			mirror = fpcm.add( action_mirror );
 			if (!bPopup) mirror.setMnemonic( VxVmCommon.resource.getMnemonic("MIRROR_DISK_ID") );
 			VxVmCommon.setIdentity( mirror, action_mirror.getClass().getName() );
 		}
 
-		if ( ostype != 0 ){
+		if ( ostype != ISISSystem.WINDOWS_NT ){
 			DiskRenameAction action_rename = new DiskRenameAction( disks );
 			rename = fpcm.add( action_rename );
 			if (!bPopup) rename.setMnemonic( VxVmCommon.resource.getMnemonic("RENAME_DISK_ID") );
@@ -226,7 +227,7 @@ public class DiskMenuFactory
 
 			// A nonzero ostype gets recover, online and init. An ostype of 0 gets activate in
 			// their place, so a menu never shows both sets.
-			if ( ostype != 0 ){
+			if ( ostype != ISISSystem.WINDOWS_NT ){
 				DiskRecoverAction action_recover = new DiskRecoverAction( disks );
 				recover = fpcm.add( action_recover );
 				if (!bPopup) recover.setMnemonic( VxVmCommon.resource.getMnemonic("DISK_RECOVER_ID") );
@@ -252,7 +253,7 @@ public class DiskMenuFactory
 			fpcm.addSeparator();
 
 			// Merge and import appear only when ostype is 0, followed by their own separator.
-			if ( ostype == 0 ){
+			if ( ostype == ISISSystem.WINDOWS_NT ){
 				DiskMergeAction action_merge = new DiskMergeAction( disks );
 				merge = fpcm.add( action_merge );
 				if (!bPopup) merge.setMnemonic( VxVmCommon.resource.getMnemonic("DISK_MERGE_ID") );
@@ -279,7 +280,7 @@ public class DiskMenuFactory
 		}
 
 		// Monitoring is outside the WinNT check, so it is added for any object whose ostype is 0.
-		if ( ostype == 0 ){
+		if ( ostype == ISISSystem.WINDOWS_NT ){
 			DiskMonitoringAction action_monitoring = new DiskMonitoringAction( disks );
 			monitoring = fpcm.add( action_monitoring );
 			if (!bPopup) monitoring.setMnemonic( VxVmCommon.resource.getMnemonic("DISK_MONITORING_ID") );
@@ -295,7 +296,7 @@ public class DiskMenuFactory
 		VxVmCommon.setIdentity( diskview, action_diskview.getClass().getName() );
 
 		// Volume view needs both a nonzero ostype and the Bug.DEBUGCJT flag.
-		if ((ostype != 0) && (Bug.DEBUGCJT)){
+		if ((ostype != ISISSystem.WINDOWS_NT) && (Bug.DEBUGCJT)){
 			VolumeViewAction action_volumeview = new VolumeViewAction( disks );
 			volumeview = fpcm.add( action_volumeview );
 			if (!bPopup) volumeview.setMnemonic( VxVmCommon.resource.getMnemonic("VOLUME_VIEW_ID") );

@@ -7,6 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.EnclosureRenameAction;
 import vrts.vxvm.util.objects2.Enclosure;
@@ -71,7 +72,7 @@ public class EnclosureMenuFactory
 		// The action is always constructed, but it is added only for a nonzero ostype. Otherwise
 		// rename stays null and is skipped when enabling.
 		EnclosureRenameAction action_rename = new EnclosureRenameAction( encls );
-		if ( ostype != 0 ){
+		if ( ostype != ISISSystem.WINDOWS_NT ){
 			rename = fpcm.add( action_rename );
 			if (!bPopup) rename.setMnemonic( VxVmCommon.resource.getMnemonic("EnclosureRenameAction_TITLE_ID") );
 			VxVmCommon.setIdentity( rename, action_rename.getClass().getName() );

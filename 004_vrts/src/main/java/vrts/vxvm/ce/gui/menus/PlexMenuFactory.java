@@ -6,6 +6,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.PlexAttachMirrorAction;
 import vrts.vxvm.ce.gui.actions.PlexDetachMirrorAction;
@@ -87,7 +88,7 @@ public class PlexMenuFactory
 
 		// Attach, detach and dissociate, with their two separators, appear only for a nonzero
 		// ostype.
-		if ( ostype != 0 ){
+		if ( ostype != ISISSystem.WINDOWS_NT ){
 			fpcm.addSeparator();
 
 			PlexAttachMirrorAction action_assoc = new PlexAttachMirrorAction( plexes );

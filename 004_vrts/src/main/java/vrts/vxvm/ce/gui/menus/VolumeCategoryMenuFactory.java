@@ -8,6 +8,7 @@ import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.dom.IData;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolumeViewAction;
@@ -97,7 +98,7 @@ public class VolumeCategoryMenuFactory {
 		int platform = VxVmCommon.getOSType (((VmDiskGroup)dgs.elementAt(0)).getIData());
 		// The volume view item is added only when platform is nonzero and Bug.DEBUGCJT is set.
 		// Otherwise the method ends after the create item.
-		if(platform == 0 || !Bug.DEBUGCJT)
+		if(platform == ISISSystem.WINDOWS_NT || !Bug.DEBUGCJT)
 		    return;
 		VolumeViewAction vol_action = new 
 		    VolumeViewAction (volumes,VolumeViewAction.ALL_VOLUMES);

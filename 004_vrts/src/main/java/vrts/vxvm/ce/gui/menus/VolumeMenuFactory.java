@@ -8,6 +8,7 @@ import javax.swing.JPopupMenu;
 
 import vrts.common.ui.VMenu;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.DiskDiskViewAction;
 import vrts.vxvm.ce.gui.actions.VolAddFMRAction;
@@ -147,7 +148,7 @@ public class VolumeMenuFactory {
 
         // osType 0 gets explore, break mirror, repair and reactivate. Every other value gets
         // change layout, rename, stop, recover, prepare for restore and volume view instead.
-        if (osType == 0) {
+        if (osType == ISISSystem.WINDOWS_NT) {
             ExploreAction action = new ExploreAction(volume.getIData());
             explore = container.add(action);
             // Mnemonics are set only for menu-bar menus, never for popups.
@@ -163,7 +164,7 @@ public class VolumeMenuFactory {
         VxVmCommon.setIdentity(resize, action.getClass().getName());
 
         VolChangeLayoutAction action1 = new VolChangeLayoutAction(volume);
-        if (osType != 0) {
+        if (osType != ISISSystem.WINDOWS_NT) {
           change_layout = container.add(action1);
           if (!bPopup) change_layout.setMnemonic(VxVmCommon.resource.getMnemonic("VolChangeLayoutAction_CHANGE_LAYOUT_ID"));
           VxVmCommon.setIdentity(change_layout, action1.getClass().getName());
@@ -192,7 +193,7 @@ public class VolumeMenuFactory {
 
 	// mirror_menu is null here unless it was just created, because cleanup nulls it after every
 	// build. An unlicensed volume therefore gets no break-mirror item.
-	if (osType == 0 && mirror_menu != null) {
+	if (osType == ISISSystem.WINDOWS_NT && mirror_menu != null) {
           VolBreakMirrorAction action2 = new VolBreakMirrorAction(volumes);
           break_mirror = mirror_menu.add(action2);
           if (!bPopup) break_mirror.setMnemonic(VxVmCommon.resource.getMnemonic("BREAK_ID"));
@@ -269,13 +270,13 @@ public class VolumeMenuFactory {
 
         VolRenameAction action11 = new VolRenameAction(volumes);
 
-	if (osType != 0) {
+	if (osType != ISISSystem.WINDOWS_NT) {
         	rename = container.add(action11);
         	if (!bPopup) rename.setMnemonic(VxVmCommon.resource.getMnemonic("VOL_RENAME_ID"));
         	VxVmCommon.setIdentity(rename, action11.getClass().getName());
         }
         
-	if (osType == 0) {
+	if (osType == ISISSystem.WINDOWS_NT) {
         	VolRepaireAction action12 = new VolRepaireAction(volume);
         	repair = container.add(action12);
                 if (!bPopup) repair.setMnemonic(VxVmCommon.resource.getMnemonic("REPAIR_ID"));
@@ -287,7 +288,7 @@ public class VolumeMenuFactory {
                 VxVmCommon.setIdentity(reactivate, action13.getClass().getName());
         }
 
-	if (osType != 0) {
+	if (osType != ISISSystem.WINDOWS_NT) {
           VolStopAction action12 = new VolStopAction(volumes);
           stop = container.add(action12);
           if (!bPopup) stop.setMnemonic(VxVmCommon.resource.getMnemonic("STOP_ID"));
@@ -322,7 +323,7 @@ public class VolumeMenuFactory {
         if (!bPopup) diskview.setMnemonic(VxVmCommon.resource.getMnemonic("DISK_VIEW_ID"));
         VxVmCommon.setIdentity(diskview, action14.getClass().getName());
 
-	if (osType != 0) {
+	if (osType != ISISSystem.WINDOWS_NT) {
           VolumeViewAction action15 = new VolumeViewAction(volumes);
           volumeview = container.add(action15);
           if (!bPopup) volumeview.setMnemonic(VxVmCommon.resource.getMnemonic("VOLUME_VIEW_ID"));
