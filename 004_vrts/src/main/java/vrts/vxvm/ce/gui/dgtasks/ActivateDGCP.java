@@ -15,6 +15,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.widgets.VBox;
 import vrts.onegui.vm.widgets.VButtonGroup;
 import vrts.onegui.vm.widgets.VContentPanel;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 
 /**
@@ -139,9 +140,9 @@ class ActivateDGCP
 	gbc.insets = new Insets(10, 0, 0, 0);
 	add(box, gbc);
 	
-	// OS type 3 starts at off. Otherwise shared groups start at sw and private ones at rw. This
+	// HP-UX starts at off. Otherwise shared groups start at sw and private ones at rw. This
 	// must come after the boxes are created, since setActivationMode selects one.
-	if (OSType == 3) {
+	if (OSType == ISISSystem.HPUX) {
 	    // Default is OFF for this OS type
 	    setActivationMode(modeoff);
 	} else {

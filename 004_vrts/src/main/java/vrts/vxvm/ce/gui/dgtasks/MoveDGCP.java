@@ -20,6 +20,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.Codes;
@@ -55,7 +56,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
 
 		// The targets are the other imported groups; on OS type 0 without the basic group.
 		Vector dgs = VmObjectFactory.getImportedDiskGroups(sdg.getIData());
-		if (OSType == 0)
+		if (OSType == ISISSystem.WINDOWS_NT)
 			dgs = VxVmCommon.removeNTBasicGroup(dgs);
 		for (int i = 0; dgs != null && i < dgs.size(); i++) {
 			VmDiskGroup dg = (VmDiskGroup) dgs.elementAt(i);
@@ -101,7 +102,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
 		add(cbManualMode, new GridBagConstraints(2, 2, 1, 1, 1.0, 0, GridBagConstraints.WEST,
 				GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
 		// As in the split wizard, OS type 0 and StorApp always move in manual mode.
-		if (OSType == 0 || VxVmCommon.isStorAppRunning(sdg.getIData())) {
+		if (OSType == ISISSystem.WINDOWS_NT || VxVmCommon.isStorAppRunning(sdg.getIData())) {
 			cbManualMode.setSelected(true);
 			cbManualMode.setVisible(false);
 		}
@@ -213,7 +214,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
 	 */
 	public void reset() {
 		byDiskRB.setSelected(true);
-		if (OSType != 0 && !VxVmCommon.isStorAppRunning(sdg.getIData()))
+		if (OSType != ISISSystem.WINDOWS_NT && !VxVmCommon.isStorAppRunning(sdg.getIData()))
 			cbManualMode.setSelected(false);
 		setObjectsToList();
 	}

@@ -28,6 +28,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.disktasks.AddDiskChecks;
 import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
@@ -159,7 +160,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 		cury++;
 		// showing "shared" only if CVM is licensed, or for OS type 0
-		if(bSupportCVM || OSType == 0) {		
+		if(bSupportCVM || OSType == ISISSystem.WINDOWS_NT) {		
 		gbc.gridy = cury;
 		gbc.anchor = GridBagConstraints.WEST;
 		this.add(cbShared, gbc);
@@ -167,7 +168,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		cury++;
 		}
 		
-		if(OSType == 0) {		
+		if(OSType == ISISSystem.WINDOWS_NT) {		
 		gbc.gridy = cury;		
 		this.add(cbLDMType, gbc);
 		cbLDMType.addActionListener(this);
@@ -190,7 +191,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		
 		// On OSType 0, MSCS resource disks are dropped from the preselection so they never appear
 		// as selected.
-		if (OSType == 0) {
+		if (OSType == ISISSystem.WINDOWS_NT) {
 			Vector mDisks = new Vector();
 
 			for (int i = 0; i < disks.size(); i++) {
@@ -227,7 +228,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		
 		// Disk names and comment exist only when OSType is not 0. validateData and resetFields
 		// read them under the same test, otherwise they would be null.
-		if (OSType != 0) {		
+		if (OSType != ISISSystem.WINDOWS_NT) {		
 			disksName_l = new VLabel(VxVmCommon.resource.getText("VmAddDiskDialog_DISK_NAME"));
 	
 			gbc.gridx = 0;
@@ -333,7 +334,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		// the filtered result on OSType 0.
 		vDisks.addAll(vFreeDisks);
 
-		if (OSType == 0) {
+		if (OSType == ISISSystem.WINDOWS_NT) {
 			vFreeDisks.removeAllElements();
 
 			for (int i = 0; i < vDisks.size(); i++) {
@@ -487,7 +488,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		// Disk names are optional. If any are given there must be exactly one per selected disk,
 		// separated by commas or spaces. Example: 3 disks and "a,b" gives a difference of 1 and
 		// the MORE_DISK_NAME warning.
-		if (OSType != 0) {		
+		if (OSType != ISISSystem.WINDOWS_NT) {		
 			theComment = comment.getText();			
 			allDisksName = disksName.getText().replace(',', ' ');
 					
@@ -535,7 +536,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		
 		// On OSType 0, a shared group needs every selected disk to be shared, and no MSCS resource
 		// disk may be used.
-		if (OSType == 0) {
+		if (OSType == ISISSystem.WINDOWS_NT) {
 			/**
 			 * If the shared button is selected
 			 * then all the disks have to be shared...
@@ -584,7 +585,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		}          	         
         
 		// For disk encap, do the disk check
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			try {
 				VmDisk thedm = (VmDisk) selecteddisks.elementAt(0);
 				VmMiscDiskcheck diskcheck = new VmMiscDiskcheck(thedm);
@@ -657,7 +658,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
                	// cannot be added.
                	if (((temp & 8) != 0 && (temp & 4) != 0)
              		|| (temp & 4) != 0) {
-             			if(OSType == 3 || OSType == 6) {
+             			if(OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX) {
              				bCannot = true;
              				break;
              			}
@@ -674,7 +675,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
         // On OSType 3 or 6 swap disks were already rejected, so bInited can only come from the
         // in-use case. Clearing it passes false to AddDiskChecks while problemFlag still routes
         // there.
-        if (OSType == 3 || OSType == 6) {
+        if (OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX) {
 			bInited = false;
 		}
         
@@ -765,7 +766,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 			// Comment and disk names apply only when OSType is not 0; LDM and private apply only
 			// on OSType 0.
-			if (OSType != 0) {
+			if (OSType != ISISSystem.WINDOWS_NT) {
 				diskadd.setComment(theComment);
 				if(vDisksName != null && vDisksName.size() != 0) {
 					diskadd.setDmnames(vDisksName);
@@ -796,7 +797,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 			diskencap.setDgname(newDGName);
 			diskencap.setCreatedg(true);
 			
-			if (OSType != 0) {
+			if (OSType != ISISSystem.WINDOWS_NT) {
 				if(vDisksName != null && vDisksName.size() != 0) {
 					diskencap.setDmnames(vDisksName);
 				}
@@ -935,7 +936,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
  	 */
  	public void resetFields() {
  		resetSelectedDisks();
- 		if(OSType != 0) {
+ 		if(OSType != ISISSystem.WINDOWS_NT) {
  			disksName.setText("");
 	 		vDisksName.removeAllElements();
 	 		comment.setText("");

@@ -11,6 +11,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
 import vrts.vxvm.ce.gui.widgets.NewDGInfoImplementer;
@@ -61,10 +62,10 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog
 	// As in the create disk group dialog: "shared" only with a CVM licence or on OS type 0, the
 	// LDM and private options only on OS type 0.
 	VmMisc misc = VmObjectFactory.getMiscObject(dataObj);
-	if ((misc != null && (misc.getLic_cvm_full() || misc.getLic_cvm_lite())) || OSType == 0) {
+	if ((misc != null && (misc.getLic_cvm_full() || misc.getLic_cvm_lite())) || OSType == ISISSystem.WINDOWS_NT) {
 	    panel.placeComponent(cbShared, 1, cury++, 1, 1);
 	}
-	if (OSType == 0) {
+	if (OSType == ISISSystem.WINDOWS_NT) {
 	    panel.placeComponent(cbLDMType, 1, cury++, 1, 1);
 	    panel.placeComponent(cbPrivate, 1, cury++, 1, 1);
 	}

@@ -9,6 +9,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -64,7 +65,7 @@ public class VmImportDiskGroupDialog extends VmTaskDialog {
 
 	// The force box exists only when the OS type is nonzero. Otherwise it stays null, which is why
 	// performOperation checks it for null.
-	if (VxVmCommon.getOSType(object.getIData())!=0) {
+	if (VxVmCommon.getOSType(object.getIData())!=ISISSystem.WINDOWS_NT) {
 	    force = new VoCheckBox(VxVmCommon.resource.getString("VmImportDiskGroupDialog_FORCE"));
 	    vcp.setGridConstraints(1,3);
 	    vcp.setSizeConstraints(1,0);

@@ -18,6 +18,7 @@ import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -87,7 +88,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
 
         // When OSType is 0 every remaining group can be a target; otherwise only imported groups
         // can.
-        if (OSType == 0) {
+        if (OSType == ISISSystem.WINDOWS_NT) {
           joinDGCombo.addItem(dg);
           onlineDGCombo.addItem(dg);
         } 
@@ -227,7 +228,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
 
     // For OSType 0, sgroup and selectedDG are the source. Otherwise the join selection becomes
     // "dgname" and the source is passed through setDgid.
-    if (OSType == 0) {
+    if (OSType == ISISSystem.WINDOWS_NT) {
       sgroup = sourceDGCombo.getSelectedItem().toString();
       selectedDG = (VmDiskGroup) sourceDGCombo.getSelectedItem();
     } 
@@ -250,7 +251,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
     // An XError while building the operation is logged and returns false.
     try {
       joinDiskGroupOp = new VmDiskGroupJoin(diskGroup);
-      if (OSType == 0) {
+      if (OSType == ISISSystem.WINDOWS_NT) {
         String jgroup = joinDGCombo.getSelectedItem().toString();
         joinDiskGroupOp.setParameter("targetdgname", jgroup);
       }
@@ -299,7 +300,7 @@ public class VmJoinDiskGroupDialog extends VmTaskDialog implements ActionListene
         Object[] arguments = { volList };
         String message = "";
 
-        if (OSType == 0) {
+        if (OSType == ISISSystem.WINDOWS_NT) {
           message = MessageFormat.format(VxVmCommon.resource.getText("DG_FORCE_OPERATION_ID"), arguments);
           String dialogTitle = VxVmCommon.getLocalizedDialogTitle("DGJoinDialog_TITLE", dg.getIData());
           int choice = JOptionPane.showConfirmDialog(

@@ -23,6 +23,7 @@ import vrts.onegui.vm.widgets.VButtonGroup;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -220,11 +221,11 @@ class ActivateDGCP extends VContentPanel
     add (activateMode_Box, gbc);
 
     if (newDG) { // set up default mode
-      // OS type 3 defaults to off and type 1 to shared-write; any other type leaves mode unset.
+      // HP-UX defaults to off and Solaris to shared-write; any other OS type leaves mode unset.
       int ostype = VxVmCommon.getOSType (currentDG.getIData());
-      if (ostype == 3) {
+      if (ostype == ISISSystem.HPUX) {
         setActivationMode (modeoff);
-      } else if (ostype == 1) {
+      } else if (ostype == ISISSystem.SOLARIS) {
         setActivationMode (modesw);
       }
     } else {

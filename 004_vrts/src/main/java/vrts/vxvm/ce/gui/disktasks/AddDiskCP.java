@@ -26,6 +26,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.VmCollectNewDGInfoDialog;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
@@ -330,7 +331,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 		// available drives list
 		list2list = new List2ListPanel();
 		// On OS type 0, MSCS resource disks are dropped from the starting selection.
-		if( OSType == 0 )
+		if( OSType == ISISSystem.WINDOWS_NT )
 		{
 			Vector _disksList = new Vector();
 			for( int i = 0; i < disks.size(); i++)
@@ -355,7 +356,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 		this.add(list2list, gbc);
 		list2list.setPreferredSize(new Dimension(500, 200));
 
-		if( OSType != 0 )
+		if( OSType != ISISSystem.WINDOWS_NT )
 		{
 			//Disk Name
 			disksName_l = new VLabel(
@@ -448,7 +449,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 		dgName_l.setDisplayedMnemonic(
 				VxVmCommon.resource.getMnemonic("AddDiskWizard_DGNAME"));
 		newDGBtn.setMnemonic(VxVmCommon.resource.getMnemonic("NEW_DGDLG_TITLE"));
-		if( OSType != 0 )
+		if( OSType != ISISSystem.WINDOWS_NT )
 		{
 			disksName_l.setLabelFor(disksName);
 			disksName_l.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic("VmAddDiskDialog_DISK_NAME"));
@@ -519,7 +520,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 		Vector v = VmObjectFactory.getImportedDiskGroups(dataObj);
 		// The NT basic group is dropped before any index is taken, so indices match the combo
 		// built from this list.
-		if(OSType == 0)
+		if(OSType == ISISSystem.WINDOWS_NT)
 			v = VxVmCommon.removeNTBasicGroup(v);
 		
 		// When a group is given, its position in the filtered list becomes the selection. If it is
@@ -566,7 +567,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 	{
 		disksList = getUninitDisksList();
 		// Only on OS type 1 do the listed disks default to their dm names.
-		if( OSType == 1 )
+		if( OSType == ISISSystem.SOLARIS )
 			setDmNameAsDefault(disksList, true);
 		list2list.removeList1Objects();
 		list2list.removeList2Objects();
@@ -781,7 +782,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 				VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		} //nodisk check
-		if( OSType != 0 )
+		if( OSType != ISISSystem.WINDOWS_NT )
 		{
 			theComment = comment.getText();
 			// Commas are turned into spaces, so "a,b c" yields three names.
@@ -845,7 +846,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			return true;
 		}
 		
-		if( OSType == 0 )
+		if( OSType == ISISSystem.WINDOWS_NT )
 		{
 			// make sure that if a new shared diskgroup is created
 			// all the selected disks selected are shared.
@@ -897,7 +898,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			if( bDiskCheck == false )
 				return false;
 		}
-		if( OSType != 0 )
+		if( OSType != ISISSystem.WINDOWS_NT )
 		{
 			try
 			{
@@ -973,7 +974,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 						&& (nVal & 4) != 0 )
 						|| (nVal & 4) != 0)
 			{
-				if(OSType == 3 || OSType == 6)
+				if(OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX)
 				{
 					errorFound = true;
 					break;
@@ -989,7 +990,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			}
 		}
 		// the add disk checks dialog is not shown on these OS types.
-		if(OSType == 3 || OSType == 6)
+		if(OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX)
 			showAddDC = false;
 		if(errorFound)
 		{
@@ -1107,7 +1108,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			op.setCreatedg(bNewDG);
 			op.setShared(bShared);
 			// OS type 0 passes the LDM and private choices instead of a comment and disk names.
-			if( OSType != 0 )
+			if( OSType != ISISSystem.WINDOWS_NT )
 			{
 				op.setComment(theComment);
 				if (vDisksName != null && vDisksName.size() != 0)
@@ -1150,7 +1151,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			op.setDgname(sDG);
 			op.setCreatedg(bNewDG);
 			// The reboot choice and the disk names are sent only for OS types other than 0.
-			if( OSType != 0 )
+			if( OSType != ISISSystem.WINDOWS_NT )
 			{
 				if (vDisksName != null && vDisksName.size() != 0)
 				{
@@ -1368,7 +1369,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 	public void resetFields()
 	{
 		list2list.removeList2Objects();
-		if( OSType != 0 )
+		if( OSType != ISISSystem.WINDOWS_NT )
 		{
 			disksName.setText("");
 			vDisksName.removeAllElements();

@@ -13,6 +13,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -135,7 +136,7 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements
 
 			OSType = vrts.vxvm.ce.VxVmCommon.getOSType(object.getIData());
 			// Any OS type other than 0 makes the evacuation asynchronous.
-			if (OSType != 0) {
+			if (OSType != ISISSystem.WINDOWS_NT) {
 				emd.setAsynchronous(true);
 			}
 		} catch (XError e) {

@@ -23,6 +23,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.actions.IAction;
@@ -144,7 +145,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog
 		VxVmCommon.resource.getText("VmReplaceDiskDialog_UNIX_WARNING_ID");
 
 	    // OS type 0 is Windows NT
-	    if ( VxVmCommon.getOSType(object) == 0 )
+	    if ( VxVmCommon.getOSType(object) == ISISSystem.WINDOWS_NT )
 	    {
 		question = VxVmCommon.resource.getText("VmReplaceDiskDialog_NT_WARNING_ID");
 	    }
@@ -194,7 +195,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog
 
 		// on Windows NT look for empty replaceable disks in the parent container,
 		// otherwise offer the free and uninitialized disks
-		if ( VxVmCommon.getOSType(object) == 0 )
+		if ( VxVmCommon.getOSType(object) == ISISSystem.WINDOWS_NT )
 		{
 			v = new Vector();
 			try

@@ -19,6 +19,7 @@ import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
@@ -80,7 +81,7 @@ public class VmMoveSubdiskDialog extends VmTaskDialog implements ActionListener{
                than the subdisk size are added
             */
             if (!(disk.getId().equals(sysDisk.getId()))  && unAllocated > subdisk.getSize()) {
-                if(OSTYPE != 0) {
+                if(OSTYPE != ISISSystem.WINDOWS_NT) {
                     // Display the disk by its dm name
                     disk.setDmNameAsDefaultName(true);
                 }
@@ -160,7 +161,7 @@ public class VmMoveSubdiskDialog extends VmTaskDialog implements ActionListener{
 
         // The offset controls are shown only for a nonzero OS type. Otherwise chkOffset can never
         // be ticked, so no offset is ever set.
-        if (VxVmLibCommon.getOSType(subdisk.getIData())!=0) {
+        if (VxVmLibCommon.getOSType(subdisk.getIData())!=ISISSystem.WINDOWS_NT) {
             diskOffsetPanel.placeComponent(chkOffset, 0,row,1 ,0);
             diskOffsetPanel.placeComponent(cmbOffset, 1,row++,1 ,0);
             contentPanel.setConstraints(col,row++,1,1,0.0,0.0,GridBagConstraints.WEST,

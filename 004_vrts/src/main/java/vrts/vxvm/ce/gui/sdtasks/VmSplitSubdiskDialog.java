@@ -21,6 +21,7 @@ import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.Spinner;
@@ -171,7 +172,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog implements ActionListener
 	
 	// With flag 0 only split-by-size is available. This is consistent because radNewSize is
 	// already selected and the hidden radio button cannot be clicked.
-	if ( os_sliceflag == 0 ) {
+	if ( os_sliceflag == ISISSystem.WINDOWS_NT ) {
 	  spnDivideNumber.setVisible(false);
 	  txtDivideNumber.setVisible(false);
 	  radDivideNumber.setVisible(false);
