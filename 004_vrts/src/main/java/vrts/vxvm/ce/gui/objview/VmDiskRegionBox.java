@@ -44,6 +44,7 @@ import vrts.onegui.vm.util.VNumUtil;
 import vrts.onegui.vm.util.VUpdateLock;
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.objview.dnd.VmClipContainer;
@@ -289,7 +290,7 @@ public class VmDiskRegionBox
                 VxVmCommon.getOSType(volume.getIData()));
 
         // OS type 0 is shown in fixed units with three digits of precision
-        if (ostype == 0) {
+        if (ostype == ISISSystem.WINDOWS_NT) {
             sformatted = VNumUtil.sizeToGridDisplayUnits(size,
                     (byte) 5,
                     VNumUtil.SHORT_DISPLAY, 3, blksz);
@@ -302,7 +303,7 @@ public class VmDiskRegionBox
         }
 
         if (volume != null) {
-            if (ostype == 0) {
+            if (ostype == ISISSystem.WINDOWS_NT) {
                 vsformatted = VNumUtil.sizeToGridDisplayUnits(volume.getSize(),
                         (byte) 5,
                         VNumUtil.SHORT_DISPLAY, 3, blksz);
@@ -384,7 +385,7 @@ public class VmDiskRegionBox
                             // shows only the plain status, so getDispStatus can differ from what
                             // is drawn.
                             sStatus = volume.getVolumeStatus();
-                            if (ostype == 0 && !volume.isdco()) {
+                            if (ostype == ISISSystem.WINDOWS_NT && !volume.isdco()) {
                                 sStatus = sStatus + "," + volume.getFileSystemType();
                             }
                             sb.append(volume.getVolumeStatus());
@@ -1519,7 +1520,7 @@ public class VmDiskRegionBox
 
         int ostype = VxVmCommon.getOSType(subdsk.getIData());
         // OS type 0 asks for confirmation first, and any answer but yes cancels the move.
-        if (ostype == 0) {
+        if (ostype == ISISSystem.WINDOWS_NT) {
             int result = VOptionPane.showConfirmationDialog(parent,
                     title,
                     VxVmCommon.resource.getText("MoveSubdiskWizard_Confirm_MSG"), false, false);

@@ -18,6 +18,7 @@ import vrts.ob.gui.widgets.property.IPropertyPage;
 import vrts.onegui.vm.util.VNumUtil;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmCdrom;
@@ -107,7 +108,7 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
     gridBagLayout.setConstraints(lbl,gc);
     diskProperties.add(lbl);
     
-    if (OSType != 0) {
+    if (OSType != ISISSystem.WINDOWS_NT) {
       lbl = new VLabel(VxVmCommon.resource.getText("CdromPropertyPanel_COMMENT"));
       gc.gridy = 6;
       gridBagLayout.setConstraints(lbl, gc);
@@ -159,7 +160,7 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
     new VmDiskGetfields(cdrom);
 
     txtCommentValue = new VoTextField(20);
-    if (OSType != 0) {
+    if (OSType != ISISSystem.WINDOWS_NT) {
       gc.gridy = 6;
       gridBagLayout.setConstraints(txtCommentValue, gc);
       diskProperties.add(txtCommentValue);
@@ -167,7 +168,7 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
     
     // Rows 7 to 9 exist only when OSType is 0. Rows that stay empty, such as row 5, get no height
     // from GridBagLayout, so the rows after them close up.
-    if(OSType == 0) {
+    if(OSType == ISISSystem.WINDOWS_NT) {
       VPanel separatorPanel=new VPanel();
       separatorPanel.setPreferredSize(new Dimension(400,1));
       separatorPanel.setBorder(new EtchedBorder());

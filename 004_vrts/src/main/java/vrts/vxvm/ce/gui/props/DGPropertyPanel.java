@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.props;
 
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -36,7 +37,7 @@ public class DGPropertyPanel extends VmPropertyPanel {
     placeSize("DGPropertyPanel_SIZE", dg.getSize(), blockSize);
     placeSize("DGPropertyPanel_FREE", dg.getFreespace(), blockSize);
 
-    if (OSType != 0) {
+    if (OSType != ISISSystem.WINDOWS_NT) {
       placeSeparator();
       // An XError leaves the comment empty.
       try {

@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.props;
 
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -34,7 +35,7 @@ public class DiskPropertyPanel extends VmPropertyPanel {
     placeSize("DiskPropertyPanel_DSPACE_ID", disk.getUnallocated(), blockSize);
     placeSeparator();
 
-    if (OSType == 0) {
+    if (OSType == ISISSystem.WINDOWS_NT) {
       place("DiskPropertyPanel_DDEVICE_ID", disk.getHardwareDeviceConfig());
       place("DiskPropertyPanel_DHW_ID", disk.getHardwareVendor());
     } else {

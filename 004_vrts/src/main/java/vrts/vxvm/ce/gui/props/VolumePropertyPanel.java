@@ -30,6 +30,7 @@ import vrts.onegui.vm.widgets.VoSeparator;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
@@ -159,7 +160,7 @@ public class VolumePropertyPanel extends VPanel
 
 		VmVolumeGetfields vmgetfields = new VmVolumeGetfields(this.volume);
 		VmVolumeGetdevpaths vmgetdevpaths = new VmVolumeGetdevpaths(this.volume);
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			VxFileSystem fs   = VxFileSystemObjectFactory.getFileSystem(volume);
 			if(fs != null )
 				sFSysLable = fs.getLabel();
@@ -181,20 +182,20 @@ public class VolumePropertyPanel extends VPanel
 				// Fast resync text needs fmr plus a DCO for the persistent wording. With fmr and
 				// no DCO, text is set only when OSType is not 0; otherwise the label stays empty.
 				if(fmr && volume.getHasdco()){
-					if (OSType != 0) {
+					if (OSType != ISISSystem.WINDOWS_NT) {
 						((JLabel)lblFastResyncValue).setText(VxVmCommon.resource.getText("VolumePropertyPanel_PERSISTENT_FAST_RESYNC"));
 					} else {
 						((JLabel)lblFastResyncValue).setText(VxVmCommon.resource.getText("VolumePropertyPanel_FAST_RESYNC"));
 					}
 				}
-				if(fmr && !volume.getHasdco() && OSType != 0 ){
+				if(fmr && !volume.getHasdco() && OSType != ISISSystem.WINDOWS_NT ){
 					((JLabel)lblFastResyncValue).setText(VxVmCommon.resource.getText("VolumePropertyPanel_NON_PERSISTENT_FAST_RESYNC"));
 				}
 			} catch(XError e){
 			}
 		}
 
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			try {
 				comment = vmgetfields.getComment();
 				txtCommentValue.setText(comment);
@@ -275,7 +276,7 @@ public class VolumePropertyPanel extends VPanel
 			contentPanel.placeComponentCaption(VxVmCommon.resource.getText("VolumePropertyPanel_STRIPE"),
 				lblStripeValue, 0, y++, 1, 1, new Insets(0, 0, 6, 0));
 
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			contentPanel.placeComponentCaption(VxVmCommon.resource.getText("VolumePropertyPanel_READ_POLICY"),
 				lblReadPolicyValue, 0, y++, 1, 1, new Insets(0, 0, 6, 0));
 		}
@@ -291,7 +292,7 @@ public class VolumePropertyPanel extends VPanel
 
 		contentPanel.placeComponent(new VoSeparator(), 0, y++, 2, 1);
 
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			contentPanel.placeComponentCaption(VxVmCommon.resource.getText("VolumePropertyPanel_RAW_PATH"),
 				lblRawDeviceName, 0, y++, 1, 1, new Insets(0, 0, 6, 0));
 			contentPanel.placeComponentCaption(VxVmCommon.resource.getText("VolumePropertyPanel_BLOCK_PATH"),
@@ -310,7 +311,7 @@ public class VolumePropertyPanel extends VPanel
 
 		VLabel lblComment = new VLabel(VxVmCommon.resource.getText("VolumePropertyPanel_COMMENT"));
 
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			contentPanel.placeComponentCaption(lblComment,
 				txtCommentValue, 0, y++, 1, 1, new Insets(6, 0, 6, 0));
 		} else {
@@ -318,7 +319,7 @@ public class VolumePropertyPanel extends VPanel
 			VLabel lblFSysType = new VLabel(VxVmCommon.resource.getText("VolumePropertyPanel_FSYS_TYPE"));
 			VLabel lblFSysTypeValue = new VLabel("-");
 
-			if (OSType != 0) {
+			if (OSType != ISISSystem.WINDOWS_NT) {
 				if (fs != null) {
 					lblFSysTypeValue = new VLabel(fs.getType());
 				}
@@ -339,7 +340,7 @@ public class VolumePropertyPanel extends VPanel
 			contentPanel.placeComponentCaption(lblFSysLable,
 				txtFSysLableValue, 0, y++, 1, 1, new Insets(0, 0, 6, 0));
 
-			if ( OSType != 0 ) {
+			if ( OSType != ISISSystem.WINDOWS_NT ) {
 				if ( fs != null) {
 					long fileSystemCapacity  = fs.getSize_in_bytes();
 					long fileSystemFreeSpace = fs.getFree_space_in_bytes();
@@ -381,7 +382,7 @@ public class VolumePropertyPanel extends VPanel
 		}
 
 		// The mnemonic is bound to whichever editable field this OSType shows.
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			lblComment.setLabelFor(txtCommentValue);
 			lblComment.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic("VolumePropertyPanel_COMMENT"));
 		} else {
@@ -401,7 +402,7 @@ public class VolumePropertyPanel extends VPanel
 	 */
 	public void onConfirm(){
 		String fs_type = "";
-		if (OSType != 0) {
+		if (OSType != ISISSystem.WINDOWS_NT) {
 			if (fs != null) {
 				fs_type = fs.getType();
 			}
@@ -409,7 +410,7 @@ public class VolumePropertyPanel extends VPanel
 			fs_type = volume.getFileSystemType();
 		}
 		try{
-			if (OSType == 0) {
+			if (OSType == ISISSystem.WINDOWS_NT) {
 				sIllegalChars = getFileSystemLableIllegalChars(fs_type);
 				nVolLableLength = getFileSystemLableMaxLength(fs_type);
 
