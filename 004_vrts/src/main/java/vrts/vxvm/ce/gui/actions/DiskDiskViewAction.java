@@ -122,13 +122,13 @@ public class DiskDiskViewAction extends AbstractAction {
 	title = MessageFormat.format(basestr, arg);
     }
 
-    public DiskDiskViewAction(VmDiskGroup VmDiskGroup) {
+    public DiskDiskViewAction(VmDiskGroup diskGroup) {
 	super(VxVmCommon.resource.getText("DISK_VIEW_ID"));
 	Object[] arg = new Object[1] ;
-	arg[0] = VxVmCommon.getHostName(VmDiskGroup.getIData()) ;
+	arg[0] = VxVmCommon.getHostName(diskGroup.getIData()) ;
 	basestr = VxVmCommon.resource.getText("VmDiskFrame_DG_TITLE") ;
 	title = MessageFormat.format(basestr, arg);
-	dg = VmDiskGroup ;
+	dg = diskGroup ;
     }
 
     public void actionPerformed(ActionEvent ae) {
