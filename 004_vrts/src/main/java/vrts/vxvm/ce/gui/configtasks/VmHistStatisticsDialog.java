@@ -322,8 +322,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 	*/
 	private void updateWrap() {
 		try {
-			// Same 80-byte record size as STAT_INFO_STRUCT_SIZE.
-			int byteswide=80;
+			int byteswide=STAT_INFO_STRUCT_SIZE;
 			int wrap;
 
 			// Each record takes byteswide bytes, and one record is written every serverRate
@@ -507,7 +506,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 	    try {
 			VmStat statObject = VmObjectFactory.getStatObject(object);
 			VmStatConfigServer vmstatserver = new VmStatConfigServer(statObject);
-			vmstatserver.setCollectionRate((int)serverRate);
+			vmstatserver.setCollectionRate(serverRate);
 			// The KB value from the combo is sent multiplied by 1024.
 			vmstatserver.setFileSize((int)cmbFileSize.getKBValue() * 1024);
 			vmstatserver.doOperation();
