@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 import vrts.ob.ci.compat30.dom.DBNode;
@@ -209,7 +208,7 @@ public class SearchPanel extends JPanel
                 fileChooser.addChoosableFileFilter( SearchConstant.fileFilters_UNIX[i] );
             }
         }
-        ISISTableModel tableModel = (ISISTableModel)((JTable)searchTable.getTable()).getModel();
+        ISISTableModel tableModel = (ISISTableModel)searchTable.getTable().getModel();
 
         int iNormal = fileChooser.showSaveDialog(this);
         if (iNormal == JFileChooser.APPROVE_OPTION) {
@@ -269,7 +268,7 @@ public class SearchPanel extends JPanel
                             }
                         } else {
                             // empty cells are drawn by the capacity bar renderer; read the value from it
-                            TableCellRenderer render = ((JTable)searchTable.getTable()).getCellRenderer(row, col);
+                            TableCellRenderer render = searchTable.getTable().getCellRenderer(row, col);
                             render.getTableCellRendererComponent(searchTable.getTable(),
                                                                  null,
                                                                  true, true, row, col);

@@ -1253,8 +1253,8 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			String temp_str = new String();
 			PropertySet pset1 = new PropertySet();
 			IName.setOperationValue("ObjectId",data.getId());
-			IName.setOperationValue("InterfaceId",(GUID)interfaceGUID);
-			IName.setOperationValue("InputPropertySet",(PropertySet)pset1);
+			IName.setOperationValue("InterfaceId",interfaceGUID);
+			IName.setOperationValue("InputPropertySet",pset1);
 			Property p1 = new Property();
             		p1.setKey("ids");
             		p1.setPropertyType(11);
@@ -1570,7 +1570,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 					HotSpotObj = (sview.Thread_Total_Object_List).elementAt(sview.statIndexOfColumn(temp_indicator));
 					col_name = sview.getTableValue(RowToMatch,k).toString();
 					//RowToMatch Gives the changing Row Here..	
-					Integer obj_int = new Integer((String )col_name);
+					Integer obj_int = new Integer(col_name);
 					int obj_int_value = obj_int.intValue();
 					double new_op_limit = obj_int_value * (80/100.0);	
 					double new_op_limit_max = (double)obj_int_value * (90/100.0);	
@@ -1665,8 +1665,8 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 		for(int j = 2;j<cap_size-1;j++) {
 			old_value_str = (OldVector.elementAt(j)).toString();
 			new_value_str = (NewVector.elementAt(j)).toString();
-			Integer old_obj = new Integer((String)old_value_str);		
-			Integer new_obj = new Integer((String)new_value_str);		
+			Integer old_obj = new Integer(old_value_str);		
+			Integer new_obj = new Integer(new_value_str);		
 			int old_value = old_obj.intValue();
 			int new_value = new_obj.intValue();
 			// A counter that went down gives -1 - old + new, which is negative. Math.abs below
@@ -2051,7 +2051,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			String temp_str = null;
 			ImageIcon icon  = null;
 			VmObject user_obj = (VmObject )Thread_Objects_List.elementAt(i);	
-			String type = ((VmObject)user_obj).getIData().getType();
+			String type = user_obj.getIData().getType();
 			if(type.equals(Codes.vrts_vxvm_disk)) { 
 				icon = VxVmImages.DISK;
 			}

@@ -117,7 +117,7 @@ public class CdromView extends ISISTableView
                  // is logged and leaves the result empty.
                  volume = (vrts.util.objects.VISISObject) volume2.getCdromForVolume();
                  if (volume!=null) {
-                     iData=((VISISObject)volume).getIData();
+                     iData=volume.getIData();
                      tmpvtr.addElement(iData);
                  }
              } catch (InvalidTypeException e) { Bug.log(this, e);}

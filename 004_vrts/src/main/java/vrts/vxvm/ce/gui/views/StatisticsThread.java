@@ -251,18 +251,18 @@ public class StatisticsThread implements Runnable
 	 Bug.test("Nof Of Columns are:" + ColumnCount);
 	 for(int z=0; z<tempvec.size(); z++){
 		String tempStr = tempvec1.elementAt(z).toString();
-		Integer Row_obj = (Integer) new Integer(tempStr);
+		Integer Row_obj = new Integer(tempStr);
 		int Row = Row_obj.intValue();
 		Bug.test("Row is..:" + Row);
 		for(int c =0; c < nColumns; c++){
-			String 	tmpName = (String) sview.stattable.getColumnName(c);
+			String 	tmpName = sview.stattable.getColumnName(c);
 			if(tmpName.equals(chk_ColumnName)){
 				Bug.test("Column Name is" + tmpName);
 				tempobject3  =  sview.myModel.getValueAt(Row, c);
 				s2 = tempobject3.toString();
 				// The cell text must parse as an integer, or a NumberFormatException ends the
 				// calculation.
-				temp= (int)((Integer)  new Integer(s2)).intValue();
+				temp= new Integer(s2).intValue();
 				x = x+ temp;
 				Bug.test("The Total Calculated Value is:" + x);
 			}

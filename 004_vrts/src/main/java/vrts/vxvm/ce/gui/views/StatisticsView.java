@@ -659,7 +659,7 @@ public class StatisticsView extends VDialog
             return;
         if(!info)
         {
-            JOptionPane.showMessageDialog(this, (String)VxVmCommon.resource.getText("CLOSE_STAMONITORING"));
+            JOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("CLOSE_STAMONITORING"));
             info = true;
         }
         VxVmMenuCustomizer.ThreadFlag = false;

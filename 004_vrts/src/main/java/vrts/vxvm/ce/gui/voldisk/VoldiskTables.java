@@ -262,7 +262,7 @@ public class VoldiskTables
             obj = new VmStatReqData(stat);
             ((VmStatReqData)obj).setObjects(filtered_Disks);
 
-            OperationResponse opr = ((VmOperation)obj).doOperation();
+            OperationResponse opr = obj.doOperation();
             if(opr == null)
                 return;
 
@@ -407,7 +407,7 @@ public class VoldiskTables
         vVolume.getIData().getType();
 
         Vector v = new Vector();
-        IContainer cObj = ((IData)vVolume.getIData()).getParentContainer();
+        IContainer cObj = vVolume.getIData().getParentContainer();
         try {
             v = cObj.getObjects("vrts_vxvm_statistics");
         }
@@ -417,7 +417,7 @@ public class VoldiskTables
         
         IData ms = (IData)v.elementAt(0);
 
-        VmStat stat = (VmStat)VmObjectFactory.getStatObject(ms);
+        VmStat stat = VmObjectFactory.getStatObject(ms);
         
         VmOperation obj = null;
         // The disk pass must run first: getIOLeveForSD reads each disk's level from dmDiskItems,
@@ -428,7 +428,7 @@ public class VoldiskTables
             obj = new VmStatReqData(stat);
             ((VmStatReqData)obj).setObjects(vSubDisks);
              
-            OperationResponse opr = ((VmOperation)obj).doOperation();
+            OperationResponse opr = obj.doOperation();
             if(opr == null)
                 return;
 

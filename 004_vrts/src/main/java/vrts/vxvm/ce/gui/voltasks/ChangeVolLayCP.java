@@ -665,9 +665,9 @@ class ChangeVolLayCP
             this.cur_columns = "";
             this.cur_stripesize = "";
         } else {
-            this.cur_columns = Integer.toString((int) volume.getNcol());
+            this.cur_columns = Integer.toString(volume.getNcol());
             this.cur_stripesize = Integer
-                .toString((int) (volume.getStripe_size()));
+                .toString(volume.getStripe_size());
         }
         this.numColumns.setText(this.cur_columns);
         this.unitSize.setText(this.cur_stripesize);

@@ -630,7 +630,7 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 			reverseRelayoutOp.doOperation();
 			// The new task replaces the current one and gets this panel as listener, so change and
 			// removed follow it.
-			progressTask = (VmProgress) reverseRelayoutOp.getTask();
+			progressTask = reverseRelayoutOp.getTask();
 			progressTask.addTaskListener(this);
 		} catch (XError e) {
 			Bug.log(getID(), e);
@@ -645,7 +645,7 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 			startRelayoutOp.setAsynchronous(true);
 			startRelayoutOp.doOperation();
 			progressTask = null;
-			progressTask = (VmProgress) startRelayoutOp.getTask();
+			progressTask = startRelayoutOp.getTask();
 			progressTask.addTaskListener(this);
 		} catch (XError e) {
 			Bug.log(getID(), e);

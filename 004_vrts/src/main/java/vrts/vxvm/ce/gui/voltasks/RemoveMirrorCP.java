@@ -244,8 +244,8 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
 	int n = 0;
 	Vector vlist = new Vector();
 
-	Vector iDataList = (Vector) VxVmCommon.getChildren(volume.getDiskGroup().getIData(), Codes.vrts_vxvm_base_volume);
-	Vector tempList = (Vector) VmObjectFactory.createVolumes(iDataList);
+	Vector iDataList = VxVmCommon.getChildren(volume.getDiskGroup().getIData(), Codes.vrts_vxvm_base_volume);
+	Vector tempList = VmObjectFactory.createVolumes(iDataList);
 
        	for (int i=0; i < tempList.size(); i++) {
 	    VmVolume v = (VmVolume) tempList.elementAt(i);
@@ -377,7 +377,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
 	    for (int i= 0; i < v.size(); i ++) {
 		try {
 		    // Entries that cannot be read as a disk are skipped.
-		    VmDisk d= new VmDisk((IData)(((VISISObject)v.elementAt(i)).getIData()));
+		    VmDisk d= new VmDisk(((VISISObject)v.elementAt(i)).getIData());
 		    preserveddisks.addElement(d);
 		}
 		catch (InvalidTypeException ite) { }
@@ -466,7 +466,7 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
 	    v = list2list.getAllList2Objects();
 	    for (int i= 0; i < v.size(); i ++) {
 		try {
-		    VmPlex m = new VmPlex((IData)(((VISISObject)v.elementAt(i)).getIData()));
+		    VmPlex m = new VmPlex(((VISISObject)v.elementAt(i)).getIData());
 		    selectedmirrors.addElement(m);
 		}
 		catch (InvalidTypeException ite) { }

@@ -231,7 +231,7 @@ public class VmAssignDiskPanel extends VContentPanel implements ActionListener
 	Vector v = new Vector();
 	VmDiskGroup objs = null;
 	try {
-	    objs = (VmDiskGroup) VmObjectFactory.
+	    objs = VmObjectFactory.
 		createDiskGroup(object);
 	    if (objs != null)
 		{

@@ -55,7 +55,7 @@ public class VmCreateVolumeDialogPanel extends VContentPanel
 				Vector<VmDiskGroup> vv = VmObjectFactory.createDiskGroups(v);
 				if (vv != null && vv.size() > 0) {
 					currentObject =
-						((VmDiskGroup)vv.elementAt(0)).getIData();
+						vv.elementAt(0).getIData();
 				}
 			}
 		}

@@ -89,7 +89,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel
                                                       Codes.vrts_vxvm_diskgroup);
         if (diskGroups != null) {
             try {
-                VmDiskGroup selectedDiskGroup = (VmDiskGroup)VmObjectFactory.createDiskGroup(currentObject);
+                VmDiskGroup selectedDiskGroup = VmObjectFactory.createDiskGroup(currentObject);
                 String selectedName = selectedDiskGroup.getName();
                 for(int i = 0; i < diskGroups.size(); i++) {
                     IData diskGroup = (IData)diskGroups.elementAt(i);
@@ -97,7 +97,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel
                         String name = VxVmCommon.getObjectName(diskGroup);
 
                         // Include only imported disk groups
-                        VmDiskGroup diskGroupObj = (VmDiskGroup)VmObjectFactory.createDiskGroup(diskGroup);
+                        VmDiskGroup diskGroupObj = VmObjectFactory.createDiskGroup(diskGroup);
                         if(diskGroupObj.getImported()) {
                             CheckableItem item =
                                 new CheckableItem(name, diskGroup);

@@ -263,7 +263,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
      	}	             			
           try {	   
 	    snapabortVolume = new VmVolumeSnapabort(
-            (VmVolume) volume
+            volume
             );    
 
 	    // The action is configured before the plex id and the keepplex parameter are set.

@@ -371,14 +371,14 @@ public class DNDJTreeTable extends JTreeTable
           // alone is set, so a press with Ctrl or Shift takes the else branch. The x offset of the
           // pointer's column converts table coordinates into the tree's own coordinates.
           if (e.getModifiers() == 16 && 
-              !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - (int)ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
+              !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
             // A press on a non-leaf node is forwarded to the tree, which handles expanding and
             // collapsing.
             ui.table.getTree().dispatchEvent(new MouseEvent(ui.table.getTree(), 
                                                         e.getID(), 
                                                         e.getWhen(), 
                                                         e.getModifiers(), 
-                                                        (int)(e.getX() - (int)ui.table.getCellRect(0, ui.table.columnAtPoint(e.getPoint()), true).x),
+                                                        e.getX() - ui.table.getCellRect(0, ui.table.columnAtPoint(e.getPoint()), true).x,
                                                         e.getY(), 
                                                         e.getClickCount(), 
                                                         e.isPopupTrigger()));
@@ -395,7 +395,7 @@ public class DNDJTreeTable extends JTreeTable
             return; 
             
             if (e.getModifiers() == 16 && 
-                !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - (int)ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
+                !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
               boolean test = e.getY() > ui.table.getTree().getY() + ui.table.getTree().getHeight(); 
               if (Bug.DEBUGTEST)
                 Bug.test("Out of area? " + test);
@@ -403,7 +403,7 @@ public class DNDJTreeTable extends JTreeTable
                                                           e.getID(), 
                                                           e.getWhen(), 
                                                           e.getModifiers(), 
-                                                          (int)(e.getX() - (int)ui.table.getCellRect(0, ui.table.columnAtPoint(e.getPoint()), true).x),
+                                                          e.getX() - ui.table.getCellRect(0, ui.table.columnAtPoint(e.getPoint()), true).x,
                                                           e.getY()> ui.table.getTree().getY() + ui.table.getTree().getHeight()? 0: e.getY(), 
                                                           e.getClickCount(), 
                                                           e.isPopupTrigger()));

@@ -177,7 +177,7 @@ public class CreateDiskGroupWizard extends Wizard
 									 );
 									 
 		// The first disk alone decides which chain is used for all the disks.
-		IData data = (IData)((VmDisk)disks.elementAt(0)).getIData();
+		IData data = ((VmDisk)disks.elementAt(0)).getIData();
 		if(VxVmCommon.getOSType(data) == 0) 
 		{
 			

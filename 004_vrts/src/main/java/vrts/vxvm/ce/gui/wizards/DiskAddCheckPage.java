@@ -324,9 +324,9 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 	JOptionPane.WARNING_MESSAGE);
       return PAGE_ID;
     }
-    ((DiskAddWizard)m_parentHandle).setEncap(encaponly);
-    ((DiskAddWizard)m_parentHandle).setEncapReboot(encapreboot);
-    ((DiskAddWizard)m_parentHandle).setInit(init);
+    m_parentHandle.setEncap(encaponly);
+    m_parentHandle.setEncapReboot(encapreboot);
+    m_parentHandle.setInit(init);
     // The three flags must be passed to the wizard before setSpecification is called.
     m_parentHandle.setSpecification();
     return super.m_nextPage;
