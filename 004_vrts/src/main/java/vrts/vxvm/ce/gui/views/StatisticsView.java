@@ -26,6 +26,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.event.PopupMenuEvent;
@@ -202,16 +203,12 @@ public class StatisticsView extends VDialog
         statTablePanel.setLayout(new BorderLayout());
         stattable = new JTable(smodel);
         statsToolbar = new JToolBar();
-        int vertPolicy = 20;
-        int horizPolicy = 30;
         GridBagLayout gridbag2 = new GridBagLayout();
         GridBagConstraints constraints2 = new GridBagConstraints();
         statsToolbar.setFloatable(false);
         ToolPanel.setLayout(gridbag2);
-        // 20 and 30 are the Swing "as needed" policies for the vertical and horizontal scroll
-        // bars.
-        TableScroll = new JScrollPane(stattable, vertPolicy, horizPolicy);
-        grid.fill = 1;
+        TableScroll = new JScrollPane(stattable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        grid.fill = GridBagConstraints.BOTH;
         statTablePanel.setBackground(SystemColor.window);
         grid.weightx = 1.0D;
         grid.weighty = 1.0D;
@@ -244,14 +241,12 @@ public class StatisticsView extends VDialog
         SetTableColumnWidths();
         stattable.setRowSelectionAllowed(true);
         stattable.setCellSelectionEnabled(false);
-        // 1 is single-interval selection, and 4 auto-resizes all columns when the table width
-        // changes.
-        stattable.setSelectionMode(1);
+        stattable.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         stattable.setRowSelectionAllowed(true);
         stattable.setShowGrid(false);
         stattable.setShowHorizontalLines(true);
         stattable.getColumnModel().setColumnMargin(0);
-        stattable.setAutoResizeMode(4);
+        stattable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         stattable.addMouseListener(this);
         stattable.addKeyListener(this);
         StatTabLegendPanel slegendPanel = new StatTabLegendPanel();
@@ -311,8 +306,7 @@ public class StatisticsView extends VDialog
     {
         Bug.log("****************** keyPressed");
         int num = 0;
-        // 127 is the Delete key
-        if(keyevent.getKeyCode() == 127)
+        if(keyevent.getKeyCode() == KeyEvent.VK_DELETE)
         {
             // While the statistics thread flag is set, the Delete key does nothing, so rows cannot
             // be removed under a running update.

@@ -162,8 +162,7 @@ public class VoldiskView extends VGuiFrame implements VmObjectSelectionChangedLi
         label.setFont((Font)vup.get("systemTitleFont"));
         gbc.gridx = 1;
         gbc.gridy = 0;
-        // 15 is GridBagConstraints.SOUTH.
-        gbc.anchor = 15;
+        gbc.anchor = GridBagConstraints.SOUTH;
         viewPanel.add(label, gbc);
         Bug.log(" *** label = " + label);
         leftLabel = new VVerticalLabel(VxVmCommon.resource.getText("FOLDER_DISKS"), 3, 3);
@@ -175,20 +174,20 @@ public class VoldiskView extends VGuiFrame implements VmObjectSelectionChangedLi
         Bug.log(" *** topLabel = " + topLabel);
         gbc.gridx = 1;
         gbc.gridy = 1;
-        gbc.anchor = 15;
+        gbc.anchor = GridBagConstraints.SOUTH;
         gbc.insets = VGuiGlobals.insets_0_0_4_0;
         viewPanel.add(topLabel, gbc);
         gbc.gridx = 0;
         gbc.gridy = 2;
-        // 17 is GridBagConstraints.WEST, so the vertical label sits at the left of row 2.
-        gbc.anchor = 17;
+        // The vertical label sits at the left of row 2.
+        gbc.anchor = GridBagConstraints.WEST;
         gbc.insets = VGuiGlobals.insets_0_0_0_4;
         viewPanel.add(leftLabel, gbc);
         gbc.gridx = 1;
         gbc.gridy = 2;
-        // 10 is CENTER and fill 1 is BOTH; the weights of 1.0 give the grid all spare space.
-        gbc.anchor = 10;
-        gbc.fill = 1;
+        // The weights of 1.0 give the grid all spare space.
+        gbc.anchor = GridBagConstraints.CENTER;
+        gbc.fill = GridBagConstraints.BOTH;
         gbc.weightx = 1.0D;
         gbc.weighty = 1.0D;
         viewPanel.add(vgrid, gbc);

@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.widgets;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
@@ -367,10 +368,10 @@ public class DNDJTreeTable extends JTreeTable
           if (!ui.table.isEnabled()) 
             return;
          
-          // The value 16 equals InputEvent.BUTTON1_MASK. The equality holds only when that mask
-          // alone is set, so a press with Ctrl or Shift takes the else branch. The x offset of the
+          // The equality holds only when the first button's mask alone is set, so a press with
+          // Ctrl or Shift takes the else branch. The x offset of the
           // pointer's column converts table coordinates into the tree's own coordinates.
-          if (e.getModifiers() == 16 && 
+          if (e.getModifiers() == InputEvent.BUTTON1_MASK && 
               !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
             // A press on a non-leaf node is forwarded to the tree, which handles expanding and
             // collapsing.
@@ -394,7 +395,7 @@ public class DNDJTreeTable extends JTreeTable
           if (!ui.table.isEnabled()) 
             return; 
             
-            if (e.getModifiers() == 16 && 
+            if (e.getModifiers() == InputEvent.BUTTON1_MASK && 
                 !ui.table.getTree().getModel().isLeaf(ui.table.getTree().getClosestPathForLocation(e.getX() - ui.table.getCellRect(0,ui.table.columnAtPoint(e.getPoint()), true).x , e.getY()).getLastPathComponent())) {
               boolean test = e.getY() > ui.table.getTree().getY() + ui.table.getTree().getHeight(); 
               if (Bug.DEBUGTEST)
