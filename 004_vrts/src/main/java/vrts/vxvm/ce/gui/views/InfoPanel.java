@@ -105,17 +105,17 @@ public void buildUI(IData data) {
         }
 
       // Fixed to RAISED_FLAT_BORDER, so only the first branch runs. The border is an outer 0,1,0,1
-      // gap around bevel style 0, then a 1-pixel gap around bevel style 1.
+      // gap around a raised bevel, then a 1-pixel gap around a lowered bevel.
       int borderStyle = RAISED_FLAT_BORDER;
       if (borderStyle == RAISED_FLAT_BORDER)
       {
         CompoundBorder compoundBorder11 = new CompoundBorder(
           emptyBorder11,
-          new VThinBevelBorder(0)
+          new VThinBevelBorder(VThinBevelBorder.RAISED)
           );
         CompoundBorder compoundBorder22 = new CompoundBorder(
           new EmptyBorder(1,1,1,1),
-          new VThinBevelBorder(1)
+          new VThinBevelBorder(VThinBevelBorder.LOWERED)
           );
 
         this.setBorder(
@@ -128,13 +128,13 @@ public void buildUI(IData data) {
       else if (borderStyle == RAISED_BORDER)
       {
         this.setBorder(
-          new VThinBevelBorder(0) // RAISED
+          new VThinBevelBorder(VThinBevelBorder.RAISED)
           );
       }
       else if (borderStyle == ETCHED_BORDER)
       {
         this.setBorder(
-          new EtchedBorder(0) // ETCHED
+          new EtchedBorder(EtchedBorder.RAISED)
           );
       }
     }

@@ -1037,7 +1037,7 @@ public class StatisticsView extends VDialog
         statpopup.addSeparator();
         statpopup.add(StatPopupmenuItem4 = new JMenuItem(VxVmCommon.resource.getText("STAT_REMOVE_OBJECTS")));
         StatPopupmenuItem4.addActionListener(this);
-        statpopup.setBorder(new BevelBorder(0));
+        statpopup.setBorder(new BevelBorder(BevelBorder.RAISED));
     }
 
     public void popupMenuWillBecomeVisible(PopupMenuEvent popupmenuevent)
