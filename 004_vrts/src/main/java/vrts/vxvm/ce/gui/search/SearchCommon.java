@@ -37,8 +37,7 @@ public class SearchCommon implements ICommon {
      ** @return Always "Search".
      **/
     static String getObjectName(IData iData) {
-	String description = "Search";
-	return description;
+	return "Search";
     }
 
     /** Convenience method to find out if a GUID interface is present.

@@ -103,8 +103,7 @@ public class AllCdromsView extends ISISTableView implements PreferenceListener, 
      * Always returns an empty vector; the real columns are built by makeColumnVector().
      */
     protected Vector makeColumnVector(HashSet nameSpaceClassList) {
-        Vector vColumnVector = new Vector();
-        return vColumnVector;
+        return new Vector();
     }
 
     /**

@@ -84,8 +84,7 @@ public class AllControllersView extends ISISTableView implements PreferenceListe
     }
 
     protected Vector makeColumnVector(HashSet nameSpaceClassList) {
-        Vector vColumnVector = new Vector();
-        return vColumnVector;
+        return new Vector();
     }
 
     /**

@@ -143,8 +143,7 @@ public class SubDiskView extends ISISTableView implements PreferenceListener, Vx
 	*/
 	protected Vector makeColumnVector(HashSet selectedColumns)
 	{
-			Vector columns = new Vector();
-			return columns;
+			return new Vector();
 	}
 
 	public void makeColumnVector()

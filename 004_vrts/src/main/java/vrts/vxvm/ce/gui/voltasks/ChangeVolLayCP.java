@@ -1035,8 +1035,7 @@ class ChangeVolLayCP
             s = stripeSize+"s";
         }
         long sz = NumUtil.sizeToLong(s, this.bytePerBlock);
-        int size = (int) sz;
-       return size;
+       return (int) sz;
     }
 
     /**
