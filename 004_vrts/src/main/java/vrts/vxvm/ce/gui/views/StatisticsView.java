@@ -338,26 +338,23 @@ public class StatisticsView extends VDialog
      * Matches by position: row l is compared only with element l of the given vector, and a row is
      * removed when the ids match. An empty vector leaves the table unchanged.
      */
-    public void UpdateObjectList_in_TabView(Vector vector)
+    public void UpdateObjectList_in_TabView(Vector ids)
     {
-        Vector vector1 = new Vector();
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
-        int i = vector.size();
+        Vector tableObjects = new Vector();
+        int i = ids.size();
         int j = stattable.getRowCount();
         if( i == 0 ) {
         	return;
         }
         for(int k = 0; k < j; k++)
         {
-            vector1.addElement(myModel.getValueAt(k, 0));
+            tableObjects.addElement(myModel.getValueAt(k, 0));
         }
 
-        for(int l = Math.min(vector1.size(), i) - 1; l >= 0; l--)
+        for(int l = Math.min(tableObjects.size(), i) - 1; l >= 0; l--)
         {
-        	 String s = vector.elementAt(l).toString();
-            if(((VmObject)vector1.elementAt(l)).getIData().
+        	 String s = ids.elementAt(l).toString();
+            if(((VmObject)tableObjects.elementAt(l)).getIData().
             		getId().toString().equals(s))
             {
                 myModel.removeRow(l);
@@ -370,28 +367,28 @@ public class StatisticsView extends VDialog
      * Writes one row of values into row RowToUpdate, then advances the counter. If the
      * counter has passed the last row, no cell is written but the counter still increments.
      */
-    public void UpdateTabularView(Vector vector)
+    public void UpdateTabularView(Vector statValues)
     {
-        Vector vector1 = new Vector();
+        Vector row = new Vector();
         int i = getAllColumns();
         int j = getAllRows();
-        AddRemoveColumns_from_TabularView(vector1, vector);
-        for( int k = 0; k < vector.size(); k++)
+        AddRemoveColumns_from_TabularView(row, statValues);
+        for( int k = 0; k < statValues.size(); k++)
         {
             Bug.test((new StringBuffer()).append("The Value to be updated is")
-            		.append(vector.elementAt(k)).toString());
+            		.append(statValues.elementAt(k)).toString());
         }
-        for( int l = 0; l < vector1.size(); l++)
+        for( int l = 0; l < row.size(); l++)
         {
-            Bug.test((new StringBuffer()).append("The Values (temp_vec) to be updated is").append(vector1.elementAt(l)).toString());
+            Bug.test((new StringBuffer()).append("The Values (temp_vec) to be updated is").append(row.elementAt(l)).toString());
         }
         for(int i1 = 0; i1 < i; i1++)
         {
             // Each model column takes its own statistic from the full vector, found by its header
             // text, so hidden columns do not shift the others.
             int src = statIndexOfColumn(myModel.getColumnName(i1));
-            if(RowToUpdate < j && src >= 0 && src < vector.size())
-                myModel.setValueAt(vector.elementAt(src), RowToUpdate, i1);
+            if(RowToUpdate < j && src >= 0 && src < statValues.size())
+                myModel.setValueAt(statValues.elementAt(src), RowToUpdate, i1);
         }
 
         RowToUpdate++;
@@ -412,23 +409,23 @@ public class StatisticsView extends VDialog
      * Returns true when the first element of the vector has the same string form as the column-0
      * value of any row. The vector must not be empty. An empty table returns false.
      */
-    public boolean check_for_duplicate_Entry(Vector vector)
+    public boolean check_for_duplicate_Entry(Vector row)
     {
-        Vector vector1 = new Vector();
+        Vector tableObjects = new Vector();
         boolean status = false;
         int j = stattable.getRowCount();
         Bug.test((new StringBuffer()).append("No of Rows in the Tabular view is:").append(j).toString());
-        int k = vector.size();
-        String s = vector.elementAt(0).toString();
+        int k = row.size();
+        String s = row.elementAt(0).toString();
         for(int l = 0; l < j; l++)
-            vector1.addElement(myModel.getValueAt(l, 0));
+            tableObjects.addElement(myModel.getValueAt(l, 0));
 
-        for(int i1 = 0; i1 < vector1.size(); i1++)
-            Bug.test((new StringBuffer()).append("The Values in the Tabular View Coulmn is:").append(vector1.elementAt(i1)).toString());
+        for(int i1 = 0; i1 < tableObjects.size(); i1++)
+            Bug.test((new StringBuffer()).append("The Values in the Tabular View Coulmn is:").append(tableObjects.elementAt(i1)).toString());
 
-        for(int j1 = 0; j1 < vector1.size(); j1++)
+        for(int j1 = 0; j1 < tableObjects.size(); j1++)
         {
-            String s1 = vector1.elementAt(j1).toString();
+            String s1 = tableObjects.elementAt(j1).toString();
             Bug.test((new StringBuffer()).append("The String Object is:").append(s).toString());
             Bug.test((new StringBuffer()).append("The Temp String Object is:").append(s1).toString());
             if(s.equals(s1))
@@ -448,18 +445,18 @@ public class StatisticsView extends VDialog
      * The incoming vector must use the full layout expected by AddRemoveColumns_from_TabularView,
      * with the object at index 0. The row is added only if that object is not already in column 0.
      */
-    public void FillTableValue(Vector vector, VmEnableOnlineStatisticsDialog cfg)
+    public void FillTableValue(Vector statValues, VmEnableOnlineStatisticsDialog cfg)
     {
-        Vector vector1 = new Vector();
+        Vector row = new Vector();
         cfgstat = cfg;
-        AddRemoveColumns_from_TabularView(vector1, vector);
+        AddRemoveColumns_from_TabularView(row, statValues);
         stattable.updateUI();
-        for(int k = 0; k < vector1.size(); k++)
-            Bug.test((new StringBuffer()).append("The Values to the Tabular View after Add/Remove is:").append(vector1.elementAt(k)).toString());
+        for(int k = 0; k < row.size(); k++)
+            Bug.test((new StringBuffer()).append("The Values to the Tabular View after Add/Remove is:").append(row.elementAt(k)).toString());
 
         // The object type decides which listener is registered. Without these registrations,
         // change and removal events would not arrive and stale rows would stay in the table.
-        VISISObject iSISObject = (VmObject) vector1.elementAt(0);
+        VISISObject iSISObject = (VmObject) row.elementAt(0);
         String type = iSISObject.getIData().getType();
 
         // Listeners are registered before the duplicate check, so they are registered again even
@@ -478,10 +475,10 @@ public class StatisticsView extends VDialog
             sub.getDisk().getDiskGroup().addDiskGroupListener(this);
         }
 
-        if(!check_for_duplicate_Entry(vector1))
+        if(!check_for_duplicate_Entry(row))
         {
-            if(vector1 != null)
-                myModel.addRow(vector1);
+            if(row != null)
+                myModel.addRow(row);
             else
                 Bug.test("Vector is NULL Here. Can't Display the Empty Vector");
         }
@@ -492,44 +489,44 @@ public class StatisticsView extends VDialog
     }
     
 
-    public void removeRegion(VmDisk vxmdiskobject, VxObjID vxobjidinterface)
+    public void removeRegion(VmDisk disk, VxObjID id)
     {
     }
 
-    public void addRegion(VmDisk vxmdiskobject, VmRegion vmregion)
+    public void addRegion(VmDisk disk, VmRegion vmregion)
     {
     }
 
-    public void addPlex(VmVolume vxmvolumeobject, VmPlex vmplex)
+    public void addPlex(VmVolume volume, VmPlex vmplex)
     {
     }
 
-    public void removePlex(VmVolume vxmvolumeobject, VxObjID vxobjidinterface)
+    public void removePlex(VmVolume volume, VxObjID id)
     {
     }
 
     /**
      * Any change to a watched object removes its row instead of refreshing it.
      */
-    public void change(VmObject vxmobject)
+    public void change(VmObject object)
     {
         JFrame fake = (JFrame)Environment.getParentFrame();
 
-        VxObjID vxobjidinterface = vxmobject.getIData().getId();
-        deleteObject(vxobjidinterface);
+        VxObjID id = object.getIData().getId();
+        deleteObject(id);
     }
 
     public void remove(VmObject vmobject)
     {
-        VxObjID vxobjidinterface = vmobject.getIData().getId();
-        deleteObject(vxobjidinterface);
+        VxObjID id = vmobject.getIData().getId();
+        deleteObject(id);
     }
 
-    public void addTask(VmObject vxmobject, VmProgress vmprogress)
+    public void addTask(VmObject object, VmProgress vmprogress)
     {
     }
 
-    public void removeTask(VmObject vmobject, VxObjID vxobjidinterface)
+    public void removeTask(VmObject vmobject, VxObjID id)
     {
     }
 
@@ -537,17 +534,17 @@ public class StatisticsView extends VDialog
     {
     }
 
-    public void removeVolume(VxObjID vxobjidinterface)
+    public void removeVolume(VxObjID id)
     {
     }
 
-    public void addDisk(VmDisk vxmdiskobject)
+    public void addDisk(VmDisk disk)
     {
     }
 
-    public void removeDisk(VxObjID vxobjidinterface)
+    public void removeDisk(VxObjID id)
     {
-        deleteObject(vxobjidinterface);
+        deleteObject(id);
     }
 
     public void dissociatePlex(VmPlex plex)
@@ -599,40 +596,37 @@ public class StatisticsView extends VDialog
         Bug.log(" ////////////////// SV2 "+rows_count2);
     }
 
-    public void selectionChanged(VmObjectSelectionChangedEvent vxmobjectselectionchangedevent)
+    public void selectionChanged(VmObjectSelectionChangedEvent event)
     {
     }
 
     public Vector get_all_obj_from_Online_window()
     {
-        Vector vector = new Vector();
+        Vector objects = new Vector();
         int i = stattable.getRowCount();
         for(int j = 0; j < i; j++) {
-            vector.addElement(myModel.getValueAt(j, 0));
+            objects.addElement(myModel.getValueAt(j, 0));
         }
-        return vector;
+        return objects;
     }
 
     /**
      * Compares by the string form of the id against a snapshot of column 0 taken before any
      * removal. Once the table is empty, the view closes through closeView.
      */
-    private void deleteObject(VxObjID vxobjidinterface)
+    private void deleteObject(VxObjID id)
     {
-        Vector vector = new Vector();
+        Vector tableObjects = new Vector();
         int k = 0;
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
         int i = stattable.getRowCount();
         for(int j = 0; j < i; j++) {
-            vector.addElement(myModel.getValueAt(j, 0));
+            tableObjects.addElement(myModel.getValueAt(j, 0));
         }
 
-        for(k = 0; k < vector.size(); k++)
+        for(k = 0; k < tableObjects.size(); k++)
         {
-            String s = vxobjidinterface.toString();
-            if(((VmObject)vector.elementAt(k)).getIData().
+            String s = id.toString();
+            if(((VmObject)tableObjects.elementAt(k)).getIData().
             		getId().toString().equals(s))
             {
                 myModel.removeRow(k);
@@ -821,26 +815,26 @@ public class StatisticsView extends VDialog
      * and 5 become a 4-element row. The source must have at least 9 elements when queue depth is
      * selected.
      */
-    public void AddRemoveColumns_from_TabularView(Vector vector, Vector vector1)
+    public void AddRemoveColumns_from_TabularView(Vector row, Vector statValues)
     {
-    	vector.addElement(vector1.elementAt(0));
-    	vector.addElement(vector1.elementAt(1));
-    	for(int k = 0; k < vector1.size(); k++)
-            Bug.test((new StringBuffer()).append("The org_vec is: ").append(vector1.elementAt(k)).toString());
+    	row.addElement(statValues.elementAt(0));
+    	row.addElement(statValues.elementAt(1));
+    	for(int k = 0; k < statValues.size(); k++)
+            Bug.test((new StringBuffer()).append("The org_vec is: ").append(statValues.elementAt(k)).toString());
         if(VmSetOnlineStatParamDialog.ReadRequest_Selected)
-        	vector.addElement(vector1.elementAt(2));
+        	row.addElement(statValues.elementAt(2));
         if(VmSetOnlineStatParamDialog.WriteRequest_Selected)
-        	vector.addElement(vector1.elementAt(3));
+        	row.addElement(statValues.elementAt(3));
         if(VmSetOnlineStatParamDialog.ReadBlock_Selected)
-        	vector.addElement(vector1.elementAt(4));
+        	row.addElement(statValues.elementAt(4));
         if(VmSetOnlineStatParamDialog.WriteBlock_Selected)
-        	vector.addElement(vector1.elementAt(5));
+        	row.addElement(statValues.elementAt(5));
         if(VmSetOnlineStatParamDialog.ReadTime_Selected)
-        	vector.addElement(vector1.elementAt(6));
+        	row.addElement(statValues.elementAt(6));
         if(VmSetOnlineStatParamDialog.WriteTime_Selected)
-        	vector.addElement(vector1.elementAt(7));
+        	row.addElement(statValues.elementAt(7));
         if(VmSetOnlineStatParamDialog.QueueDepth_Selected)
-        	vector.addElement(vector1.elementAt(8));
+        	row.addElement(statValues.elementAt(8));
     }
 
     /**
@@ -1057,16 +1051,16 @@ public class StatisticsView extends VDialog
      */
     public Vector getLatestListofObjects()
     {
-        Vector vector = new Vector();
+        Vector hotspotValues = new Vector();
         int i = myModel.getRowCount();
         for(int j = 0; j < i; j++) {
-        	vector.addElement(myModel.getValueAt(j, 1));
+        	hotspotValues.addElement(myModel.getValueAt(j, 1));
         } 
         
-        for(int k = 0; k < vector.size(); k++) {
+        for(int k = 0; k < hotspotValues.size(); k++) {
         }
 
-        return vector;
+        return hotspotValues;
     }
 
     public Object getTableValue(int i, int j)
