@@ -29,6 +29,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -132,7 +133,7 @@ class ChangeVolLayCP
 
     private String def_raid5_columns = "3";
 
-    private int def_layout = 3; // concatenated
+    private int def_layout = VolType.concat;
 
     // Store current characteristics of the volume whose layout is to
     // be changed
@@ -385,8 +386,8 @@ class ChangeVolLayCP
         this.cur_layout = this.volume.getType();
         // Concat kinds have no meaningful columns or stripe size, so the fields start empty. An
         // empty field later means "use the layout's default".
-        if (this.cur_layout == 3 // concatenated
-            || this.cur_layout == 5) { // concatenated-pro
+        if (this.cur_layout == VolType.concat
+            || this.cur_layout == VolType.concatpro) {
             this.cur_columns = "";
             this.cur_stripesize = "";
         } else {
@@ -530,12 +531,12 @@ class ChangeVolLayCP
         // other change, including striped to striped-pro with a new width, opens the monitor. The
         // width here is the one already converted with bytePerBlock, so it compares against
         // getStripe_size in the same units.
-        if (selectedType == 3 && this.newVolume.getType() == 5 // concatpro-to-concat
-            || selectedType == 5 && this.newVolume.getType() == 3 // concat-to-concatpro
-            || (selectedType == 2 && this.newVolume.getType() == 4 // stripepro-to-stripe
+        if (selectedType == VolType.concat && this.newVolume.getType() == VolType.concatpro // concatpro-to-concat
+            || selectedType == VolType.concatpro && this.newVolume.getType() == VolType.concat // concat-to-concatpro
+            || (selectedType == VolType.striped && this.newVolume.getType() == VolType.stripedpro // stripepro-to-stripe
                 && this.newVolume.getStripe_size() == selectedStripeWidth && this.newVolume
                 .getNcol() == selectedNumColumns)
-            || (selectedType == 4 && this.newVolume.getType() == 2 // stripe-to-stripepro
+            || (selectedType == VolType.stripedpro && this.newVolume.getType() == VolType.striped // stripe-to-stripepro
                 && this.newVolume.getStripe_size() == selectedStripeWidth && this.newVolume
                 .getNcol() == selectedNumColumns)) {
             warningProgress = false;
@@ -658,8 +659,8 @@ class ChangeVolLayCP
 
         // Initialize some members
         this.cur_layout = volume.getType();
-        if (this.cur_layout == 3 // concatenated
-            || this.cur_layout == 5) { // concatenated-pro
+        if (this.cur_layout == VolType.concat
+            || this.cur_layout == VolType.concatpro) {
             // Same rule as in assemble: concat kinds show empty column and stripe fields.
             // last_layout is then set to the volume's own layout so reset selects it.
             this.cur_columns = "";
@@ -682,35 +683,35 @@ class ChangeVolLayCP
     public void reset() {
         // Activate Radiobutton according to current volume
         switch (this.last_layout) {
-        case 1: // raid5
+        case VolType.raid5:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_RAID5_INFO"));
             ButtonModel model = this.raid5.getModel();
             this.layoutGroup.setSelected(model, true);
             this.raid5.setSelected(true);
             break;
-        case 2: // stripe
+        case VolType.striped:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_STRIPED_INFO"));
             model = this.striped.getModel();
             this.layoutGroup.setSelected(model, true);
             this.striped.setSelected(true);
             break;
-        case 3: // concat
+        case VolType.concat:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_CONCAT_INFO"));
             model = this.concatenated.getModel();
             this.layoutGroup.setSelected(model, true);
             this.concatenated.setSelected(true);
             break;
-        case 4: // stripe-pro
+        case VolType.stripedpro:
             this.dialog.setInfoMessage(VxVmCommon.resource
             .getText("ChangeVolLayoutDialog_STRIPEDPRO_INFO"));
             model = this.stripedPro.getModel();
             this.layoutGroup.setSelected(model, true);
             this.stripedPro.setSelected(true);
             break;
-        case 5: // concat-pro
+        case VolType.concatpro:
             this.dialog.setInfoMessage(VxVmCommon.resource
             .getText("ChangeVolLayoutDialog_CONCATPRO_INFO"));
             model = this.concatenatedPro.getModel();
@@ -851,21 +852,19 @@ class ChangeVolLayCP
      * getType - returns the current layout type
      */
     public int getVolumeLayout() {
-        // Layout codes used throughout: 1 raid5, 2 striped, 3 concat, 4 striped-pro, 5 concat-pro,
-        // and 0 when nothing is selected. The buttons share one group, so at most one test
-        // matches.
+        // 0 when nothing is selected. The buttons share one group, so at most one test matches.
         int type = 0;
         if (this.concatenated.isSelected())
-            type = 3;
+            type = VolType.concat;
         if (this.striped.isSelected())
-            type = 2;
+            type = VolType.striped;
         if (this.raid5.isSelected())
-            type = 1;
+            type = VolType.raid5;
 
         if (this.concatenatedPro.isSelected())
-            type = 5;
+            type = VolType.concatpro;
         if (this.stripedPro.isSelected())
-            type = 4;
+            type = VolType.stripedpro;
         return type;
     }
 
@@ -1068,7 +1067,7 @@ class ChangeVolLayCP
     * show the info message associated with the given layout
     */
     public void setMessageInInfoArea(int layout) {
-        // Codes 0 (no layout) and 6 (relayout in progress) also disable OK/Apply. The other codes
+        // No layout (0) and a relayout in progress also disable OK/Apply. The other codes
         // leave the button state unchanged.
         switch (layout) {
         case 0: // none chosen
@@ -1076,27 +1075,27 @@ class ChangeVolLayCP
                 .getText("ChangeVolLayoutDialog_UNKNOWN_INFO"));
             this.dialog.enableOkApply(false);
             break;
-        case 1: // raid5
+        case VolType.raid5:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_RAID5_INFO"));
             break;
-        case 2: // stripe
+        case VolType.striped:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_STRIPED_INFO"));
             break;
-        case 3: // concat
+        case VolType.concat:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_CONCAT_INFO"));
             break;
-        case 4: // stripe-pro
+        case VolType.stripedpro:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_STRIPEDPRO_INFO"));
             break;
-        case 5: // concat-pro
+        case VolType.concatpro:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_CONCATPRO_INFO"));
             break;
-        case 6: // relayout in progress
+        case VolType.relayout:
             this.dialog.setInfoMessage(VxVmCommon.resource
                 .getText("ChangeVolLayoutDialog_RELAYOUT_INFO"));
             this.dialog.enableOkApply(false);

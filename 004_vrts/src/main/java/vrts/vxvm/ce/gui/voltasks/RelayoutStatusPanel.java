@@ -29,6 +29,7 @@ import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.event.VmTaskListener;
 import vrts.vxvm.util.objects2.VmObject;
@@ -354,7 +355,7 @@ public class RelayoutStatusPanel extends VContentPanel implements ActionListener
 				// Without a task, the flags from checkRelayoutType apply only to volume type 6.
 				// Each flag is shown once and then cleared. If several are set, running is written
 				// last and wins.
-				if (volume.getType() == 6) {
+				if (volume.getType() == VolType.relayout) {
 					if (wasAborted) {
 						((JLabel)status).setText(VxVmCommon.resource.getText("RelayoutStatusPanel_ABORTED"));
 						setButtonState(3);

@@ -28,6 +28,7 @@ import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -428,7 +429,7 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 
 		return false;
 	    } else {
-		if (volume.getType() == 1) {
+		if (volume.getType() == VolType.raid5) {
 		    if (ncopies == 0) {
 			String label = MessageFormat.format(vrts.vxvm.ce.VxVmCommon.resource.getText("RemoveLogDialog_CONFIRM"), getNotPreserveddisksName());
 			nextConfirm = warningPrompt(vrts.vxvm.ce.VxVmCommon.resource.getText("RemoveLogDialog_TITLE"), label, true);
@@ -461,7 +462,7 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 		return false;
 	    }
 
-	    if (volume.getType() == 1) {
+	    if (volume.getType() == VolType.raid5) {
 		String label = vrts.vxvm.ce.VxVmCommon.resource.getText("RemoveLogDialog_CONFIRM1");
 		nextConfirm = warningPrompt(vrts.vxvm.ce.VxVmCommon.resource.getText("RemoveLogDialog_TITLE"), label, true);
 	    } else {

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmDiskTreeTable2ListPanel;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -96,7 +97,7 @@ public VmAddLogDialog(VBaseFrame parent, VmVolume volume, IAction action) {
 	if (this.volume.getNummirrors() > 1) {
 		excludeDisks = VxVmCommon.getExcludedDisksLists(excludeDisks, this.volume.getDisksForLogs());
 	}
-	else if (this.volume.getType() == 1) {
+	else if (this.volume.getType() == VolType.raid5) {
 		excludeDisks = VxVmCommon.getExcludedDisksLists(excludeDisks, this.volume.getDisksForVolume());
 	}
 

@@ -22,6 +22,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeAddmirror;
@@ -74,9 +75,9 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		else {//Storage
 			boolean striping = true;
 			int type = this.volume.getType();
-			// Volume type codes 4 and 5 turn off the striping option in the storage panel.
-			if ((type == 4) ||
-	   	    	(type == 5))
+			// Layered volumes turn off the striping option in the storage panel.
+			if ((type == VolType.stripedpro) ||
+	   	    	(type == VolType.concatpro))
     			striping = false;
 
 			pnlAssignStorage = new VmAssignStoragePanel(this.volume.getDiskGroup(), this.volume,

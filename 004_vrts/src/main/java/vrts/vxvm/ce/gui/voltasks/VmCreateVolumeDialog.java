@@ -16,6 +16,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupVolcreate;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -107,10 +108,10 @@ public class VmCreateVolumeDialog extends VmTaskDialog {
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_MIRROR_ERROR"));
 	if (cp.getNumberColumns() == -1)
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_INVALID_COLUMN_ERROR"));
-	// layout 2 striped needs 2 columns, layout 1 raid-5 needs 3
-	if (cp.getVolumeLayout() == 2 && cp.getNumberColumns() < 2)
+	// striped needs 2 columns, raid-5 needs 3
+	if (cp.getVolumeLayout() == VolType.striped && cp.getNumberColumns() < 2)
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"));
-	if (cp.getVolumeLayout() == 1 && cp.getNumberColumns() < 3)
+	if (cp.getVolumeLayout() == VolType.raid5 && cp.getNumberColumns() < 3)
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"));
 	if (cp.getMirrored() && cp.getNumberMirrors() < 2)
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_NMIRROR_MESSAGE_ERROR"));

@@ -24,6 +24,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -57,7 +58,7 @@ public class VmLayoutChooser extends VContentPanel
      * Layout codes used throughout: 1 RAID5, 2 striped, 3 concatenated, 4 striped pro, 5
      * concatenated pro. They match the action commands set on the radio buttons.
      */
-    private int    def_layout = 3; // Concatenated
+    private int    def_layout = VolType.concat;
     private boolean def_mirrored = false;
     private boolean def_logging = false;
 
@@ -439,27 +440,27 @@ public class VmLayoutChooser extends VContentPanel
        last_layout = def_layout;
        switch (def_layout) {
        // For RAID5, def_mirrors and def_columns keep their earlier values.
-       case 1: // RAID5
+       case VolType.raid5:
            def_raid5_stripesize = Integer.toString(vol.getStripe_size());
            def_raid5_numcolumns = Integer.toString(vol.getNcol());
            def_logging = true;
            break;
 
-       case 2: // striped
-       case 4: // striped pro
+       case VolType.striped:
+       case VolType.stripedpro:
           def_stripe_stripesize = Integer.toString(vol.getStripe_size());
           def_columns = Integer.toString(vol.getNcol());
           def_mirrors = Integer.toString(vol.getNummirrors());
           break;
-        case 3: // concatenated
-        case 5: // concatenated pro
+        case VolType.concat:
+        case VolType.concatpro:
           def_mirrors = Integer.toString(vol.getNummirrors());
           break;
 
-        // last_layout was already set to 6 above; reset() replaces it with def_layout.
-        case 6:
+        // last_layout was already set to a relayout above; reset() replaces it with def_layout.
+        case VolType.relayout:
           // unmirrorable volume, treat this as concat
-          def_layout = 3;
+          def_layout = VolType.concat;
           break;
 
        default:
@@ -497,7 +498,7 @@ public class VmLayoutChooser extends VContentPanel
         // concatenated. If hasConcat is false and nothing earlier matched, the group keeps its
         // current selection.
         switch ( def_layout ) {
-          case 1: // RAID5
+          case VolType.raid5:
             if (hasRaid5) {
                  layoutGroup.setSelected( raid5.getModel(), true );
                  raid5.setSelected( true );
@@ -505,28 +506,28 @@ public class VmLayoutChooser extends VContentPanel
                  numColumns.setText( def_raid5_numcolumns );
                 break;
             }
-          case 4: // striped pro
+          case VolType.stripedpro:
             if (supportLayered) {
                  layoutGroup.setSelected( stripedPro.getModel(), true );
                  stripedPro.setSelected( true );
                  unitSize.setText( def_stripe_stripesize );
                 break;
             }
-          case 2: // striped
+          case VolType.striped:
             if (hasStripe) {
                  layoutGroup.setSelected( striped.getModel(), true );
                  striped.setSelected( true );
                  unitSize.setText( def_stripe_stripesize );
                 break;
             }
-          case 5: // concatenated pro
+          case VolType.concatpro:
             if (supportLayered) {
                layoutGroup.setSelected( concatenatedPro.getModel(), true );
                concatenatedPro.setSelected( true );
                unitSize.setText( def_stripe_stripesize );
                break;
             }
-          case 3: // concatenated
+          case VolType.concat:
           default:
                 if (hasConcat) {
                    layoutGroup.setSelected( concatenated.getModel(), true );
@@ -625,17 +626,17 @@ public class VmLayoutChooser extends VContentPanel
             // striped pro share another pair. Fields are refilled only when the kind changes, so
             // values typed while staying in one kind survive. For example, striped with 4 columns
             // switches to RAID5 showing "3", and going back to striped shows "4" again.
-            if (last_layout == 2 ||
-                last_layout == 4) {
+            if (last_layout == VolType.striped ||
+                last_layout == VolType.stripedpro) {
                 last_stripe_stripesize = unitSize.getText();
                 last_numcolumns = numColumns.getText();
             }
-            if (last_layout != 1) {
+            if (last_layout != VolType.raid5) {
                 unitSize.setText( last_raid5_stripesize );
                 numColumns.setText( last_raid5_numcolumns );
             }
 
-            last_layout = 1;
+            last_layout = VolType.raid5;
         }
         else if (this.isStriped()) {
             if (numdisks < 2)
@@ -653,20 +654,20 @@ public class VmLayoutChooser extends VContentPanel
             numColumns.setEnabled(true);
 	      nocSpinner.setEnabled(true);
             numColumns_l.setEnabled(true);
-            if (last_layout == 1) {
+            if (last_layout == VolType.raid5) {
                 last_raid5_stripesize = unitSize.getText();
                 last_raid5_numcolumns = numColumns.getText();
             }
-            if ((last_layout != 2) &&
-                 (last_layout != 4)) {
+            if ((last_layout != VolType.striped) &&
+                 (last_layout != VolType.stripedpro)) {
                 unitSize.setText( last_stripe_stripesize );
                 numColumns.setText( last_numcolumns );
 
             }
             if (this.isStripedPro())
-                last_layout = 4;
+                last_layout = VolType.stripedpro;
             else
-                last_layout = 2;
+                last_layout = VolType.striped;
         }
         else if (this.isConcatenated()) {
             if (numdisks < 2)
@@ -682,18 +683,18 @@ public class VmLayoutChooser extends VContentPanel
             logging.setSelected(false);
             // Concatenated disables the fields but still saves their values, so the kind left
             // behind gets its numbers back later.
-            if ( last_layout == 1 ) {
+            if ( last_layout == VolType.raid5 ) {
                 last_raid5_stripesize = unitSize.getText();
                 last_raid5_numcolumns = numColumns.getText();
             }
-            if (last_layout == 2 || last_layout == 4) {
+            if (last_layout == VolType.striped || last_layout == VolType.stripedpro) {
                 last_stripe_stripesize = unitSize.getText();
                 last_numcolumns = numColumns.getText();
             }
             if (this.isConcatenatedPro())
-                last_layout = 5;
+                last_layout = VolType.concatpro;
             else
-                last_layout = 3;
+                last_layout = VolType.concat;
         }
 
         // layered layouts are always mirrored
@@ -803,15 +804,15 @@ public class VmLayoutChooser extends VContentPanel
         String message = "";
         int type = getVolumeLayout();
         switch (type) {
-            case 1:      message = VxVmCommon.resource.getText("LayoutChooser_RAID5_DEF");
+            case VolType.raid5:      message = VxVmCommon.resource.getText("LayoutChooser_RAID5_DEF");
                                         break;
-            case 2:     message = VxVmCommon.resource.getText("LayoutChooser_STRIPED_DEF");
+            case VolType.striped:     message = VxVmCommon.resource.getText("LayoutChooser_STRIPED_DEF");
                                         break;
-            case 3:     message = VxVmCommon.resource.getText("LayoutChooser_CONCAT_DEF");
+            case VolType.concat:     message = VxVmCommon.resource.getText("LayoutChooser_CONCAT_DEF");
                                         break;
-            case 4: message = VxVmCommon.resource.getText("LayoutChooser_STRIPEDPRO_DEF");
+            case VolType.stripedpro: message = VxVmCommon.resource.getText("LayoutChooser_STRIPEDPRO_DEF");
                                         break;
-            case 5: message = VxVmCommon.resource.getText("LayoutChooser_CONCATPRO_DEF");
+            case VolType.concatpro: message = VxVmCommon.resource.getText("LayoutChooser_CONCATPRO_DEF");
                                         break;
         }
 
@@ -950,19 +951,19 @@ public class VmLayoutChooser extends VContentPanel
         // group, at most one is selected. Returns 0 when no built button is selected, e.g. when
         // the unbuilt concatenated button is still selected while hasConcat is false.
         if ( hasConcat && concatenated.isSelected() )
-            layout = 3;
+            layout = VolType.concat;
 
         if ( hasStripe && striped.isSelected() )
-            layout = 2;
+            layout = VolType.striped;
 
         if ( hasRaid5 && raid5.isSelected() )
-            layout = 1;
+            layout = VolType.raid5;
 
         if ( supportLayered && concatenatedPro.isSelected() )
-            layout = 5;
+            layout = VolType.concatpro;
 
         if ( supportLayered && stripedPro.isSelected() )
-            layout = 4;
+            layout = VolType.stripedpro;
 
         return layout;
     }
@@ -973,19 +974,19 @@ public class VmLayoutChooser extends VContentPanel
         // switching within a kind returns 0. A def_layout outside 1-5 also returns 0.
         int newType = 0;  // assume no new type
         switch ( def_layout ) {
-            case 1:
+            case VolType.raid5:
                 if ( !isRaid5())
                   newType = getVolumeLayout();
                 break;
 
-            case 2:
-            case 4:
+            case VolType.striped:
+            case VolType.stripedpro:
                 if (!isStriped())
                   newType = getVolumeLayout();
                 break;
 
-            case 3:
-            case 5:
+            case VolType.concat:
+            case VolType.concatpro:
                 if (!isConcatenated())
                   newType = getVolumeLayout();
                 break;

@@ -15,6 +15,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
 import vrts.vxvm.ce.gui.voltasks.VmCreateVolumeDialogPanel;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -184,15 +185,15 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			return "CreateVolumePage2";
 		}
 
-		// Rules for layouts 1 and 2: layout 2 needs at least 2 columns and layout 1 at least 3.
+		// Rules for striped and RAID-5: striped needs at least 2 columns and RAID-5 at least 3.
 		// The stripe unit must be at least 1, and the columns may not exceed the disks in the
 		// group.
-		if( cvp1.getVolumeLayout() == 2 || cvp1.getVolumeLayout() == 1 ) 
+		if( cvp1.getVolumeLayout() == VolType.striped || cvp1.getVolumeLayout() == VolType.raid5 ) 
 		{
 			int sizeColumnLimit = diskGroup.getDisks().size();
 			int columnSize = cvp1.getNumberColumns();
 
-			if(columnSize < 2 && cvp1.getVolumeLayout() == 2)
+			if(columnSize < 2 && cvp1.getVolumeLayout() == VolType.striped)
 			{
 				JOptionPane.showMessageDialog(this, 
 											VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"), 
@@ -200,7 +201,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 											JOptionPane.WARNING_MESSAGE);
 				return "CreateVolumePage2";
 			}
-			else if(columnSize < 3 && cvp1.getVolumeLayout() == 1)
+			else if(columnSize < 3 && cvp1.getVolumeLayout() == VolType.raid5)
 			{
 				JOptionPane.showMessageDialog(this, 
 											VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"), 
@@ -295,7 +296,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
         // layouts.
         if( osType == 0 && cvp1.getLoggingEnabled() )
         {
-            if( cvp1.getVolumeLayout() == 1 )
+            if( cvp1.getVolumeLayout() == VolType.raid5 )
             {
                 if( diskGroup.getDisks().size() < 4 )
                 {

@@ -12,6 +12,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupVolcreate;
 import vrts.vxvm.util.objects2.VmObject;
@@ -568,22 +569,21 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
 	        if ( volumeName != null )
 		        v.addElement( VxVmCommon.resource.getText("VOLUME_NAME_ID") + " " + volumeName );
 
-	        // Mirror count and logging appear for any mirrored layout. For layouts 4, 1 and 5,
-	        // logging is also added below.
+	        // Mirror count and logging appear for any mirrored layout. For striped pro, RAID-5 and
+	        // concat pro, logging is also added below.
 	        if ( getMirrored() )
 	        {
 		        v.addElement( VxVmCommon.resource.getText("MIRROR_NUM_ID") + " "   + mirrorNumber );
 	        	String sYN = booleanToYesNo(bLog);
 		        v.addElement( VxVmCommon.resource.getText("ENABLE_LOGGING_ID") + ": " + sYN);
 	        }
-	        // layouts: 1 raid5, 2 stripe, 4 stripe pro, 5 concat pro
-	        if ( volumeLayout == 2 )
+	        if ( volumeLayout == VolType.striped )
 	        {
 		        v.addElement( VxVmCommon.resource.getText("COL_NUM_ID") + " " + columnNumber );
 		        v.addElement( VxVmCommon.resource.getText("STRIPE_UNIT_ID") + " " + stripeUnitSize );
 	        }
-	        else if (volumeLayout == 4 || volumeLayout ==
-                     1 )
+	        else if (volumeLayout == VolType.stripedpro || volumeLayout ==
+                     VolType.raid5 )
 	        {
 		        v.addElement( VxVmCommon.resource.getText("COL_NUM_ID") + " " + columnNumber );
 		        v.addElement( VxVmCommon.resource.getText("STRIPE_UNIT_ID") + " " + stripeUnitSize );
@@ -591,7 +591,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
                 String sYN = booleanToYesNo(bLog);
 		        v.addElement( VxVmCommon.resource.getText("ENABLE_LOGGING_ID") + ": " + sYN);
 	        }
-	        else if (volumeLayout == 5)
+	        else if (volumeLayout == VolType.concatpro)
 	        {
 	        	String sYN = booleanToYesNo(bLog);
 		        v.addElement( VxVmCommon.resource.getText("ENABLE_LOGGING_ID") + ": " + sYN);
