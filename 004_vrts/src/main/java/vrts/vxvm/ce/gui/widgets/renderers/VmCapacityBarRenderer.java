@@ -22,6 +22,7 @@ import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmCapacitySlider;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.DiskState;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -91,10 +92,10 @@ public class VmCapacityBarRenderer
 		int state = disk.getVxvmstate();
 
 		// Disks in these states get no percentage and end as -999.
-		if((state == 0) || 
-		   (state == 6) || 
-		   (state == 7) ||
-		   (state == 11)){
+		if((state == DiskState.disconnected) || 
+		   (state == DiskState.free) || 
+		   (state == DiskState.deported) ||
+		   (state == DiskState.foreignowned)){
 		    computePercentage = false; 
 		}
 		else{
