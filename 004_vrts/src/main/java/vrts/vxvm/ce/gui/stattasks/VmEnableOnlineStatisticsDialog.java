@@ -1008,17 +1008,17 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 			String type = vobj.getIData().getType();
 			String diskType = null;			
 			Object temp_obj = null;    	    	
-			VmDiskGroup obj1;
-			obj1 = null;
+			VmDiskGroup diskGroup;
+			diskGroup = null;
 			temp_obj = AddNode.getUserObject();
 			if(type.equals(Codes.vrts_vxvm_diskgroup)) {
 				try {
-					obj1 = (VmDiskGroup )temp_obj;
+					diskGroup = (VmDiskGroup )temp_obj;
 				 }catch(Exception exc) {
                               		Bug.log("Throw Exception at Tree Level 1 :"+exc);         
 				}
 				//This Code adds the Disks within a DG into the list.
-				getDisksVolumes(obj1);
+				getDisksVolumes(diskGroup);
 			}
 			else if(type.equals(Codes.vrts_vxvm_subdisk)) {
 				VmDisk tempDisk;
@@ -1245,7 +1245,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 	 * its singular vector, and an absent one leaves the old vector. Exceptions are logged,
 	 * rethrown and then caught by the outer catch, and the caller then skips the table fill.
 	 */
-	public void getValuesFromProvider(IData data ,Vector tempVectorIds,VmObject ob_data,GUID interfaceGUID,PropertySet pset,VmObject obj1) {
+	public void getValuesFromProvider(IData data ,Vector tempVectorIds,VmObject ob_data,GUID interfaceGUID,PropertySet pset,VmObject monitoredObject) {
 		providerValuesReceived = false;
 		
 		try {		
@@ -1267,7 +1267,7 @@ public class VmEnableOnlineStatisticsDialog extends VmTaskDialog implements Acti
 					 or = data.callDispatch(IName);
 					 if(or.getResult() == 0) {
                        			 	 Bug.log(this,"Operation is Success");
-						 String getObjectType = obj1.getIData().getType();
+						 String getObjectType = monitoredObject.getIData().getType();
                        			 	 if(getObjectType.equals(Codes.vrts_vxvm_disk)){
 							//The object is Disk
 						 }	
