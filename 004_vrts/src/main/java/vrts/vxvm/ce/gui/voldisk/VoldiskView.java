@@ -24,6 +24,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTable;
 import javax.swing.JMenuItem;
+import javax.swing.SwingConstants;
 
 import vrts.common.preferences.VHashMap;
 import vrts.common.preferences.VPreferences;
@@ -158,7 +159,7 @@ public class VoldiskView extends VGuiFrame implements VmObjectSelectionChangedLi
         messageArgs[1] = VxVmCommon.getHostName(diskinfo.getIData());
         // The resource pattern gets the object name as {0} and its host name as {1}.
         String title = MessageFormat.format(VxVmCommon.resource.getText("VoldiskView_DG"), messageArgs);
-        JComponent label = new VLabel(title, 0);
+        JComponent label = new VLabel(title, SwingConstants.CENTER);
         label.setFont((Font)vup.get("systemTitleFont"));
         gbc.gridx = 1;
         gbc.gridy = 0;
