@@ -15,7 +15,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
 /**
- * Job 5: the decoders' texts and the library helpers on the Windows sample host.
+ * The decoders' texts and the library helpers on the Windows sample host.
  */
 public class VxVmLibCommonTest {
 

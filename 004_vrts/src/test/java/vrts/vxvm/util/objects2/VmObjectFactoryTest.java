@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 1: the factory wraps the sample-data objects and walks their relations.
+ * The factory wraps the sample-data objects and walks their relations.
  */
 public class VmObjectFactoryTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import vrts.ob.ci.dom.ServerLog;
 
 /**
- * Job 2: an operation built from a wrapper reaches the server with its codes, interface and
+ * An operation built from a wrapper reaches the server with its codes, interface and
  * parameters; its task comes back; an error the server answers is shown to the user.
  */
 public class VmOperationTest {

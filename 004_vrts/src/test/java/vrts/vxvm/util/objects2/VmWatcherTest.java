@@ -16,7 +16,7 @@ import vrts.vxvm.util.event.VmPlexListener;
 import vrts.vxvm.util.event.VmVolumeListener;
 
 /**
- * Job 3: a change of a disk group and a volume added to it, then a plex added to and removed from
+ * A change of a disk group and a volume added to it, then a plex added to and removed from
  * a volume, reach their listeners once each, and a removed listener hears nothing more.
  */
 public class VmWatcherTest {

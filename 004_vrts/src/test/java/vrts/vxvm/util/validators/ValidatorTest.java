@@ -12,7 +12,7 @@ import org.junit.Test;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
- * Job 4: the canX rules on selections; the server of the sample data grants no licence, so the
+ * The canX rules on selections; the server of the sample data grants no licence, so the
  * licensed operations are refused.
  */
 public class ValidatorTest {
