@@ -182,7 +182,7 @@ class VxVmLibCommon {
       if(iData.isA(Codes.vrts_vxvm_disk)) {
 	try {
 	  // Disks are listed by dm name; a disk that cannot be wrapped is dropped silently.
-	  VmDisk disk = (VmDisk) VmObjectFactory.createDisk(iData);
+	  VmDisk disk = VmObjectFactory.createDisk(iData);
 	  inc_disks.add(disk);
 	} catch( InvalidTypeException itex) {
 	  // XXX command line will not contain the disk
@@ -203,7 +203,7 @@ class VxVmLibCommon {
       //need to convert the disk name to dm name
       if(iData.isA(Codes.vrts_vxvm_disk)) {
 	try {
-	  VmDisk disk = (VmDisk) VmObjectFactory.createDisk(iData);
+	  VmDisk disk = VmObjectFactory.createDisk(iData);
 	  exc_disks.add(disk);
 	} catch( InvalidTypeException itex) {
 	  //command line will not contain this disk
@@ -505,7 +505,7 @@ class VxVmLibCommon {
     try {
       //need to get the catalog id 
       String catalogId = object.getCreatorProvider().getMessageCatalogId();
-      IntegerBasedResourceBundle rs = (IntegerBasedResourceBundle) (Object) CatalogRegistry.getInstance().getResourceBundle( object.getParentContainer(), catalogId, Locale.getDefault(), null, 0);
+      IntegerBasedResourceBundle rs = (IntegerBasedResourceBundle) CatalogRegistry.getInstance().getResourceBundle( object.getParentContainer(), catalogId, Locale.getDefault(), null, 0);
     
       txt = rs.lookUp(errorcode.intValue());
     }
@@ -596,7 +596,7 @@ class VxVmLibCommon {
 	  Vector exitcodes = (Vector) p.getValue();	
 	  for( int i=0; i<cmds.size(); i++) {
 	    SimpleString simobj = (SimpleString)cmds.elementAt(i);
-	    cmsgs.append("\ncommand "+i+" = "+((SimpleString)simobj).toString());
+	    cmsgs.append("\ncommand "+i+" = "+simobj.toString());
 	    // Only the first ncmds_execd commands have exit codes to read.
 	    if(i<numres) {
 	      Int32 exit = (Int32)exitcodes.elementAt(i);

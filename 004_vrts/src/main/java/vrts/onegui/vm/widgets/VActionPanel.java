@@ -1077,7 +1077,7 @@ public final class VActionPanel extends VPanel
         // sit inside buttonPanel, so they receive the event only through it.
         int count = getComponentCount();
         for (int i = 0; i < count; i++) {
-            Component comp = (Component)getComponent(i);
+            Component comp = getComponent(i);
             if (comp instanceof VUpdatePreferences){
                 ((VUpdatePreferences)comp).updatePreferences(pe);
             }

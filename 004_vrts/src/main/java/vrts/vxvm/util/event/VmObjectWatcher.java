@@ -221,7 +221,7 @@ public class VmObjectWatcher
 	VmProgress task = null;
 
 	try {
-	    task = (VmProgress) VmObjectFactory.createTask(VmObjectFactory.getIDataFromId(object.getIData(), inData.getObjectId()));
+	    task = VmObjectFactory.createTask(VmObjectFactory.getIDataFromId(object.getIData(), inData.getObjectId()));
 	}
 	catch (vrts.util.exceptions.InvalidTypeException ex) {
 

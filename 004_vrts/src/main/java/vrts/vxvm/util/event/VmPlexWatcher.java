@@ -119,7 +119,7 @@ public class VmPlexWatcher
 			if (id == null) {
 			    return;
 			}
-			VmSubdisk subdisk = (VmSubdisk) VmObjectFactory.createSubdisk(VmObjectFactory.getIDataFromId(plex.getIData(), id));
+			VmSubdisk subdisk = VmObjectFactory.createSubdisk(VmObjectFactory.getIDataFromId(plex.getIData(), id));
 			// Only added when the subdisk's own parent is this plex.
 			if (subdisk.getPlex().equals(plex)) {
 			    addSubdisk(subdisk);
@@ -154,11 +154,11 @@ public class VmPlexWatcher
 		    
 		    try {
 			VxObjID id = inData.getObjectId();
-			VmSubdisk subdisk = (VmSubdisk) VmObjectFactory.createSubdisk(VmObjectFactory.getIDataFromId(plex.getIData(), id));
+			VmSubdisk subdisk = VmObjectFactory.createSubdisk(VmObjectFactory.getIDataFromId(plex.getIData(), id));
 			// The order of the tests below matters. The first catches a null parent, so p is
 			// non-null whenever the second evaluates p.equals. The third adds a subdisk whose
 			// parent became this plex.
-			VmPlex p = (VmPlex) subdisk.getPlex();
+			VmPlex p = subdisk.getPlex();
 
 			// is already in the list but has no parent -> remove
 			if (subdisk_ids.containsKey(id) && p == null) {
@@ -195,7 +195,7 @@ public class VmPlexWatcher
 		    if (plex.getId().equals(id)) {
 
 			// get the parent
-			VmVolume parent = (VmVolume) plex.getVolume();
+			VmVolume parent = plex.getVolume();
 			// With no volume, dissociation is reported only when the plex state is 13. Any other
 			// state reports nothing.
 			if (parent != null) {
@@ -272,7 +272,7 @@ public class VmPlexWatcher
     public VxObjID getAddedSubdisk() {
 
 	// subdisk_ids holds the ids already reported to the listener.
-	HashMap current_ids = (HashMap) subdisk_ids;
+	HashMap current_ids = subdisk_ids;
 
 	// get all the ids from the plex
 	Vector plex_ids = new Vector();

@@ -77,7 +77,7 @@ public class VmTaskWatcher
 
 		 	// The notification data is passed on as a PropertySet. The cast throws
 		 	// ClassCastException if it is another type.
-		 	PropertySet data = (PropertySet) inData.getData();
+		 	PropertySet data = inData.getData();
 			taskListener.removed(id, data);
 		    }
 		

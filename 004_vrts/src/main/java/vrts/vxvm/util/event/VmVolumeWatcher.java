@@ -70,7 +70,7 @@ extends VmObjectWatcher
                         if (id == null) {
                             return;
                         }
-                        VmPlex plex = (VmPlex) VmObjectFactory.createPlex(VmObjectFactory.getIDataFromId(volume.getIData(), id));
+                        VmPlex plex = VmObjectFactory.createPlex(VmObjectFactory.getIDataFromId(volume.getIData(), id));
                         if(plex.getVolume().equals(volume)) {
                             addPlex(plex);
                         }
@@ -87,10 +87,10 @@ extends VmObjectWatcher
                 if (volumeListener != null) {
                     try {
                         VxObjID id = inData.getObjectId();
-                        VmPlex plex = (VmPlex) VmObjectFactory.createPlex(VmObjectFactory.getIDataFromId(volume.getIData(), id));
+                        VmPlex plex = VmObjectFactory.createPlex(VmObjectFactory.getIDataFromId(volume.getIData(), id));
                         // The first test catches a null p, so the second only dereferences p when
                         // it is non-null. The third adds a plex whose parent became this volume.
-                        VmVolume p = (VmVolume) plex.getVolume();
+                        VmVolume p = plex.getVolume();
                         if (plex_ids.containsKey(id) && p == null) {
                             removePlex(id);
                         }
@@ -139,7 +139,7 @@ extends VmObjectWatcher
     public VxObjID getAddedPlex() {
         // Reads the field before the local Vector named plex_ids below hides it for the rest of
         // the method.
-        HashMap current_ids = (HashMap) plex_ids;
+        HashMap current_ids = plex_ids;
         Vector plex_ids = new Vector();
         Vector plexs = volume.getPlexes();
         for (int i = 0; i < plexs.size(); i++) {

@@ -54,7 +54,7 @@ public class VmObject extends VISISObject implements VmObjectListener {
      */
     public void addObjectListener(final VmObjectListener vmObjectListener) {
         if (this.listeners.size() == 0) {
-            this.watcher = new VmObjectWatcher((VmObject)this);
+            this.watcher = new VmObjectWatcher(this);
             this.watcher.addObjectListener((VmObjectListener)this);
         }
         this.listeners.add(vmObjectListener);
@@ -78,7 +78,7 @@ public class VmObject extends VISISObject implements VmObjectListener {
         for (int i = 0; i < this.listeners.size(); ++i) {
             final VmObjectListener vmObjectListener = (VmObjectListener)this.listeners.elementAt(i);
             if (vmObjectListener != null) {
-                vmObjectListener.change((VmObject)this);
+                vmObjectListener.change(this);
             }
             else {
                 this.listeners.removeElementAt(i);
@@ -94,7 +94,7 @@ public class VmObject extends VISISObject implements VmObjectListener {
         for (int i = 0; i < this.listeners.size(); ++i) {
             final VmObjectListener vmObjectListener = (VmObjectListener)this.listeners.elementAt(i);
             if (vmObjectListener != null) {
-                vmObjectListener.remove((VmObject)this);
+                vmObjectListener.remove(this);
             }
             else {
                 this.listeners.removeElementAt(i);
