@@ -10,6 +10,7 @@ import org.junit.Test;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Int32;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.vxvm.util.event.VmDiskGroupListener;
 import vrts.vxvm.util.event.VmPlexListener;
@@ -42,7 +43,7 @@ public class VmWatcherTest {
     private static Property state(int value) {
         Property p = new Property();
         p.setKey("vxvmstate");
-        p.setPropertyType(2);
+        p.setPropertyType(PropertyTypeConstants.INT32_TYPE);
         p.setValue(new Int32(value));
         return p;
     }

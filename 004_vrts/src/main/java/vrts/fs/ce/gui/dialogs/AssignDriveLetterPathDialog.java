@@ -33,6 +33,7 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.GUID;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
@@ -630,12 +631,12 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 						{
 							Property pMemberID = new Property();
 							pMemberID.setKey("MEMBERID");
-							pMemberID.setPropertyType(11);
+							pMemberID.setPropertyType(PropertyTypeConstants.VXOBJID_TYPE);
 					        pMemberID.setValue(selectedItem.getDataObject().getId());
 					        inPs.insert(pMemberID);
 					        Property pManager = new Property();
 					        pManager.setKey("MOUNT POINT");
-					        pManager.setPropertyType(7);
+					        pManager.setPropertyType(PropertyTypeConstants.UNICODESTRING_TYPE);
 					        pManager.setValue(new UnicodeString(sMP));
 					        inPs.insert(pManager);	
 						}
@@ -666,11 +667,11 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 														JOptionPane.QUESTION_MESSAGE);
 								// Returning here skips the request. The dialog is still closed by
 								// okAction.
-								if(userAction!= 0)														
+								if(userAction!= JOptionPane.YES_OPTION)														
 									return;
 								Property propertyForceMount = new Property();
 		            			propertyForceMount.setKey("FORCE OPERATION");
-		            			propertyForceMount.setPropertyType(1);
+		            			propertyForceMount.setPropertyType(PropertyTypeConstants.BOOL_TYPE);
 		            			propertyForceMount.setValue(new Bool(true));
 		            			inPs.insert(propertyForceMount);
 							}
