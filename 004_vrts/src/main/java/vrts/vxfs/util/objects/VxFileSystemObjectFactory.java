@@ -230,7 +230,7 @@ class VxFileSystemObjectFactory extends VmObjectFactory {
 		for (int x=0; x < all_fstypes.size() ; x++) {
 			VxFileSystemType fst = (VxFileSystemType)all_fstypes.elementAt(x);
 			if (fst.isVxfs() && !(VxFileSystemVxFsFeatures.vxfs_installed))  {
-				all_fstypes.removeElement((Object)fst);
+				all_fstypes.removeElement(fst);
 				// Step back because removal shifts later elements down. For example, removing
 				// index 2 of 5 moves the old index 3 into slot 2, which the next pass would
 				// otherwise skip.

@@ -1,6 +1,5 @@
 package vrts.fs.ce.gui.actions;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -38,7 +37,7 @@ public class AssignVolumeLabelAction extends AbstractAction {
 		VxFileSystem fs = FSCommon.getFileSystem(obj);
 		if (fs == null)
 			return;
-		Object label = JOptionPane.showInputDialog((Component) Environment.getParentFrame(),
+		Object label = JOptionPane.showInputDialog(Environment.getParentFrame(),
 				FSCommon.resource.getText("VOLUME_LABEL_ID"),
 				FSCommon.getLocalizedDialogTitle("VOLUME_LABEL_TITLE_ID", obj),
 				JOptionPane.QUESTION_MESSAGE, null, null, fs.getLabel());

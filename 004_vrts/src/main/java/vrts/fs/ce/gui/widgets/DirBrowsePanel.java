@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -285,7 +284,7 @@ public class DirBrowsePanel extends JPanel implements KeyListener
 	if ( m_parentOkButton != null )
 	    m_parentOkButton.setEnabled(false);
 	else if ( m_parentActionPanel != null )
-            ((JComponent)m_parentActionPanel).setEnabled(false);
+            m_parentActionPanel.setEnabled(false);
 	
     }
 
