@@ -340,8 +340,7 @@ public class FSCommon extends CommonAdapter {
 	    Vector children = dataObject.getChildren(childName);
 	    contObj = dataObject.getParentContainer();
 	    
-	    Vector objectVector = contObj.getObjects(children);
-	    return objectVector;
+	    return contObj.getObjects(children);
 	}
 	catch(XError xe) {
 	}

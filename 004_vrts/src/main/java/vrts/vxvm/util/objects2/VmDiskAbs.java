@@ -237,10 +237,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      * @return Vector containing <code>VmRegion</code>
      */
     public Vector getRegions() {
-
-        Vector regions = VmObjectFactory.getRegionsOnDisk(data);
-
-        return regions;
+        return VmObjectFactory.getRegionsOnDisk(data);
     }
 
     /**
@@ -249,10 +246,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      * @return Vector containing <code>VmGap</code>
      */
     public Vector getGaps() {
-
-        Vector gaps = VmObjectFactory.getGapsOnDisk(data);
-
-        return gaps;
+        return VmObjectFactory.getGapsOnDisk(data);
     }
 
     /**

@@ -187,16 +187,12 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     public String getDiskNumString() {
-        String num = "";
         int n = getNumdisks();
-        num  = new Integer(n).toString();
-        return num;
+        return new Integer(n).toString();
     }
     public String getVolumeNumString() {
-        String num = "";
         int n = getNumvolumes();
-        num  = new Integer(n).toString();
-        return  num;
+        return new Integer(n).toString();
     }
 
     /**
