@@ -275,11 +275,11 @@ public class FSCommon extends CommonAdapter {
     /**
      * A failed container lookup yields null rather than an exception.
      */
-    public static Vector getObjects(IData dataObject, String valueOf) {
+    public static Vector getObjects(IData dataObject, String objType) {
 	IContainer contObj = null;
 	try {
 	    contObj = dataObject.getParentContainer();
-	    return contObj.getObjects(valueOf);
+	    return contObj.getObjects(objType);
 	}
 	catch(XError xe) {
 	    return null;
