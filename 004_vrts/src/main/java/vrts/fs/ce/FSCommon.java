@@ -275,11 +275,11 @@ public class FSCommon extends CommonAdapter {
     /**
      * A failed container lookup yields null rather than an exception.
      */
-    public static Vector getObjects(IData dataObject, String valueOf) {
+    public static Vector getObjects(IData dataObject, String objType) {
 	IContainer contObj = null;
 	try {
 	    contObj = dataObject.getParentContainer();
-	    return contObj.getObjects(valueOf);
+	    return contObj.getObjects(objType);
 	}
 	catch(XError xe) {
 	    return null;
@@ -340,8 +340,7 @@ public class FSCommon extends CommonAdapter {
 	    Vector children = dataObject.getChildren(childName);
 	    contObj = dataObject.getParentContainer();
 	    
-	    Vector objectVector = contObj.getObjects(children);
-	    return objectVector;
+	    return contObj.getObjects(children);
 	}
 	catch(XError xe) {
 	}

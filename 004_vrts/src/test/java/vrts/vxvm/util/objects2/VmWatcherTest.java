@@ -10,13 +10,14 @@ import org.junit.Test;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Int32;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.vxvm.util.event.VmDiskGroupListener;
 import vrts.vxvm.util.event.VmPlexListener;
 import vrts.vxvm.util.event.VmVolumeListener;
 
 /**
- * Job 3: a change of a disk group and a volume added to it, then a plex added to and removed from
+ * A change of a disk group and a volume added to it, then a plex added to and removed from
  * a volume, reach their listeners once each, and a removed listener hears nothing more.
  */
 public class VmWatcherTest {
@@ -42,7 +43,7 @@ public class VmWatcherTest {
     private static Property state(int value) {
         Property p = new Property();
         p.setKey("vxvmstate");
-        p.setPropertyType(2);
+        p.setPropertyType(PropertyTypeConstants.INT32_TYPE);
         p.setValue(new Int32(value));
         return p;
     }
