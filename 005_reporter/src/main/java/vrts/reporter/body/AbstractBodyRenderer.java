@@ -68,7 +68,7 @@ public abstract class AbstractBodyRenderer implements BodyRenderer {
 
   abstract public Component getBodyRendererComponent();
 
-  public abstract vrts.reporter.body.DataPick[] getDataPicks(MouseEvent arg1);
+  public abstract vrts.reporter.body.DataPick[] getDataPicks(MouseEvent event);
 
   public abstract vrts.reporter.body.BodyModel getModel();
 
@@ -96,7 +96,7 @@ public abstract class AbstractBodyRenderer implements BodyRenderer {
     listenerList.remove(reportHyperlinkListenerClass != null ? reportHyperlinkListenerClass : (reportHyperlinkListenerClass = classForName("vrts.reporter.event.ReportHyperlinkListener")),
                         listener);
   }
-  public abstract void setModel(vrts.reporter.body.BodyModel arg1);
+  public abstract void setModel(vrts.reporter.body.BodyModel model);
 
   // Class functions
   // ------------------------------------------------------[nested helpers]

@@ -23,13 +23,13 @@ public interface BodyModel {
   public abstract void addDataSet();
   public abstract int getDataSetIndex();
   public abstract int getNumDataSets();
-  public abstract void setDataSet(int arg1, DataSet arg2);
-  public abstract void setDataSetIndex(int arg1);
+  public abstract void setDataSet(int number, DataSet data);
+  public abstract void setDataSetIndex(int dataSetNumber);
   public abstract DataSet getDataSet(int index);
 
   // rendering hints
   public abstract vrts.reporter.body.BodyProperties getProperties();
-  public abstract void setProperties(BodyProperties arg1);
+  public abstract void setProperties(BodyProperties props);
 
   // attributes
 

@@ -14,8 +14,8 @@ public interface BodyRenderer extends Recyclable {
   //
   // listener management
   //
-  public abstract void addReportHyperlinkListener(ReportHyperlinkListener arg1);
-  public abstract void removeReportHyperlinkListener(ReportHyperlinkListener arg1);
+  public abstract void addReportHyperlinkListener(ReportHyperlinkListener listener);
+  public abstract void removeReportHyperlinkListener(ReportHyperlinkListener listener);
 
   // access to component
   public abstract Component getBodyRendererComponent();
@@ -27,9 +27,9 @@ public interface BodyRenderer extends Recyclable {
   /**
    * Returns data found at the mouse position, each entry with its pick distance.
    */
-  public abstract vrts.reporter.body.DataPick[] getDataPicks(MouseEvent arg1);
+  public abstract vrts.reporter.body.DataPick[] getDataPicks(MouseEvent event);
 
   public abstract vrts.reporter.body.BodyModel getModel();
-  public abstract void setModel(vrts.reporter.body.BodyModel arg1);
+  public abstract void setModel(vrts.reporter.body.BodyModel model);
   
 }

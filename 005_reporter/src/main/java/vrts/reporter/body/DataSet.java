@@ -50,16 +50,16 @@ public interface DataSet
   /** get the entire x axis */
   public abstract Vector getXSeries();
   /** get one entire y axis */
-  public abstract Vector getYSeries(int arg1);
+  public abstract Vector getYSeries(int seriesIndex);
 
   /**
    * These Vector forms parallel the series, column and row methods of BodyModel.
    */
-  public abstract void setXSeries(Vector arg1);
-  public abstract void setYSeries(int arg1, Vector arg2);
-  public abstract void addYSeries(Vector arg1);
-  public abstract void addColumn(Vector arg1);
-  public abstract void addRow(Vector arg1);
+  public abstract void setXSeries(Vector xSeries);
+  public abstract void setYSeries(int seriesIndex, Vector seriesInfo);
+  public abstract void addYSeries(Vector seriesInfo);
+  public abstract void addColumn(Vector newCol);
+  public abstract void addRow(Vector seriesInfo);
 
   /////////////////////////
   // setting to fix things
