@@ -13,7 +13,7 @@ import vrts.reporter.example.ReportWindow;
 
 public class CatalogTest {
 
-	/** Job 7: picking a catalog entry in the menu or the tree creates and shows that report. */
+	/** Picking a catalog entry in the menu or the tree creates and shows that report. */
 	@Test
 	public void menuAndTreePicksShowTheReport() throws Exception {
 		final ReportWindow window = ReporterTestSupport.openWindow();

@@ -13,7 +13,7 @@ import vrts.reporter.example.StorageCatalog;
 
 public class ClipboardTest {
 
-	/** Job 5: the clipboard gets the title lines and the tab-separated rows of every data set. */
+	/** The clipboard gets the title lines and the tab-separated rows of every data set. */
 	@Test
 	public void copiesTitleAndEveryDataSet() throws Exception {
 		ReportWindow window = ReporterTestSupport.openWindow();

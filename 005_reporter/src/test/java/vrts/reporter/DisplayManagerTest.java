@@ -21,7 +21,7 @@ import vrts.reporter.example.StorageCatalog;
 
 public class DisplayManagerTest {
 
-	/** Job 2: header, title, the chart, grid and table bodies and the sidebar are shown from the rows. */
+	/** Header, title, the chart, grid and table bodies and the sidebar are shown from the rows. */
 	@Test
 	public void showsTitleHeaderBodiesAndSidebar() throws Exception {
 		ReportWindow window = ReporterTestSupport.openWindow();

@@ -24,7 +24,7 @@ public class HistoryTest {
 		});
 	}
 
-	/** Job 8: previous and next on the tool bar go back and forth between the reports viewed. */
+	/** Previous and next on the tool bar go back and forth between the reports viewed. */
 	@Test
 	public void previousAndNextShowRecordedReports() throws Exception {
 		ReportWindow window = ReporterTestSupport.openWindow();

@@ -14,7 +14,7 @@ import vrts.reporter.example.ReportWindow;
 
 public class HyperlinkTest {
 
-	/** Job 4: a URL names scheme, host, port, file and parameters. */
+	/** A URL names scheme, host, port, file and parameters. */
 	@Test
 	public void parsesReporterUrl() {
 		ReporterURL url = new ReporterURL("Report://host:80/$.volume?name=vol02&size=5");
@@ -26,7 +26,7 @@ public class HyperlinkTest {
 		assertEquals("5", url.getParameters().getProperty("size"));
 	}
 
-	/** Job 4: clicking a link cell of the grid selects the catalog report the link names. */
+	/** Clicking a link cell of the grid selects the catalog report the link names. */
 	@Test
 	public void gridLinkOpensCatalogReport() throws Exception {
 		ReportWindow window = ReporterTestSupport.openWindow();

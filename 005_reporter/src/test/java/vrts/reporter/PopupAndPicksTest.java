@@ -24,7 +24,7 @@ public class PopupAndPicksTest {
 		return new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3);
 	}
 
-	/** Job 3: a popup over a table cell shows the actions, and the pick at the popup is that cell. */
+	/** A popup over a table cell shows the actions, and the pick at the popup is that cell. */
 	@Test
 	public void popupOverTableGivesItsCell() throws Exception {
 		final ReportWindow window = ReporterTestSupport.openWindow();

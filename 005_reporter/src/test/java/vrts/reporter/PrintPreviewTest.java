@@ -26,7 +26,7 @@ import vrts.reporter.print.PrintProperties;
 
 public class PrintPreviewTest {
 
-	/** Job 6: the preview shows the report with its headers, page numbers and the formatted print date. */
+	/** The preview shows the report with its headers, page numbers and the formatted print date. */
 	@Test
 	public void previewShowsHeadersFootersAndPrintDate() throws Exception {
 		ReportWindow window = ReporterTestSupport.openWindow();

@@ -10,7 +10,7 @@ import vrts.reporter.example.StorageReport;
 
 public class ReportCreationTest {
 
-	/** Job 1: the class comes from className, the title tokens are replaced, the time frame is made. */
+	/** The class comes from className, the title tokens are replaced, the time frame is made. */
 	@Test
 	public void createsReportWithTitleAndTimeFrame() {
 		ReportProperties props = StorageCatalog.createProperties("Report %className%", "%timeFrame%");
