@@ -59,7 +59,7 @@ public class TimeCell extends AbstractCell {
 		if( object instanceof Number ) {
 			// Worked example: 3725 seconds gives 1, 2 and 5, shown as 01:02:05. Hours are not
 			// wrapped at 24, so 90000 seconds gives 25 hours.
-			int total = (int) ((Number)object).intValue();
+			int total = ((Number)object).intValue();
     	int hour = total / 3600;
 		  int min = (total - hour * 3600) / 60;
 		  int sec = total % 60;

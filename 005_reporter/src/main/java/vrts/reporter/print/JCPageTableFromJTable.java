@@ -399,7 +399,7 @@ public class JCPageTableFromJTable {
 		JCTextStyle ret = tstyle;
 		JLabel label = null;
 		// Asks for the unselected, unfocused look of the cell. The component is read, not painted.
-		Component c = ( Component ) renderer.getTableCellRendererComponent( table, value, false, false, row, column );
+		Component c = renderer.getTableCellRendererComponent( table, value, false, false, row, column );
 
 		if ( c != null ) {
 			label = getLabelComponent( c );

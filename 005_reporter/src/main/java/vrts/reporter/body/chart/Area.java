@@ -64,7 +64,7 @@ private void setAxes(AxisProperties axesProperties[], boolean isYAxis) {
 		axes = new ArrayList(1);
 		axes.add(new Axis(isYAxis));
 	} else {
-		List tempAxes = (isYAxis) ? (List)getYAxes() : (List)getXAxes();
+		List tempAxes = (isYAxis) ? getYAxes() : getXAxes();
 		int tempAxesSize = tempAxes.size();
 		
 		for(int i = 0; i < axesProperties.length; i++) {

@@ -336,7 +336,7 @@ extends ChartDataView
                 getChartStyle(series).setFillColor(rc.toColor());
 
             LineStyleProperties lsp = csp.getLineStyle();
-            LinePattern lp = (LinePattern)lsp.getPattern();
+            LinePattern lp = lsp.getPattern();
             if(lp != null)
                 getChartStyle(series).setLinePattern(lp.getPatternValue());
 
@@ -349,7 +349,7 @@ extends ChartDataView
             getChartStyle(series).setLineWidth(lsp.getWidth());
 
             SymbolStyleProperties ssp = csp.getSymbolStyle();
-            SymbolShape ss = (SymbolShape)ssp.getShape();
+            SymbolShape ss = ssp.getShape();
             if(ss != null)
                 getChartStyle(series).setSymbolShape(ss.getShapeValue());
 

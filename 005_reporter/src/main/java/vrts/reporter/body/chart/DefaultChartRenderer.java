@@ -86,7 +86,7 @@ public class DefaultChartRenderer extends JCChart implements Chart
                 }
                 
                 if( dataPick == null ) return;
-                DataCoordinates dc = (DataCoordinates)dataPick.getCoordinates();                    
+                DataCoordinates dc = dataPick.getCoordinates();                    
                 Object object = dc.getDataSet().getValueAt( dc.getRow(), dc.getColumn() );
                 
                 if( ( object instanceof DataCell) && ( e.getModifiers() & InputEvent.BUTTON1_MASK ) != 0)
@@ -202,7 +202,7 @@ public class DefaultChartRenderer extends JCChart implements Chart
             {
                 if(dindex.getDistance() <= getMaxPickDistance( dataView.getChartType() ))  //plot-specific
                 {
-                    DataSet ds = (DataSet)model.getDataSet(i);
+                    DataSet ds = model.getDataSet(i);
                     int row = DataCoordinates.seriesIndexToRow(dindex.getSeriesIndex());
                     int column = DataCoordinates.seriesPointToColumn(dindex.getPoint());
                     DataCoordinates dc = new DataCoordinates(ds, row, column);

@@ -271,7 +271,7 @@ public class DefaultGridRenderer
       return;
     }
 
-    gModel = (GridModel)model;
+    gModel = model;
     gModel.setIsEditable(true);
     determineRowHeight();
     setForeground( (gModel.getProperties().getForeground()));

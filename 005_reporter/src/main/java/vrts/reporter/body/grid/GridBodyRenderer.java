@@ -322,7 +322,7 @@ public class GridBodyRenderer extends AbstractBodyRenderer {
 	bodyModel = model;
 
 	//  Initialize my grid properties
-	myProperties = (GridProperties)bodyModel.getGridModel(0).getProperties();
+	myProperties = bodyModel.getGridModel(0).getProperties();
 
 	// register the bodyModelListener so the grid picks up
 	// model changes

@@ -44,7 +44,7 @@ public class GridProperties extends RestrictedPropertySet {
 	ReportColor reportColor = null;
 	reportColor = (ReportColor)getProperty(BACKGROUND);
 	if (reportColor != null) {
-	    valueReturned = ((ReportColor)reportColor).toColor();
+	    valueReturned = reportColor.toColor();
 	}
 	return valueReturned;
     }
@@ -65,7 +65,7 @@ public class GridProperties extends RestrictedPropertySet {
 	ReportColor reportColor = null;
 	reportColor = (ReportColor)getProperty(FOREGROUND);
 	if (reportColor != null) {
-	    valueReturned = ((ReportColor)reportColor).toColor();
+	    valueReturned = reportColor.toColor();
 	}
 	return valueReturned;
     }
