@@ -120,13 +120,11 @@ cloneSelectedReportProperties(ReportProperties rpts) {
 }
 
 public JMenu getCatalogMenu(String menuName) {
-    CatalogMenu menu = new CatalogMenu(menuName, getModel());
-    return menu;
+    return new CatalogMenu(menuName, getModel());
 }
 
 public JTree getCatalogTree(String treeName) {
-    CatalogTree tree = new CatalogTree(treeName, getModel());
-    return tree;
+    return new CatalogTree(treeName, getModel());
 }
 
 public CatalogModel getModel() {
