@@ -39,10 +39,9 @@ public final class Util {
         Util.dateFormatter = new SimpleDateFormat("EEE, MMM d, ''yy");
         Util.strbuf = new StringBuffer(256);
         Util.numberFormat = NumberFormat.getInstance();
-        // Cursor type numbers: 0 is default, 12 is hand, 3 is wait.
-        DEFAULT_CURSOR = new Cursor(0);
-        HAND_CURSOR = new Cursor(12);
-        WAIT_CURSOR = new Cursor(3);
+        DEFAULT_CURSOR = new Cursor(Cursor.DEFAULT_CURSOR);
+        HAND_CURSOR = new Cursor(Cursor.HAND_CURSOR);
+        WAIT_CURSOR = new Cursor(Cursor.WAIT_CURSOR);
         // Net start state is debugging off at level 0 until setDebug and setDebugLevel change it.
         Util._debugOn = false;
         Util._debugLevel = 0;

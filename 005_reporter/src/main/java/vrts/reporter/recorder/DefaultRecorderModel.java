@@ -50,7 +50,7 @@ public class DefaultRecorderModel extends AbstractListModel
     public DefaultRecorderModel()
     {
         // Without a limit, the list never trims.
-        this(0x7fffffff);
+        this(Integer.MAX_VALUE);
     }
 
     public DefaultRecorderModel(int maxSize)
@@ -180,7 +180,7 @@ public class DefaultRecorderModel extends AbstractListModel
     public void setMaxSize(int size)
     {
         if(size < 0)
-            maxSize = 0x7fffffff;
+            maxSize = Integer.MAX_VALUE;
         else
             maxSize = size;
         // Lowering the limit drops the oldest items at once and notifies listeners.

@@ -2,6 +2,10 @@ package vrts.reporter.util;
 
 import java.util.Hashtable;
 
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
+import javax.swing.text.StyleConstants;
+
 public class HorizontalAlignment
 {
 
@@ -14,10 +18,10 @@ public class HorizontalAlignment
     /**
      * Values equal StyleConstants' ALIGN_ constants, so that target needs no translation.
      */
-    public static HorizontalAlignment LEFT = new HorizontalAlignment("Left", 0);
-    public static HorizontalAlignment RIGHT = new HorizontalAlignment("Right", 2);
-    public static HorizontalAlignment CENTER = new HorizontalAlignment("Center", 1);
-    public static HorizontalAlignment JUSTIFIED = new HorizontalAlignment("Justified", 3);
+    public static HorizontalAlignment LEFT = new HorizontalAlignment("Left", StyleConstants.ALIGN_LEFT);
+    public static HorizontalAlignment RIGHT = new HorizontalAlignment("Right", StyleConstants.ALIGN_RIGHT);
+    public static HorizontalAlignment CENTER = new HorizontalAlignment("Center", StyleConstants.ALIGN_CENTER);
+    public static HorizontalAlignment JUSTIFIED = new HorizontalAlignment("Justified", StyleConstants.ALIGN_JUSTIFIED);
     static Class styleConstantsClass;
     static Class titledBorderClass;
     static Class swingConstantsClass;
@@ -75,7 +79,7 @@ public class HorizontalAlignment
     public int translateAlignmentTo(Class c)
     {
         // Integer.MAX_VALUE is returned for any other class, including null.
-        int i = 0x7fffffff;
+        int i = Integer.MAX_VALUE;
         if(c == (styleConstantsClass != null ? styleConstantsClass : (styleConstantsClass = loadClass("javax.swing.text.StyleConstants"))))
         {
             i = alignment;
@@ -85,20 +89,20 @@ public class HorizontalAlignment
             switch(alignment)
             {
             // TitledBorder has no justified position, so justified is shown centred.
-            case 2: // '\002'
-                i = 3;
+            case StyleConstants.ALIGN_RIGHT:
+                i = TitledBorder.RIGHT;
                 break;
 
-            case 3: // '\003'
-                i = 2;
+            case StyleConstants.ALIGN_JUSTIFIED:
+                i = TitledBorder.CENTER;
                 break;
 
-            case 0: // '\0'
-                i = 1;
+            case StyleConstants.ALIGN_LEFT:
+                i = TitledBorder.LEFT;
                 break;
 
-            case 1: // '\001'
-                i = 2;
+            case StyleConstants.ALIGN_CENTER:
+                i = TitledBorder.CENTER;
                 break;
             }
         } else
@@ -106,22 +110,21 @@ public class HorizontalAlignment
         {
             switch(alignment)
             {
-            // SwingConstants has no justified value; justified becomes CENTER (0), left 2, right
-            // 4.
-            case 3: // '\003'
-                i = 0;
+            // SwingConstants has no justified value; justified becomes CENTER.
+            case StyleConstants.ALIGN_JUSTIFIED:
+                i = SwingConstants.CENTER;
                 break;
 
-            case 2: // '\002'
-                i = 4;
+            case StyleConstants.ALIGN_RIGHT:
+                i = SwingConstants.RIGHT;
                 break;
 
-            case 1: // '\001'
-                i = 0;
+            case StyleConstants.ALIGN_CENTER:
+                i = SwingConstants.CENTER;
                 break;
 
-            case 0: // '\0'
-                i = 2;
+            case StyleConstants.ALIGN_LEFT:
+                i = SwingConstants.LEFT;
                 break;
             }
         }

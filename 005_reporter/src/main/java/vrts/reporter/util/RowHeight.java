@@ -103,11 +103,11 @@ public class RowHeight
         // suffix.
         switch(myUnits)
         {
-        case 0: // '\0'
+        case UNITS_PIXELS:
             units = "P";
             break;
 
-        case 1: // '\001'
+        case UNITS_LINES:
             units = "L";
             break;
         }

@@ -2,6 +2,9 @@ package vrts.reporter.util;
 
 import java.util.Hashtable;
 
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
+
 public class VerticalAlignment
 {
 
@@ -14,9 +17,9 @@ public class VerticalAlignment
     /**
      * Values equal SwingConstants TOP, BOTTOM and CENTER, so that target passes through.
      */
-    public static VerticalAlignment TOP = new VerticalAlignment("Top", 1);
-    public static VerticalAlignment BOTTOM = new VerticalAlignment("Bottom", 3);
-    public static VerticalAlignment CENTER = new VerticalAlignment("Center", 0);
+    public static VerticalAlignment TOP = new VerticalAlignment("Top", SwingConstants.TOP);
+    public static VerticalAlignment BOTTOM = new VerticalAlignment("Bottom", SwingConstants.BOTTOM);
+    public static VerticalAlignment CENTER = new VerticalAlignment("Center", SwingConstants.CENTER);
     static Class titledBorderClass;
     static Class swingConstantsClass;
 
@@ -70,23 +73,22 @@ public class VerticalAlignment
     public int translateAlignmentTo(Class c)
     {
         // Integer.MAX_VALUE is returned for any other class, including null.
-        int i = 0x7fffffff;
+        int i = Integer.MAX_VALUE;
         if(c == (titledBorderClass != null ? titledBorderClass : (titledBorderClass = loadClass("javax.swing.border.TitledBorder"))))
         {
             switch(alignment)
             {
-            // TitledBorder BOTTOM is 5 and TOP 2; with no centre position, centre is shown at the
-            // top.
-            case 3: // '\003'
-                i = 5;
+            // TitledBorder has no centre position, so centre is shown at the top.
+            case SwingConstants.BOTTOM:
+                i = TitledBorder.BOTTOM;
                 break;
 
-            case 1: // '\001'
-                i = 2;
+            case SwingConstants.TOP:
+                i = TitledBorder.TOP;
                 break;
 
-            case 0: // '\0'
-                i = 2;
+            case SwingConstants.CENTER:
+                i = TitledBorder.TOP;
                 break;
             }
         } else
