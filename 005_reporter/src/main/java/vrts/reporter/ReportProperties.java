@@ -197,39 +197,39 @@ public class ReportProperties
     // with a real TimeFrame when the report is created.
     setRestrictions( TIMEFRAME,
 		     ( timeFrameClass != null ? timeFrameClass : ( timeFrameClass = loadClass( "vrts.reporter.TimeFrame" ) ) ),
-		     1 );
+		     REQUIRED );
 
     setRestrictions( TIMESPAN,
 		     integerClass != null ? integerClass : ( integerClass = loadClass( "java.lang.Integer" ) ),
-		     1 );
+		     REQUIRED );
 
     setRestrictions( TIMESPAN_UNIT,
 		     timeUnitClass != null ? timeUnitClass : ( timeUnitClass = loadClass( "vrts.reporter.TimeUnit" ) ),
-		     1 );
+		     REQUIRED );
 
     setRestrictions( TITLE,
 		     titlePropertiesClass != null ? titlePropertiesClass : ( titlePropertiesClass = loadClass( "vrts.reporter.title.TitleProperties" ) ),
-		     9 );
+		     REQUIRED | AUTOCREATE );
 
     setRestrictions( BODY,
 		     bodyPropertiesClass != null ? bodyPropertiesClass : ( bodyPropertiesClass = loadClass( "vrts.reporter.body.BodyProperties" ) ),
-		     13 );
+		     REQUIRED | INDEXED | AUTOCREATE );
 
     // handle the body layout
     setRestrictions( BODY_LAYOUT,
 		     gridGeometryClass != null ? gridGeometryClass : ( gridGeometryClass = loadClass( "vrts.reporter.GridGeometry" ) ),
-		     1 );
+		     REQUIRED );
 
     setRestrictions( PRINT,
 		     printPropertiesClass != null ? printPropertiesClass : ( printPropertiesClass = loadClass( "vrts.reporter.print.PrintProperties" ) ),
-		     9 );
+		     REQUIRED | AUTOCREATE );
     // HEADER and FOOTER share one cache field, so whichever runs first loads the class for both.
     setRestrictions( HEADER,
 		     ( headerFooterPropertiesClass != null ? headerFooterPropertiesClass : ( headerFooterPropertiesClass = loadClass( "vrts.reporter.HeaderFooterProperties" ) ) ),
-		     12 );
+		     INDEXED | AUTOCREATE );
     setRestrictions( FOOTER,
 		     ( headerFooterPropertiesClass != null ? headerFooterPropertiesClass : ( headerFooterPropertiesClass = loadClass( "vrts.reporter.HeaderFooterProperties" ) ) ),
-		     12 );
+		     INDEXED | AUTOCREATE );
 
   }
 

@@ -95,12 +95,12 @@ extends    RestrictedPropertySet {
   void setRestrictions() {
     // Each key is tied to the class its value must have. The casts in the getters above rely on
     // this.
-    setRestrictions(DISPLAY_TYPE, DisplayType.class, 1);
+    setRestrictions(DISPLAY_TYPE, DisplayType.class, REQUIRED);
     setRestrictions(BACKGROUND, ReportColor.class);
-    setRestrictions(TABLE, TableProperties.class, 13);
-    setRestrictions(CHART, ChartProperties.class, 9);
-    setRestrictions(GRID, GridProperties.class, 9);
-    setRestrictions(SIDEBAR_LEFT, SidebarProperties.class, 9);
-    setRestrictions(SIDEBAR_RIGHT, SidebarProperties.class, 9);
+    setRestrictions(TABLE, TableProperties.class, REQUIRED | INDEXED | AUTOCREATE);
+    setRestrictions(CHART, ChartProperties.class, REQUIRED | AUTOCREATE);
+    setRestrictions(GRID, GridProperties.class, REQUIRED | AUTOCREATE);
+    setRestrictions(SIDEBAR_LEFT, SidebarProperties.class, REQUIRED | AUTOCREATE);
+    setRestrictions(SIDEBAR_RIGHT, SidebarProperties.class, REQUIRED | AUTOCREATE);
   }
 }

@@ -75,16 +75,16 @@ protected void setRestrictions() {
 	// FOREGROUND and BACKGROUND share one cached ReportColor class.
 	setRestrictions(BACKGROUND,   classReportColor == null ? classReportColor = loadClass("vrts.reporter.ReportColor") : classReportColor);
 	setRestrictions(OPAQUE,       classBoolean == null ? classBoolean = loadClass("java.lang.Boolean") : classBoolean,
-			          8);
+			          AUTOCREATE);
 	setRestrictions(TEXT,         classString == null ? classString = loadClass("java.lang.String") : classString,
-			          9);
+			          REQUIRED | AUTOCREATE);
 	setRestrictions(FONT,         classFont == null ? classFont = loadClass("java.awt.Font") : classFont);
 	setRestrictions(BORDER_SIZE,  classInteger == null ? classInteger = loadClass("java.lang.Integer") : classInteger);
 	setRestrictions(WIDTH,        classInteger == null ? classInteger = loadClass("java.lang.Integer") : classInteger);
 	setRestrictions(ALIGN_TEXT,   classHorizontalAlignment == null ? classHorizontalAlignment = loadClass("vrts.reporter.util.HorizontalAlignment") : classHorizontalAlignment,
-			          8);
+			          AUTOCREATE);
 	setRestrictions(RESIZE,       classResizePolicy == null ? classResizePolicy = loadClass("vrts.reporter.util.ResizePolicy") : classResizePolicy,
-			          8);
+			          AUTOCREATE);
 }
 
 	/**

@@ -267,10 +267,10 @@ public class PrintProperties extends RestrictedPropertySet
 	protected void setRestrictions()
 	{
 		setRestrictions(TEMPLATE, String.class);
-		setRestrictions(HEADER, HeaderFooterProperties.class, 12);
-		setRestrictions(FOOTER, HeaderFooterProperties.class, 12);
-		setRestrictions(FIRST_HEADER, HeaderFooterProperties.class, 12);
-		setRestrictions(FIRST_FOOTER, HeaderFooterProperties.class, 12);
+		setRestrictions(HEADER, HeaderFooterProperties.class, INDEXED | AUTOCREATE);
+		setRestrictions(FOOTER, HeaderFooterProperties.class, INDEXED | AUTOCREATE);
+		setRestrictions(FIRST_HEADER, HeaderFooterProperties.class, INDEXED | AUTOCREATE);
+		setRestrictions(FIRST_FOOTER, HeaderFooterProperties.class, INDEXED | AUTOCREATE);
 		setRestrictions(PRINT_DATE_FORMAT, SimpleDateFormat.class);
 	}
 

@@ -56,22 +56,22 @@ public class TitleProperties extends RestrictedPropertySet
 	// Each Class object is looked up once and then cached in a static field.
 	setRestrictions("text",
 			stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")),
-			5);
+			REQUIRED | INDEXED);
 	setRestrictions("font",
 			fontClass != null ? fontClass : (fontClass = classForName("java.awt.Font")),
-			5);
+			REQUIRED | INDEXED);
 	setRestrictions("color",
 			reportColorClass != null ? reportColorClass : (reportColorClass = classForName("vrts.reporter.ReportColor")),
-			5);
+			REQUIRED | INDEXED);
 	setRestrictions("foregroundColor",
 			reportColorClass != null ? reportColorClass : (reportColorClass = classForName("vrts.reporter.ReportColor")),
-			1);
+			REQUIRED);
 	setRestrictions("backgroundColor",
 			reportColorClass != null ? reportColorClass : (reportColorClass = classForName("vrts.reporter.ReportColor")),
-			1);
+			REQUIRED);
 	setRestrictions("gridGeometry",
 			gridGeometryClass != null ? gridGeometryClass : (gridGeometryClass = classForName("vrts.reporter.GridGeometry")),
-			1);
+			REQUIRED);
     }
 
     public static final String TEXT = "text";

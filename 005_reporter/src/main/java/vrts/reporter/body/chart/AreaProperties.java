@@ -35,8 +35,8 @@ protected DefaultPropertySet newInstance() {
 public void setRestrictions() {
 	// Both axis keys take AxisProperties with the same flag value; keep them identical so X and Y
 	// axes are handled alike.
-	setRestrictions(XAXIS, classAxisProperties == null ? classAxisProperties = loadClass("vrts.reporter.body.chart.AxisProperties") : classAxisProperties,  13);
-	setRestrictions(YAXIS, classAxisProperties == null ? classAxisProperties = loadClass("vrts.reporter.body.chart.AxisProperties") : classAxisProperties,  13);
+	setRestrictions(XAXIS, classAxisProperties == null ? classAxisProperties = loadClass("vrts.reporter.body.chart.AxisProperties") : classAxisProperties,  REQUIRED | INDEXED | AUTOCREATE);
+	setRestrictions(YAXIS, classAxisProperties == null ? classAxisProperties = loadClass("vrts.reporter.body.chart.AxisProperties") : classAxisProperties,  REQUIRED | INDEXED | AUTOCREATE);
 }
 static Class classAxisProperties;
 }

@@ -63,15 +63,15 @@ protected DefaultPropertySet newInstance() {
 
 /**
  * Each class is loaded on first use and cached in a static field. SHOWLEGEND and ZOOM_IS_ENABLED
- * share booleanClass, and the three size keys share gridGeometryClass. DATAVIEW passes 13, the
- * other keys 9, and the size keys pass no third argument.
+ * share booleanClass, and the three size keys share gridGeometryClass. DATAVIEW is indexed as
+ * well as required and created on demand, like the other keys, and the size keys pass no flags.
  */
 protected void setRestrictions() {
-    setRestrictions(DATAVIEW, dataViewPropertiesClass != null?dataViewPropertiesClass : (dataViewPropertiesClass = loadClass("vrts.reporter.body.chart.DataViewProperties")), 13);
-    setRestrictions(AREA, areaPropertiesClass != null?areaPropertiesClass : (areaPropertiesClass = loadClass("vrts.reporter.body.chart.AreaProperties")), 9);
-    setRestrictions(SHOWLEGEND, booleanClass != null?booleanClass : (booleanClass = loadClass("java.lang.Boolean")), 9);
-    setRestrictions(ZOOM_IS_ENABLED, booleanClass != null?booleanClass : (booleanClass = loadClass("java.lang.Boolean")), 9);
-    setRestrictions(LEGEND, legendPropertiesClass != null?legendPropertiesClass : (legendPropertiesClass = loadClass("vrts.reporter.body.chart.LegendProperties")), 9);
+    setRestrictions(DATAVIEW, dataViewPropertiesClass != null?dataViewPropertiesClass : (dataViewPropertiesClass = loadClass("vrts.reporter.body.chart.DataViewProperties")), REQUIRED | INDEXED | AUTOCREATE);
+    setRestrictions(AREA, areaPropertiesClass != null?areaPropertiesClass : (areaPropertiesClass = loadClass("vrts.reporter.body.chart.AreaProperties")), REQUIRED | AUTOCREATE);
+    setRestrictions(SHOWLEGEND, booleanClass != null?booleanClass : (booleanClass = loadClass("java.lang.Boolean")), REQUIRED | AUTOCREATE);
+    setRestrictions(ZOOM_IS_ENABLED, booleanClass != null?booleanClass : (booleanClass = loadClass("java.lang.Boolean")), REQUIRED | AUTOCREATE);
+    setRestrictions(LEGEND, legendPropertiesClass != null?legendPropertiesClass : (legendPropertiesClass = loadClass("vrts.reporter.body.chart.LegendProperties")), REQUIRED | AUTOCREATE);
     setRestrictions("minimumSize", gridGeometryClass != null?gridGeometryClass : (gridGeometryClass = loadClass("vrts.reporter.GridGeometry")));
     setRestrictions("maximumSize", gridGeometryClass != null?gridGeometryClass : (gridGeometryClass = loadClass("vrts.reporter.GridGeometry")));
     setRestrictions("preferredSize", gridGeometryClass != null?gridGeometryClass : (gridGeometryClass = loadClass("vrts.reporter.GridGeometry")));

@@ -79,12 +79,12 @@ public class ChartStyleProperties extends RestrictedPropertySet
       setRestrictions(SYMBOL, 
          symbolStylePropertiesClass != null ? symbolStylePropertiesClass :
          (symbolStylePropertiesClass=classForName("vrts.reporter.body.chart.SymbolStyleProperties")),
-         8
+         AUTOCREATE
       );
       setRestrictions(LINE, 
          lineStylePropertiesClass != null ? lineStylePropertiesClass :
          (lineStylePropertiesClass=classForName("vrts.reporter.body.chart.LineStyleProperties")),
-         8
+         AUTOCREATE
       );
    }
 }

@@ -68,6 +68,6 @@ public class LineStyleProperties extends RestrictedPropertySet
     // Each Class object is looked up once, then reused from its static field.
     setRestrictions(COLOR, reportColorClass != null ? reportColorClass : (reportColorClass = loadClass("vrts.reporter.ReportColor")));
     setRestrictions(PATTERN, linePatternClass != null ? linePatternClass : (linePatternClass = loadClass("vrts.reporter.body.chart.LinePattern")));
-    setRestrictions(WIDTH, integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer")), 1);
+    setRestrictions(WIDTH, integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer")), REQUIRED);
   }
 }

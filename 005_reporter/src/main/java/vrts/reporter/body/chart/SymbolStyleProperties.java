@@ -67,6 +67,6 @@ public class SymbolStyleProperties extends RestrictedPropertySet
     // Each Class object is looked up once, then reused from its static field.
     setRestrictions(COLOR, reportColorClass != null ? reportColorClass : (reportColorClass = loadClass("vrts.reporter.ReportColor")));
     setRestrictions(SHAPE, symbolShapeClass != null ? symbolShapeClass : (symbolShapeClass = loadClass("vrts.reporter.body.chart.SymbolShape")));
-    setRestrictions(SIZE, integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer")), 1);
+    setRestrictions(SIZE, integerClass != null ? integerClass : (integerClass = loadClass("java.lang.Integer")), REQUIRED);
   }
 }

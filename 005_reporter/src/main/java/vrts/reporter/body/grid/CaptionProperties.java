@@ -174,12 +174,12 @@ public class CaptionProperties extends RestrictedPropertySet
     // stringClass is shared by TEXT, HYPERLINK, TOOLTIP and HOVERTIP, so it is loaded for the
     // first and reused for the rest.
     setRestrictions(TEXT, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-    setRestrictions(VERTICAL_ALIGNMENT, verticalAlignmentClass != null ? verticalAlignmentClass : (verticalAlignmentClass = loadClass("vrts.reporter.util.VerticalAlignment")), 8);
-    setRestrictions(HORIZONTAL_ALIGNMENT, horizontalAlignmentClass != null ? horizontalAlignmentClass : (horizontalAlignmentClass = loadClass("vrts.reporter.util.HorizontalAlignment")), 8);
+    setRestrictions(VERTICAL_ALIGNMENT, verticalAlignmentClass != null ? verticalAlignmentClass : (verticalAlignmentClass = loadClass("vrts.reporter.util.VerticalAlignment")), AUTOCREATE);
+    setRestrictions(HORIZONTAL_ALIGNMENT, horizontalAlignmentClass != null ? horizontalAlignmentClass : (horizontalAlignmentClass = loadClass("vrts.reporter.util.HorizontalAlignment")), AUTOCREATE);
     setRestrictions(HYPERLINK, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
     setRestrictions(TOOLTIP, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
     setRestrictions(HOVERTIP, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
-    setRestrictions(FONT, fontClass != null ? fontClass : (fontClass = loadClass("java.awt.Font")), 8);
+    setRestrictions(FONT, fontClass != null ? fontClass : (fontClass = loadClass("java.awt.Font")), AUTOCREATE);
     setRestrictions(FOREGROUND, reportColorClass != null ? reportColorClass : (reportColorClass = loadClass("vrts.reporter.ReportColor")));
     setRestrictions(BACKGROUND, reportColorClass != null ? reportColorClass : (reportColorClass = loadClass("vrts.reporter.ReportColor")));
   }

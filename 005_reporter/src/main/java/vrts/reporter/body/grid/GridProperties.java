@@ -84,19 +84,19 @@ public class GridProperties extends RestrictedPropertySet {
 			captionPropertiesClass != null
 			? captionPropertiesClass
 			: (captionPropertiesClass = classForName("vrts.reporter.body.grid.CaptionProperties")),
-			9);
+			REQUIRED | AUTOCREATE);
 
 	setRestrictions(ROW_HEIGHT,
 			rowHeightClass != null
 			? rowHeightClass
 			: (rowHeightClass = classForName("vrts.reporter.util.RowHeight")),
-			1);
+			REQUIRED);
 
 	setRestrictions(BORDER_SIZE,
 			integerClass != null
 			? integerClass
 			: (integerClass = classForName("java.lang.Integer")) ,
-			8);
+			AUTOCREATE);
 
 	setRestrictions(FOREGROUND,
 			reportColorClass != null
