@@ -15,13 +15,13 @@ public final class TimeFrame {
      * These equal the java.util.Calendar field numbers, so they can be passed straight to
      * Calendar.add.
      */
-    public static final int MILLISECONDS = 14;
-    public static final int SECONDS = 13;
-    public static final int MINUTES = 12;
-    public static final int HOURS = 10;
-    public static final int DAYS = 5;
-    public static final int MONTHS = 2;
-    public static final int YEARS = 1;
+    public static final int MILLISECONDS = Calendar.MILLISECOND;
+    public static final int SECONDS = Calendar.SECOND;
+    public static final int MINUTES = Calendar.MINUTE;
+    public static final int HOURS = Calendar.HOUR;
+    public static final int DAYS = Calendar.DATE;
+    public static final int MONTHS = Calendar.MONTH;
+    public static final int YEARS = Calendar.YEAR;
     private Calendar startDate;
     private Calendar endDate;
 
@@ -31,7 +31,7 @@ public final class TimeFrame {
 
     public TimeFrame(final int n) {
         // Covers n days from now; a negative n gives the span ending now.
-        this(new GregorianCalendar(), n, 5);
+        this(new GregorianCalendar(), n, DAYS);
     }
 
     public TimeFrame(final int n, final int n2) {
@@ -59,7 +59,7 @@ public final class TimeFrame {
     public TimeFrame(final Date time, final int n) {
         final Calendar calendar = new GregorianCalendar();
         calendar.setTime(time);
-        this.init(calendar, n, 5);
+        this.init(calendar, n, DAYS);
     }
 
     public TimeFrame(final Date time, final Date time2) {

@@ -1,5 +1,6 @@
 package vrts.reporter;
 
+import java.util.Calendar;
 import java.util.Hashtable;
 
 public class TimeUnit {
@@ -19,17 +20,17 @@ public class TimeUnit {
         // Must exist before the constants, since each named constructor registers itself here
         // under its lower-case name.
         milliTab = new Hashtable(7);
-        MILLISECONDS = new TimeUnit("Milliseconds", 1L, 14);
-        SECONDS = new TimeUnit("SECONDS", 1000L, 13);
-        MINUTES = new TimeUnit("MINUTES", TimeUnit.SECONDS.toMillis() * 60L, 12);
-        HOURS = new TimeUnit("HOURS", TimeUnit.MINUTES.toMillis() * 60L, 10);
-        DAYS = new TimeUnit("DAYS", TimeUnit.HOURS.toMillis() * 24L, 5);
+        MILLISECONDS = new TimeUnit("Milliseconds", 1L, Calendar.MILLISECOND);
+        SECONDS = new TimeUnit("SECONDS", 1000L, Calendar.SECOND);
+        MINUTES = new TimeUnit("MINUTES", TimeUnit.SECONDS.toMillis() * 60L, Calendar.MINUTE);
+        HOURS = new TimeUnit("HOURS", TimeUnit.MINUTES.toMillis() * 60L, Calendar.HOUR);
+        DAYS = new TimeUnit("DAYS", TimeUnit.HOURS.toMillis() * 24L, Calendar.DATE);
         // 365.25 days, multiplied before dividing so the result stays exact: 86,400,000 × 36525 /
         // 100 = 31,557,600,000 ms.
-        YEARS = new TimeUnit("YEARS", TimeUnit.DAYS.toMillis() * 36525L / 100L, 1);
+        YEARS = new TimeUnit("YEARS", TimeUnit.DAYS.toMillis() * 36525L / 100L, Calendar.YEAR);
         // Declared after YEARS because it is derived from it: 31,557,600,000 / 12 = 2,629,800,000
         // ms.
-        MONTHS = new TimeUnit("MONTHS", TimeUnit.YEARS.toMillis() / 12L, 2);
+        MONTHS = new TimeUnit("MONTHS", TimeUnit.YEARS.toMillis() / 12L, Calendar.MONTH);
     }
 
     private TimeUnit(final long millis) {

@@ -2,6 +2,8 @@ package vrts.reporter.util;
 
 import java.util.Hashtable;
 
+import javax.swing.JTable;
+
 /**
  * Named constants whose numbers equal JTable's AUTO_RESIZE_ values.
  */
@@ -14,11 +16,11 @@ public class AutoResizeMode
     private static Hashtable table = new Hashtable(5);
     int resizeMode;
     String string;
-    public static AutoResizeMode ALL_COLUMNS = new AutoResizeMode("AllColumns", 4);
-    public static AutoResizeMode LAST_COLUMN = new AutoResizeMode("LastColumn", 3);
-    public static AutoResizeMode NEXT_COLUMN = new AutoResizeMode("NextColumn", 1);
-    public static AutoResizeMode OFF = new AutoResizeMode("Off", 0);
-    public static AutoResizeMode SUBSEQUENT_COLUMNS = new AutoResizeMode("SubsequentColumns", 2);
+    public static AutoResizeMode ALL_COLUMNS = new AutoResizeMode("AllColumns", JTable.AUTO_RESIZE_ALL_COLUMNS);
+    public static AutoResizeMode LAST_COLUMN = new AutoResizeMode("LastColumn", JTable.AUTO_RESIZE_LAST_COLUMN);
+    public static AutoResizeMode NEXT_COLUMN = new AutoResizeMode("NextColumn", JTable.AUTO_RESIZE_NEXT_COLUMN);
+    public static AutoResizeMode OFF = new AutoResizeMode("Off", JTable.AUTO_RESIZE_OFF);
+    public static AutoResizeMode SUBSEQUENT_COLUMNS = new AutoResizeMode("SubsequentColumns", JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 
     protected AutoResizeMode(String string, int resizeMode)
     {
