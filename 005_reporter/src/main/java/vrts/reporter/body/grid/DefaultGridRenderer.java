@@ -130,13 +130,12 @@ public class DefaultGridRenderer
   {
     RowHeight rh = this.gModel.getProperties().getRowHeight();
     int h = rh.getHeight();
-    // Unit 1 multiplies the base row height, e.g. h=2 on 16 gives 32; each such call scales
+    // Lines multiply the base row height, e.g. h=2 on 16 gives 32; each such call scales
     // the height the table had at construction. Other units take h as the height.
     switch (rh.getUnits())
     {
-      case 1:
-        int lh = baseRowHeight;
-        super.setRowHeight(h * lh);
+      case RowHeight.UNITS_LINES:
+        super.setRowHeight(h * baseRowHeight);
         break;
       default:
         super.setRowHeight(h);
