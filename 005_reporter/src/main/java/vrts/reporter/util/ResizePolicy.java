@@ -22,9 +22,9 @@ public class ResizePolicy
         this(SCALE.toString(), SCALE.getPolicy());
     }
 
-    protected ResizePolicy(String string, int ZOrderPolicy)
+    protected ResizePolicy(String string, int resizePolicy)
     {
-        policy = ZOrderPolicy;
+        policy = resizePolicy;
         this.string = string;
         table.put(string.toLowerCase(), this);
     }
