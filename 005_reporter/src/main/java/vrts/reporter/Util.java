@@ -86,37 +86,37 @@ public final class Util {
      */
     public static Hashtable copyObject(final Hashtable hashtable) {
         if (hashtable != null) {
-            final Hashtable hashtable2 = new Hashtable();
+            final Hashtable copy = new Hashtable();
             final Enumeration keys = hashtable.keys();
             while (keys.hasMoreElements()) {
-                final Object nextElement = keys.nextElement();
-                debug(0, new StringBuffer("CopyObject: key = ").append(nextElement).append(" arg = ").append(hashtable.get(nextElement)).toString());
-                hashtable2.put(nextElement, hashtable.get(nextElement));
+                final Object key = keys.nextElement();
+                debug(0, new StringBuffer("CopyObject: key = ").append(key).append(" arg = ").append(hashtable.get(key)).toString());
+                copy.put(key, hashtable.get(key));
             }
-            return hashtable2;
+            return copy;
         }
         return null;
     }
 
-    public static void debug(final int n, final Object o) {
-        // Prints only when debugging is on and n is at most the current level; level 0 messages
-        // print whenever debugging is on.
-        if (Util._debugOn && n <= Util._debugLevel) {
+    public static void debug(final int level, final Object o) {
+        // Prints only when debugging is on and level is at most the current level; level 0
+        // messages print whenever debugging is on.
+        if (Util._debugOn && level <= Util._debugLevel) {
             System.out.print(getTimeStamp());
             System.out.println(o.toString());
         }
     }
 
-    public static void debug(final int n, final Object o, final Object o2) {
-        if (Util._debugOn && n <= Util._debugLevel) {
+    public static void debug(final int level, final Object o, final Object o2) {
+        if (Util._debugOn && level <= Util._debugLevel) {
             System.out.print(getTimeStamp());
             System.out.print(o.toString());
             System.out.println(o2.toString());
         }
     }
 
-    public static void debug(final int n, final Object o, final Object o2, final Object o3) {
-        if (Util._debugOn && n <= Util._debugLevel) {
+    public static void debug(final int level, final Object o, final Object o2, final Object o3) {
+        if (Util._debugOn && level <= Util._debugLevel) {
             System.out.print(getTimeStamp());
             System.out.print(o.toString());
             System.out.print(o2.toString());
@@ -166,17 +166,16 @@ public final class Util {
         if (Util.javaVersionElements != null) {
             return Util.javaVersionElements;
         }
-        final String getProperty = System.getProperty("java.version");
+        final String version = System.getProperty("java.version");
         final Vector vector = new Vector();
-        final StringTokenizer stringTokenizer = new StringTokenizer(getProperty, "._-");
+        final StringTokenizer stringTokenizer = new StringTokenizer(version, "._-");
         while (stringTokenizer.hasMoreElements()) {
             vector.addElement(stringTokenizer.nextToken());
         }
         Util.javaVersionElements = new int[vector.size()];
         for (int i = 0; i < Util.javaVersionElements.length; ++i) {
             try {
-                final Integer int1 = Integer.decode((String) vector.elementAt(i));
-                Util.javaVersionElements[i] = int1;
+                Util.javaVersionElements[i] = Integer.decode((String) vector.elementAt(i));
             } catch (NumberFormatException ex) {
                 Util.javaVersionElements[i] = -1;
             }
@@ -203,32 +202,32 @@ public final class Util {
         return new GregorianCalendar().toString();
     }
 
-    // Breaks the text at the last space before each line would exceed n characters.
-    public static String insertNewLines(final String s, final int n) {
-        // Text no longer than n comes back unchanged.
-        if (s.length() > n) {
-            int n2 = 0;
-            int n3 = 0;
+    // Breaks the text at the last space before each line would exceed maxLength characters.
+    public static String insertNewLines(final String s, final int maxLength) {
+        // Text no longer than maxLength comes back unchanged.
+        if (s.length() > maxLength) {
+            int lineStart = 0;
+            int lastSpace = 0;
             // The buffer is shared, so it is cleared before each use.
             Util.strbuf.setLength(0);
-            int indexOf = s.indexOf(" ");
-            while (indexOf >= 0) {
-                if (indexOf - n2 > n && n3 > n2) {
-                    Util.strbuf.append(s.substring(n2, n3));
+            int space = s.indexOf(" ");
+            while (space >= 0) {
+                if (space - lineStart > maxLength && lastSpace > lineStart) {
+                    Util.strbuf.append(s.substring(lineStart, lastSpace));
                     Util.strbuf.append("\n");
-                    // The space at n3 becomes the line break and is not copied.
-                    n2 = n3 + 1;
-                    indexOf = n3;
+                    // The space at lastSpace becomes the line break and is not copied.
+                    lineStart = lastSpace + 1;
+                    space = lastSpace;
                 }
-                n3 = indexOf;
-                indexOf = s.indexOf(" ", indexOf + 1);
+                lastSpace = space;
+                space = s.indexOf(" ", space + 1);
             }
-            if (s.length() - n2 > n && n3 > n2) {
-                Util.strbuf.append(s.substring(n2, n3));
+            if (s.length() - lineStart > maxLength && lastSpace > lineStart) {
+                Util.strbuf.append(s.substring(lineStart, lastSpace));
                 Util.strbuf.append("\n");
-                n2 = n3 + 1;
+                lineStart = lastSpace + 1;
             }
-            Util.strbuf.append(s.substring(n2, s.length()));
+            Util.strbuf.append(s.substring(lineStart, s.length()));
             return Util.strbuf.toString();
         }
         return s;
@@ -250,53 +249,53 @@ public final class Util {
     /**
      * Compares major, then minor, then revision, so on 1.8.0 a request for 1, 6, 9 is true.
      */
-    public static boolean isJavaVersionAtLeast(final int n, final int n2, final int n3) {
+    public static boolean isJavaVersionAtLeast(final int requiredMajor, final int requiredMinor, final int requiredRevision) {
         final int major = getJavaVersionMajor();
-        if (major != n) {
-            return n < major;
+        if (major != requiredMajor) {
+            return requiredMajor < major;
         }
         final int minor = getJavaVersionMinor();
-        if (minor != n2) {
-            return n2 < minor;
+        if (minor != requiredMinor) {
+            return requiredMinor < minor;
         }
-        return n3 <= getJavaVersionRevision();
+        return requiredRevision <= getJavaVersionRevision();
     }
 
     public static Color makeColor(final String s) {
-        Object o = null;
+        Object color = null;
         try {
             // Accepts decimal only, e.g. "16711680" gives red (0xFF0000), with alpha bits ignored.
             // Null or unparseable text gives null.
-            final int int1 = Integer.parseInt(s);
-            o = new Color(int1);
+            final int rgb = Integer.parseInt(s);
+            color = new Color(rgb);
         } catch (Exception ex) {
-            o = null;
+            color = null;
         }
-        return (Color) o;
+        return (Color) color;
     }
 
     // Expects "name,style,size".
     public static Font makeFont(final String s) {
-        int int1 = 0;
-        int int2 = 0;
-        Object o2 = null;
+        int style = 0;
+        int size = 0;
+        Object font = null;
         final StringTokenizer stringTokenizer = new StringTokenizer(s, ",");
         // StringTokenizer skips empty fields, so "Dialog,,12" has two tokens and yields null.
         // "Dialog,1,12" is 12-point bold.
         if (stringTokenizer.countTokens() != 3) {
             return null;
         }
-        final String nextToken = stringTokenizer.nextToken();
-        Object o3;
+        final String name = stringTokenizer.nextToken();
+        Object result;
         try {
-            int1 = Integer.parseInt(stringTokenizer.nextToken());
-            int2 = Integer.parseInt(stringTokenizer.nextToken());
-            o2 = new Font(nextToken, int1, int2);
-            o3 = o2;
+            style = Integer.parseInt(stringTokenizer.nextToken());
+            size = Integer.parseInt(stringTokenizer.nextToken());
+            font = new Font(name, style, size);
+            result = font;
         } catch (Exception ex) {
-            o3 = (o2 = null);
+            result = (font = null);
         }
-        return (Font) o3;
+        return (Font) result;
     }
 
     public static void setDebug(final boolean debugOn) {
@@ -321,25 +320,25 @@ public final class Util {
     public static void setDefaultCursor(final Component component) {
         // The cursor goes on the enclosing Frame, not the component, and sync makes it show at
         // once. Without a Frame ancestor nothing changes.
-        final Window findFrame = findFrame(component);
-        if (findFrame != null) {
-            findFrame.setCursor(Util.DEFAULT_CURSOR);
+        final Window frame = findFrame(component);
+        if (frame != null) {
+            frame.setCursor(Util.DEFAULT_CURSOR);
             component.getToolkit().sync();
         }
     }
 
     public static void setHandCursor(final Component component) {
-        final Window findFrame = findFrame(component);
-        if (findFrame != null) {
-            findFrame.setCursor(Util.HAND_CURSOR);
+        final Window frame = findFrame(component);
+        if (frame != null) {
+            frame.setCursor(Util.HAND_CURSOR);
             component.getToolkit().sync();
         }
     }
 
     public static void setWaitCursor(final Component component) {
-        final Window findFrame = findFrame(component);
-        if (findFrame != null) {
-            findFrame.setCursor(Util.WAIT_CURSOR);
+        final Window frame = findFrame(component);
+        if (frame != null) {
+            frame.setCursor(Util.WAIT_CURSOR);
             component.getToolkit().sync();
         }
     }
@@ -364,33 +363,34 @@ public final class Util {
         return array;
     }
 
-    // Wraps lines longer than n characters, preferring the last space; otherwise breaks mid-word.
-    public static String wordWrap(final int n, final String s) {
+    // Wraps lines longer than width characters, preferring the last space; otherwise breaks
+    // mid-word.
+    public static String wordWrap(final int width, final String s) {
         final StringBuffer buffer = new StringBuffer(s);
-        int n2 = -1;
-        int n3 = 0;
+        int lastSpace = -1;
+        int lineStart = 0;
         int i = 0;
         // The bound is re-read on each pass because inserting a break lengthens the buffer.
         while (i < buffer.length()) {
             if (buffer.charAt(i) == ' ') {
-                n2 = i;
+                lastSpace = i;
             }
             // A newline already in the text starts a new line and forgets the last space.
             if (buffer.charAt(i) == '\n') {
-                n2 = -1;
-                n3 = i + 1;
+                lastSpace = -1;
+                lineStart = i + 1;
             }
-            // Triggers past column n of the current line. With n = 5, "hello world" has its space
-            // turned into a break, giving "hello\nworld"; with n = 3, "abcdef" gets a break
-            // inserted, giving "abc\ndef".
-            if (i > n3 + n - 1) {
-                if (n2 != -1) {
-                    buffer.setCharAt(n2, '\n');
-                    n3 = n2 + 1;
-                    n2 = -1;
+            // Triggers past column width of the current line. With width = 5, "hello world" has its
+            // space turned into a break, giving "hello\nworld"; with width = 3, "abcdef" gets a
+            // break inserted, giving "abc\ndef".
+            if (i > lineStart + width - 1) {
+                if (lastSpace != -1) {
+                    buffer.setCharAt(lastSpace, '\n');
+                    lineStart = lastSpace + 1;
+                    lastSpace = -1;
                 } else {
                     buffer.insert(i, '\n');
-                    n3 = i + 1;
+                    lineStart = i + 1;
                 }
             }
             ++i;
@@ -398,11 +398,11 @@ public final class Util {
         return buffer.toString();
     }
 
-    public static String zeroFill(final int n, final int n2) {
-        String s = String.valueOf(n);
-        // Pads on the left to n2 characters, e.g. zeroFill(7, 3) gives "007". Longer values are
+    public static String zeroFill(final int value, final int width) {
+        String s = String.valueOf(value);
+        // Pads on the left to width characters, e.g. zeroFill(7, 3) gives "007". Longer values are
         // unchanged.
-        for (int i = s.length(); i < n2; ++i) {
+        for (int i = s.length(); i < width; ++i) {
             s = new StringBuffer("0").append(s).toString();
         }
         return s;
