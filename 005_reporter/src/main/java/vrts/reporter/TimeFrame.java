@@ -29,45 +29,45 @@ public final class TimeFrame {
         dateFormatter = new SimpleDateFormat("EEE, MMM d, yyyy");
     }
 
-    public TimeFrame(final int n) {
-        // Covers n days from now; a negative n gives the span ending now.
-        this(new GregorianCalendar(), n, DAYS);
+    public TimeFrame(final int days) {
+        // Covers that many days from now; a negative count gives the span ending now.
+        this(new GregorianCalendar(), days, DAYS);
     }
 
-    public TimeFrame(final int n, final int n2) {
+    public TimeFrame(final int startSeconds, final int endSeconds) {
         // Takes seconds since the epoch. Widening to long before multiplying avoids int overflow,
         // e.g. 2,000,000,000 s becomes 2,000,000,000,000 ms.
-        this(n * 1000L, n2 * 1000L);
+        this(startSeconds * 1000L, endSeconds * 1000L);
     }
 
-    public TimeFrame(final long n, final long n2) {
-        this(new Date(n), new Date(n2));
+    public TimeFrame(final long startMillis, final long endMillis) {
+        this(new Date(startMillis), new Date(endMillis));
     }
 
-    public TimeFrame(final Calendar calendar, final int n, final int n2) {
-        this.init(calendar, n, n2);
+    public TimeFrame(final Calendar calendar, final int amount, final int field) {
+        this.init(calendar, amount, field);
     }
 
-    public TimeFrame(final Calendar calendar, final int n, final TimeUnit timeUnit) {
-        this.init(calendar, n, timeUnit.toCalendarUnits());
+    public TimeFrame(final Calendar calendar, final int amount, final TimeUnit timeUnit) {
+        this.init(calendar, amount, timeUnit.toCalendarUnits());
     }
 
-    public TimeFrame(final Calendar calendar, final Calendar calendar2) {
-        this.init(calendar, calendar2);
+    public TimeFrame(final Calendar start, final Calendar end) {
+        this.init(start, end);
     }
 
-    public TimeFrame(final Date time, final int n) {
+    public TimeFrame(final Date time, final int days) {
         final Calendar calendar = new GregorianCalendar();
         calendar.setTime(time);
-        this.init(calendar, n, DAYS);
+        this.init(calendar, days, DAYS);
     }
 
-    public TimeFrame(final Date time, final Date time2) {
-        final Calendar calendar = new GregorianCalendar();
-        final Calendar calendar2 = new GregorianCalendar();
-        calendar.setTime(time);
-        calendar2.setTime(time2);
-        this.init(calendar, calendar2);
+    public TimeFrame(final Date startTime, final Date endTime) {
+        final Calendar start = new GregorianCalendar();
+        final Calendar end = new GregorianCalendar();
+        start.setTime(startTime);
+        end.setTime(endTime);
+        this.init(start, end);
     }
 
     public TimeFrame(final TimeFrame timeFrame) {
@@ -88,13 +88,13 @@ public final class TimeFrame {
     public String getDisplayText() {
         // The formatter is static and shared, so calls must not overlap across threads.
         TimeFrame.dateFormatter.setTimeZone(TimeZone.getDefault());
-        final String format = TimeFrame.dateFormatter.format(this.startDate.getTime());
-        final String format2 = TimeFrame.dateFormatter.format(this.endDate.getTime());
+        final String startText = TimeFrame.dateFormatter.format(this.startDate.getTime());
+        final String endText = TimeFrame.dateFormatter.format(this.endDate.getTime());
         // When both ends fall on the same day, only one date is shown.
-        if (!format.equals(format2)) {
-            return new String(new StringBuffer(String.valueOf(format)).append(" - ").append(format2).toString());
+        if (!startText.equals(endText)) {
+            return new String(new StringBuffer(String.valueOf(startText)).append(" - ").append(endText).toString());
         }
-        return format;
+        return startText;
     }
 
     public Calendar getEnd() {
@@ -113,12 +113,12 @@ public final class TimeFrame {
         return this.startDate.getTime();
     }
 
-    private void init(final Calendar calendar, final int n, final int n2) {
+    private void init(final Calendar calendar, final int amount, final int field) {
         // Cloned so that add never moves the caller's calendar.
-        final Calendar calendar2 = (Calendar) calendar.clone();
-        final Calendar calendar3 = (Calendar) calendar.clone();
-        calendar3.add(n2, n);
-        this.init(calendar2, calendar3);
+        final Calendar start = (Calendar) calendar.clone();
+        final Calendar end = (Calendar) calendar.clone();
+        end.add(field, amount);
+        this.init(start, end);
     }
 
     private void init(final Calendar startDate, final Calendar endDate) {

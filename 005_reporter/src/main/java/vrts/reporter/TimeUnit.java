@@ -39,8 +39,8 @@ public class TimeUnit {
         this.millis = millis;
     }
 
-    private TimeUnit(final String name, final long n, final int calUnit) {
-        this(n);
+    private TimeUnit(final String name, final long millis, final int calUnit) {
+        this(millis);
         TimeUnit.milliTab.put(name.toLowerCase(), this);
         this.name = name;
         this.calUnit = calUnit;
