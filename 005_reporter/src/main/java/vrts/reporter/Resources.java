@@ -47,12 +47,12 @@ public class Resources {
      * throws MissingResourceException.
      */
     public static Color getColor(final String s) {
-        final Color decode = Color.decode(getString(s));
-        if (decode == null) {
+        final Color color = Color.decode(getString(s));
+        if (color == null) {
             // class objects are looked up lazily and cached in the static fields
             reportLoadError(((Resources.colorClass != null) ? Resources.colorClass : (Resources.colorClass = loadClass("java.awt.Color"))).getName(), Resources.bundle.getString(s));
         }
-        return decode;
+        return color;
     }
 
     public static Font getFont(final String s) {
@@ -76,10 +76,10 @@ public class Resources {
     }
 
     /**
-     * Never returns normally. s names the expected type and s2 is the resource text.
+     * Never returns normally.
      */
-    protected static void reportLoadError(final String s, final String s2) {
-        throw new MissingResourceException("Failed to load resource from " + s + "using the resource string " + s2, s, s2);
+    protected static void reportLoadError(final String typeName, final String resourceText) {
+        throw new MissingResourceException("Failed to load resource from " + typeName + "using the resource string " + resourceText, typeName, resourceText);
     }
 
     /**

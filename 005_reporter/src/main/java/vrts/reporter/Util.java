@@ -67,15 +67,15 @@ public final class Util {
     public static String commaFormatedInt(final int n) {
         final String value = String.valueOf(n);
         String s = String.valueOf(value.charAt(0));
-        final int n2 = value.length() - 1;
-        if (n2 > 2) {
-            for (int i = 1; i < n2; ++i) {
+        final int lastIndex = value.length() - 1;
+        if (lastIndex > 2) {
+            for (int i = 1; i < lastIndex; ++i) {
                 if ((value.length() - i) % 3 == 0 && (i > 1 || n >= 0)) {
                     s = new StringBuffer(String.valueOf(s)).append(",").toString();
                 }
                 s = new StringBuffer(String.valueOf(s)).append(value.charAt(i)).toString();
             }
-            s = new StringBuffer(String.valueOf(s)).append(value.charAt(n2)).toString();
+            s = new StringBuffer(String.valueOf(s)).append(value.charAt(lastIndex)).toString();
             return s;
         }
         return value;
