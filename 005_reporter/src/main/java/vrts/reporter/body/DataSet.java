@@ -67,9 +67,9 @@ public interface DataSet
   /** Allow named point on the y axis */
   public abstract Vector getPointLabels();
   /**
-   * Sets the same labels that getPointLabels returns, despite the parameter name.
+   * Sets the same labels that getPointLabels returns.
    */
-  public abstract void setPointLabels(Vector columnNames);
+  public abstract void setPointLabels(Vector newLabels);
 
   public abstract int getXOriginIndex();
   public abstract void setXOriginIndex(int xOriginIndex);
