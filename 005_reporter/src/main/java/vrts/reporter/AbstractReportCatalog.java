@@ -104,9 +104,9 @@ public void catalogItemSelected(CatalogEvent evt) {
 
 public void catalogModified(CatalogEvent evt) {
 
-    // Only action 0 is handled; every other action is ignored.
+    // Only a selection is handled; every other action is ignored.
     switch(evt.getAction()) {
-      case 0:
+      case CatalogEvent.SELECTED:
         catalogItemSelected(evt);
         break;
     }
