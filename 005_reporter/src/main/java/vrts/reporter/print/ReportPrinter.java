@@ -164,9 +164,9 @@ public class ReportPrinter implements PrintManager {
      *  @see #print(Report report, int printerSelection, boolean appIsBusy)
      */
     public void print(Report report) throws PrintingException {
-        // Selection 1 uses the current printer, so the first call creates the system printer
-        // without a dialog.
-        print(report, 1, false);
+        // The current printer is used, so the first call creates the system printer without a
+        // dialog.
+        print(report, SELECT_CURRENT_PRINTER, false);
     }
 
     /**
@@ -193,22 +193,23 @@ public class ReportPrinter implements PrintManager {
     }
 
     /**
-     *  Selects a printer for a specific print session: 1 uses the current printer, 2 prompts the
-     *  user for a new printer and 0 uses the system printer.
+     *  Selects a printer for a specific print session: SELECT_CURRENT_PRINTER uses the current
+     *  printer, SELECT_NEW_PRINTER prompts the user for a new printer and
+     *  SELECT_SYS_DEFAULT_PRINTER uses the system printer.
      *  <p>
      *  The selected printer is only remembered as the current printer if remembering is enabled.
      */
     protected JCPrinter selectPrinter(int printerSelection, boolean autoRemember) throws PrinterCreationException {
         JCPrinter selectedPrinter = null;
-        // Selection 2 opens the printer dialog on every call and throws
-        // PrinterJobCancelledException if the user cancels. Selections 1 and 0 reuse cached
-        // printers. Any other value throws an unchecked IllegalArgumentException, not a
-        // PrintingException.
-        if (printerSelection == 1)
+        // A new printer selection opens the printer dialog on every call and throws
+        // PrinterJobCancelledException if the user cancels. The current and system selections
+        // reuse cached printers. Any other value throws an unchecked IllegalArgumentException,
+        // not a PrintingException.
+        if (printerSelection == SELECT_CURRENT_PRINTER)
             selectedPrinter = getCurrentPrinter();
-        else if (printerSelection == 2)
+        else if (printerSelection == SELECT_NEW_PRINTER)
             selectedPrinter = createPrinter(true);
-        else if (printerSelection == 0)
+        else if (printerSelection == SELECT_SYS_DEFAULT_PRINTER)
             selectedPrinter = getSystemPrinter();
         else
             throw new IllegalArgumentException("invalid printer selection");
