@@ -3,6 +3,8 @@ package vrts.reporter.cell;
 import java.text.DateFormat;
 import java.util.Date;
 
+import javax.swing.SwingConstants;
+
 import vrts.reporter.event.ReportHyperlinkEvent;
 
 /**
@@ -21,7 +23,7 @@ public class DateCell extends AbstractCell {
 	 * @param date the date to insert
 	 */
 	public DateCell(Date date) {
-		this(date, null, 2);
+		this(date, null, SwingConstants.LEFT);
 	}
 
 	/**
@@ -30,7 +32,7 @@ public class DateCell extends AbstractCell {
 	 * @param e a hyperlink event that describes the page to go to in the detail report
 	 */
 	public DateCell(Date date, ReportHyperlinkEvent e) {
-		this(date, e, 2);
+		this(date, e, SwingConstants.LEFT);
 	}
 
 	/**

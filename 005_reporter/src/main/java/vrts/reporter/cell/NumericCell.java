@@ -2,6 +2,8 @@ package vrts.reporter.cell;
 
 import java.text.NumberFormat;
 
+import javax.swing.SwingConstants;
+
 import vrts.reporter.FormatFactory;
 import vrts.reporter.event.ReportHyperlinkEvent;
 
@@ -21,8 +23,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(int value) {
-		// Constructors without an alignment use 4, which the docs call RIGHT.
-		this(value, null, 4);
+		this(value, null, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -30,7 +31,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(int value, ReportHyperlinkEvent e) {
-		this(value, e, 4);
+		this(value, e, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -48,7 +49,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(long value) {
-		this(value, null, 4);
+		this(value, null, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -56,7 +57,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(long value, ReportHyperlinkEvent e) {
-		this(value, e, 4);
+		this(value, e, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -73,7 +74,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(Number value) {
-		this(value, null, 4);
+		this(value, null, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -81,7 +82,7 @@ public class NumericCell extends AbstractCell {
 	 * @param value the number to insert
 	 */
 	public NumericCell(Number value, ReportHyperlinkEvent e) {
-		this(value, e, 4);
+		this(value, e, SwingConstants.RIGHT);
 	}
 	
 	/**

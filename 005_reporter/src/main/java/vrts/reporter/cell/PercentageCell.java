@@ -4,6 +4,8 @@ import java.text.Format;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
+import javax.swing.SwingConstants;
+
 import vrts.reporter.event.ReportHyperlinkEvent;
 
 /**
@@ -25,7 +27,7 @@ public class PercentageCell extends AbstractCell {
 	  * @param total the number used to denote 100%
 	 */
 	public PercentageCell(double value, double total) {
-		this(value, total, null, 4);
+		this(value, total, null, SwingConstants.RIGHT);
 	}
 	
 	/**
@@ -37,7 +39,7 @@ public class PercentageCell extends AbstractCell {
 	public PercentageCell(double value, 
 	  double total, 
 	  ReportHyperlinkEvent e) {
-		this(value, total, e, 4);
+		this(value, total, e, SwingConstants.RIGHT);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package vrts.reporter.cell;
 
+import javax.swing.SwingConstants;
+
 import vrts.reporter.event.ReportHyperlinkEvent;
 
 /**
@@ -34,8 +36,8 @@ public class TextAreaCell extends AbstractCell {
 	 * @param col the number of columns used for display
 	 */
 	public TextAreaCell(String text, ReportHyperlinkEvent e, int col) {
-		// Alignment is fixed at 2, the value TextCell documents as LEFT.
-		super(text, e, 2);
+		// Alignment is fixed at LEFT.
+		super(text, e, SwingConstants.LEFT);
 		columns = col;
 		// Display text is built eagerly, so a null text throws NullPointerException here.
 		displayValue = createDisplayText(text);

@@ -1,5 +1,7 @@
 package vrts.reporter.cell;
 
+import javax.swing.SwingConstants;
+
 import vrts.reporter.event.ReportHyperlinkEvent;
 
 /**
@@ -13,8 +15,7 @@ public class TextCell extends AbstractCell {
 	 * @param label the text to insert
 	 */
 	public TextCell(String label) {
-		// 2 is the alignment the docs call LEFT.
-		this(label, null, 2);
+		this(label, null, SwingConstants.LEFT);
 	}
 	
 	/**
@@ -23,7 +24,7 @@ public class TextCell extends AbstractCell {
 	 * @param e a hyperlink event that describes the page to go to in the detail report
 	 */
 	public TextCell(String label, ReportHyperlinkEvent e) {
-		this(label, e, 2);
+		this(label, e, SwingConstants.LEFT);
 	}
 	
 		/**
