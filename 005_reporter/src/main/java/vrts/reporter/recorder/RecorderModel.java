@@ -13,9 +13,9 @@ public interface RecorderModel
     /**
      * Change listeners hear selection moves, while list data listeners hear changes to the items.
      */
-    public abstract void addChangeListener(ChangeListener changelistener);
+    public abstract void addChangeListener(ChangeListener l);
 
-    public abstract void addListDataListener(ListDataListener listdatalistener);
+    public abstract void addListDataListener(ListDataListener l);
     
     public abstract void clear();
 
@@ -54,12 +54,12 @@ public interface RecorderModel
     /**
      * Records the given item.
      */
-    public abstract void record(Object obj);
+    public abstract void record(Object item);
 
     /**
      * Removes a ChangeListener from the model's list of change listeners.
      */
-    public abstract void removeChangeListener(ChangeListener changelistener);
+    public abstract void removeChangeListener(ChangeListener l);
 
     /**
      * Removes a listener from the internal list that will be notified each time
@@ -68,7 +68,7 @@ public interface RecorderModel
      * @see #addListDataListener
      *
      */
-    public abstract void removeListDataListener(ListDataListener listdatalistener);
+    public abstract void removeListDataListener(ListDataListener l);
 
     public abstract void selectFirstItem();
 
@@ -81,6 +81,6 @@ public interface RecorderModel
     /**
      * In DefaultRecorderModel a negative value means no limit, and a lower value trims at once.
      */
-    public abstract void setMaxSize(int i);
+    public abstract void setMaxSize(int size);
 
 }

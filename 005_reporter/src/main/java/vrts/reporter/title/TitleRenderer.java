@@ -10,5 +10,5 @@ public interface TitleRenderer
 
     public abstract Component getTitleRendererComponent();
 
-    public abstract void setModel(TitleModel titlemodel);
+    public abstract void setModel(TitleModel titleModel);
 }

@@ -10,5 +10,5 @@ public interface Chart
 	java.awt.Component getComponent();
 	vrts.reporter.body.DataPick[] getDataPicks(java.awt.event.MouseEvent evt);
 	void removeReportHyperlinkListener(vrts.reporter.event.ReportHyperlinkListener listener);
-	void setModel(ChartableModel grid);
+	void setModel(ChartableModel model);
 }
