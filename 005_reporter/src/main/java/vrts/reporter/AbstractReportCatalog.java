@@ -104,9 +104,9 @@ public void catalogItemSelected(CatalogEvent evt) {
 
 public void catalogModified(CatalogEvent evt) {
 
-    // Only action 0 is handled; every other action is ignored.
+    // Only a selection is handled; every other action is ignored.
     switch(evt.getAction()) {
-      case 0:
+      case CatalogEvent.SELECTED:
         catalogItemSelected(evt);
         break;
     }
@@ -120,13 +120,11 @@ cloneSelectedReportProperties(ReportProperties rpts) {
 }
 
 public JMenu getCatalogMenu(String menuName) {
-    CatalogMenu menu = new CatalogMenu(menuName, getModel());
-    return menu;
+    return new CatalogMenu(menuName, getModel());
 }
 
 public JTree getCatalogTree(String treeName) {
-    CatalogTree tree = new CatalogTree(treeName, getModel());
-    return tree;
+    return new CatalogTree(treeName, getModel());
 }
 
 public CatalogModel getModel() {
