@@ -30,6 +30,7 @@ import vrts.winext.ce.WinExtImages;
 import vrts.winext.ce.gui.actions.CreatePartitionAction;
 import vrts.winext.ce.gui.actions.EjectCDAction;
 import vrts.winext.ce.gui.actions.WriteDiskSignatureAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * WinExtDisk - Includes the WinExtDisk property
@@ -374,7 +375,7 @@ public class WinExtDisk extends WinExtObject
 	public void eject() throws XError
 	{
 	    ISISOperation eject = new ISISOperation(0,
-							1107);
+							WinExtCodes.EJECT_DISK);
 		eject.setOperationValue("ObjectId",getId());
 		eject.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
 								(IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
@@ -392,7 +393,7 @@ public class WinExtDisk extends WinExtObject
 	public void writeSignature() throws XError
 	{
 		ISISOperation writeSignature =
-		    new ISISOperation(0,1108);
+		    new ISISOperation(0,WinExtCodes.WRITE_SIGNATURE);
 
 		writeSignature.setOperationValue("ObjectId",getId());
 		writeSignature.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
@@ -447,7 +448,7 @@ public class WinExtDisk extends WinExtObject
         opResp = null;
 
 		ISISOperation cpCmd = new ISISOperation(0,
-							10001);
+							WinExtCodes.CREATE_PARTITION);
 
 		cpCmd.setOperationValue("ObjectId", getId());
 		cpCmd.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(

@@ -22,6 +22,7 @@ import vrts.vxvm.util.VxVmLibCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.ce.gui.actions.CreatePartitionAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * Wraps an IData whose type is "vrts_vxvm_diskgroup", reads its properties by key, and dispatches
@@ -198,7 +199,7 @@ public class WinExtDiskGroup extends WinExtObject {
     public void addDisk(java.util.Vector p_disks) throws XError
     {
 	ISISOperation add_disk_operation
-	    = new ISISOperation(0, 6003);
+	    = new ISISOperation(0, WinExtCodes.MISCOP_DISKADD);
 	add_disk_operation.setOperationValue("ObjectId",
 					     getId());
 
@@ -321,7 +322,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	// Dispatches operation 2006 on this group. All three Vector arguments must be non-null, even
 	// when empty, because their sizes are read.
 	ISISOperation create_volume = new ISISOperation
-	    (0, 2006);
+	    (0, WinExtCodes.DGOP_VOLCREATE);
 	create_volume.setOperationValue("ObjectId", getId());
 	create_volume.setOperationValue
 	    ("InterfaceId",

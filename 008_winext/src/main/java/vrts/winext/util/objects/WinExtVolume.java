@@ -41,6 +41,7 @@ import vrts.winext.ce.gui.actions.FTVolDeleteAction;
 import vrts.winext.ce.gui.actions.MarkFtVolumeActiveAction;
 import vrts.winext.ce.gui.actions.RepairVolumeAction;
 import vrts.winext.ce.gui.actions.ResyncFTvolumeAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * The wrapper class for the ODM CV object. This class
@@ -670,7 +671,7 @@ public class WinExtVolume extends WinExtObject {
 		// XError without parameters is rethrown as is. A null first parameter makes the call
 		// return normally, so the caller sees success. Otherwise the response's property set goes
 		// to handleTaskError, and then the error is rethrown.
-		ISISOperation isosEject = new ISISOperation(0, 1107);
+		ISISOperation isosEject = new ISISOperation(0, WinExtCodes.EJECT_DISK);
 		isosEject.setOperationValue("ObjectId", super.getId());
 		isosEject.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		isosEject.setOperationValue("InputPropertySet",  new PropertySet());
@@ -704,7 +705,7 @@ public class WinExtVolume extends WinExtObject {
 	 ISISOperation isosDeletePart;
 	 PropertySet inPropSet = null;
 
-	  isosDeletePart = new ISISOperation(0, 10002);
+	  isosDeletePart = new ISISOperation(0, WinExtCodes.DELETE_PARTITION);
 		isosDeletePart.setOperationValue("ObjectId", super.getId());
 		isosDeletePart.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
     inPropSet = new PropertySet();
@@ -761,7 +762,7 @@ public class WinExtVolume extends WinExtObject {
 	 */
 	public void breakFTmirror() throws XError {
 
-		ISISOperation DiscAndReconnect = new ISISOperation(0, 10102);
+		ISISOperation DiscAndReconnect = new ISISOperation(0, WinExtCodes.BREAK_FT_MIRROR);
 		DiscAndReconnect.setOperationValue("ObjectId", super.getId());
 		DiscAndReconnect.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		DiscAndReconnect.setOperationValue("InputPropertySet",  new PropertySet());
@@ -795,7 +796,7 @@ public class WinExtVolume extends WinExtObject {
   public void resyncFTvolume() throws XError
 	{
 
-		ISISOperation ResyncVolume = new ISISOperation(0, 10100);
+		ISISOperation ResyncVolume = new ISISOperation(0, WinExtCodes.RESYNC_FT_VOLUME);
 		ResyncVolume.setOperationValue("ObjectId", super.getId());
 		ResyncVolume.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		ResyncVolume.setOperationValue("InputPropertySet",  new PropertySet());
@@ -828,7 +829,7 @@ public class WinExtVolume extends WinExtObject {
 	public void markFtActive() throws XError
 	{
 
-		ISISOperation markFtAct= new ISISOperation(0, 10018);
+		ISISOperation markFtAct= new ISISOperation(0, WinExtCodes.MARK_ACTIVE);
 		markFtAct.setOperationValue("ObjectId", super.getId());
 		markFtAct.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		markFtAct.setOperationValue("InputPropertySet",  new PropertySet());
@@ -1726,7 +1727,7 @@ else
     OperationResponse response = null;
     ISISOperation op;
 
-		op = new ISISOperation(0, 3021);
+		op = new ISISOperation(0, WinExtCodes.VOLREQ_ISOPEN);
 		Bug.log(" *****************************");
     op.setOperationValue("ObjectId", super.getId());
 		Bug.log(" ******* 1 ");

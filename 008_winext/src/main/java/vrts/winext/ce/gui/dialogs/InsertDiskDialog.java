@@ -28,6 +28,7 @@ import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.winext.ce.WinExtCommon;
+import vrts.winext.util.WinExtCodes;
 import vrts.winext.util.objects.WinExtObject;
 import vrts.winext.util.objects.WinExtObjectFactory;
 
@@ -114,7 +115,7 @@ public class InsertDiskDialog extends VDialog {
 			// is dispatched and OK just closes the dialog.
 			if(interfaceGUID.toString().equalsIgnoreCase("{914440ac-cb6c-49fb-8998-00afb9b6f73c}")){
 				try {
-			  		ISISOperation op = new ISISOperation(0, 10062);
+			  		ISISOperation op = new ISISOperation(0, WinExtCodes.RESTORE_DISK_CONFIG);
                                 	PropertySet in = new PropertySet();
 			    		op.setOperationValue("ObjectId", object.getId());
 			    		op.setOperationValue("InterfaceId", interfaceGUID);

@@ -38,6 +38,7 @@ import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.gui.widgets.CheckableItem;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
+import vrts.winext.util.WinExtCodes;
 import vrts.winext.util.objects.WinExtDisk;
 import vrts.winext.util.objects.WinExtObjectFactory;
 import vrts.winext.util.objects.WinExtVolume;
@@ -191,7 +192,7 @@ public class RepairVolumeDialog extends VDialog {
 			continue;
 	    }
 	    try {
-		ISISOperation op = new ISISOperation(0, 0x2775); 
+		ISISOperation op = new ISISOperation(0, WinExtCodes.REPAIR_FT_VOLUME); 
 		PropertySet in = new PropertySet();
 	    	op.setOperationValue("ObjectId", object.getId());
 	    	op.setOperationValue("InterfaceId", interfaceGUID);
