@@ -8,6 +8,7 @@ import javax.swing.JPopupMenu;
 import vrts.ob.ci.dom.IData;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmViewCustomizer;
+import vrts.winext.util.WinExtCodes;
 import vrts.winext.util.objects.WinExtDisk;
 import vrts.winext.util.objects.WinExtObjectFactory;
 import vrts.winext.util.objects.WinExtVolume;
@@ -36,7 +37,7 @@ public class WinExtViewCustomizer extends VxVmViewCustomizer
 				// A volume whose LDM type is 10 gets no items; the return also skips the disk
 				// check below.
 				int type=volume.getLDMType().intValue();
-				if(type==10)
+				if(type==WinExtCodes.VOLUME_DYNAMIC_UL)
 					return;
 				// The whole selection is passed along with the menu bar.
 				volume.addMenuItems(menubar,objects);
@@ -73,7 +74,7 @@ public class WinExtViewCustomizer extends VxVmViewCustomizer
                                 WinExtVolume volume = WinExtObjectFactory.createVolume (obj1);
 				int lh=volume.getLDMType().intValue();
 				// Same LDM type 10 exclusion as in updateMenubar.
-				if(lh==10)
+				if(lh==WinExtCodes.VOLUME_DYNAMIC_UL)
 					return;
                                 volume.addPopupMenuItems(popup,objects);
                         }

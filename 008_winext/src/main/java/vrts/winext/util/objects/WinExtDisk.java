@@ -528,7 +528,7 @@ public class WinExtDisk extends WinExtObject
 		// Requires the "LDM DEVICE TYPE" property on senderData. Only type 5 counts as true.
 		Uint32 ldmType =(Uint32)senderData.getProperty(
 		    "LDM DEVICE TYPE").getValue();
-		if (ldmType != null && ldmType.intValue() == 5)
+		if (ldmType != null && ldmType.intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
 		    return true;
 		else
 		    return false;
@@ -579,7 +579,7 @@ public class WinExtDisk extends WinExtObject
 		// disables Create Partition whatever the free space.
 		writeSignature.setEnabled(false);
 		menu1.addSeparator();
-		if (getLDMDeviceType().intValue() == 5)
+		if (getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
         {
         	writeSignature.setEnabled(true);
         	createPartition.setEnabled(false);
@@ -615,7 +615,7 @@ public class WinExtDisk extends WinExtObject
 		writeSignature = pop.add(new WriteDiskSignatureAction(getIData(), WinExtImages.DISK));
 		writeSignature.setEnabled(false);
 		pop.addSeparator();
-		if (getLDMDeviceType().intValue() == 5)
+		if (getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
         {
         	writeSignature.setEnabled(true);
         	createPartition.setEnabled(false);

@@ -148,7 +148,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    // LDM device type 4: physical disk
 	    if(((WinExtDisk)fromLDM.elementAt(i))
-		    .getLDMDeviceType().intValue()==4) {
+		    .getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_UL) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}
@@ -167,7 +167,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    WinExtDisk disktemp=(WinExtDisk)fromLDM.elementAt(i);
 	    // A disk qualifies only if it has device type 4 and also reports room for a new partition.
-	    if(disktemp.getLDMDeviceType().intValue()==4 && disktemp.isDiskAbleToNewPartition()) {
+	    if(disktemp.getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_UL && disktemp.isDiskAbleToNewPartition()) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}
@@ -185,7 +185,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    // LDM device type 5: physical disk without signature
 	    if(((WinExtDisk)fromLDM.elementAt(i))
-	       .getLDMDeviceType().intValue()==5) {
+	       .getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}

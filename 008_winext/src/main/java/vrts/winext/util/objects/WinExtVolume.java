@@ -608,12 +608,12 @@ public class WinExtVolume extends WinExtObject {
   			 {
      			 IData partData = (IData)vPartition.elementAt(j);
 
-	        if (lType == 1L) 
+	        if (lType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) 
 					{
 	  				relationships = partData.getParents("vrts_vxvm_disk");
 						vDisks = con.getObjects(relationships);
 	        } 
-					else if (lType == 3L) 
+					else if (lType == WinExtCodes.VOLUME_BASIC_LOGICAL_UL) 
 					{
 						relationships = partData.getParents("vrts_vxvm_containervolume");
 	  	      vDisks = con.getObjects(relationships);
@@ -623,7 +623,7 @@ public class WinExtVolume extends WinExtObject {
 	    		  vDisks = con.getObjects(((IData)vDisks.elementAt(0)).getParents(Codes.vrts_vxvm_disk));
 	    	  } 
 					}
-	        	else if (lType >= 5L && lType <= 9L) 
+	        	else if (lType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL && lType <= WinExtCodes.VOLUME_BASIC_SPAN_UL) 
 					{
 						relationships = partData.getParents("vrts_vxvm_disk");
 						if(relationships==null)
@@ -859,7 +859,7 @@ public class WinExtVolume extends WinExtObject {
 	public ImageIcon getIcon() {
 		// LDM type 4 is shown with the CD-ROM icon, and the same value adds the eject item in the
 		// menu builders.
-		if(getLDMType().intValue()==4)
+		if(getLDMType().intValue()==WinExtCodes.VOLUME_BASIC_CDROM_UL)
                   return WinExtImages.CDROM;
 		return WinExtImages.VOLUME;
 	}
@@ -992,7 +992,7 @@ public class WinExtVolume extends WinExtObject {
 			{
 				 if (disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
-				 if (disk.getLDMDeviceType().intValue() == 2)
+				 if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				        delete.setEnabled(false);
 			}
 
@@ -1014,7 +1014,7 @@ public class WinExtVolume extends WinExtObject {
 						if (disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
 
-				 		if (disk.getLDMDeviceType().intValue() == 2)
+				 		if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				        delete.setEnabled(false);
 
 				 		WinExtDiskGroup parent = disk.getDiskGroup() ;
@@ -1049,7 +1049,7 @@ public class WinExtVolume extends WinExtObject {
            	explore.setEnabled(false);
 					}
 			}
-			if (nLDMType == 4)
+			if (nLDMType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
 				{
         	ejectCD = submenu.add(new EjectCDAction(super.getIData(), WinExtImages.VOLUME));
 					ejectCD.setMnemonic(WinExtCommon.resource.getMnemonic("EJECT_ID"));
@@ -1065,12 +1065,12 @@ public class WinExtVolume extends WinExtObject {
 
 	  	  // Types below 5 get the partition delete item; types 5 and above get the mirror, resync,
 	  	  // repair and volume delete items.
-	  	  if (nLDMType < 5) 
+	  	  if (nLDMType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) 
 				{
 			        delete = submenu.add(new FTVolDeleteAction(super.getIData(), WinExtImages.VOLUME,
                                                WinExtCommon.resource.getText("PART_DELETE_ID")));
               delete.setMnemonic(WinExtCommon.resource.getMnemonic("PART_DELETE_ID"));
-	  	      	if (nLDMType == 1) 
+	  	      	if (nLDMType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) 
 						{
 	  	        	if (isActive() == false) {
 								 markFtVolumeActive.setEnabled(true);
@@ -1086,14 +1086,14 @@ public class WinExtVolume extends WinExtObject {
 			        if (disk.isClusterResource() == true)
 			        	delete.setEnabled(false);
 
-				      if (disk.getLDMDeviceType().intValue() == 2)
+				      if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				      {
 				        delete.setEnabled(false);
 				      	markFtVolumeActive.setEnabled(false);
 							}
 						}
 	  	  } 
-				else if (nLDMType >= 5) 
+				else if (nLDMType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) 
 				{
 	  	  		breakFtMirror = submenu.add(new BreakFtMirrorAction(super.getIData(),WinExtImages.VOLUME));
    				breakFtMirror.setMnemonic(WinExtCommon.resource.getMnemonic("REMOVE_MIRROR_ID"));
@@ -1121,7 +1121,7 @@ public class WinExtVolume extends WinExtObject {
 			        		delete.setEnabled(false);
 			        	}
 
-			        	if (disk.getLDMDeviceType().intValue() == 2)
+			        	if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 			        	{
 			     			delete.setEnabled(false);
 			          	markFtVolumeActive.setEnabled(false);
@@ -1131,9 +1131,9 @@ public class WinExtVolume extends WinExtObject {
 	  	      // Resync and repair are offered only in the degraded state. For a mirror, a mirror
 	  	      // count equal to the partition count allows resync, and a smaller non-zero count
 	  	      // allows repair.
-	  	      if (nLDMType >= 7 && nLDMType <= 8)
+	  	      if (nLDMType >= WinExtCodes.VOLUME_BASIC_MIRROR_UL && nLDMType <= WinExtCodes.VOLUME_BASIC_RAID5_UL)
 				 {
-						if( nLDMType == 7 ) // Mirrored
+						if( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL ) // Mirrored
 						{
 						  if( getVxvmstate() == VolState.degraded )
 							{
@@ -1164,7 +1164,7 @@ public class WinExtVolume extends WinExtObject {
    			  				repairFTvolume.setEnabled(false);
        				}
 						} 
-						else if( nLDMType == 8 )                         	//RAID5
+						else if( nLDMType == WinExtCodes.VOLUME_BASIC_RAID5_UL )                         	//RAID5
 						{
       			  breakFtMirror.setEnabled(false);
      					 if( getVxvmstate() == VolState.degraded )	     //RAID5 in degraded state
@@ -1273,7 +1273,7 @@ public class WinExtVolume extends WinExtObject {
 				    		delete.setEnabled(false);
             }
 
-    			if (disk.getLDMDeviceType().intValue() == 2)
+    			if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
     			{
     			  	delete.setEnabled(false);
     			}
@@ -1289,7 +1289,7 @@ public class WinExtVolume extends WinExtObject {
 				{
 					 if(disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
-         if(disk.getLDMDeviceType().intValue() == 2)
+         if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
               delete.setEnabled(false);
 
          WinExtDiskGroup parent = disk.getDiskGroup() ;
@@ -1320,7 +1320,7 @@ public class WinExtVolume extends WinExtObject {
            }
      		}
 
-      if (nLDMType == 4)
+      if (nLDMType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
       {
       		ejectCD = popup.add(new EjectCDAction(super.getIData(),WinExtImages.CDROM));
       		ejectCD.setEnabled(true);
@@ -1332,14 +1332,14 @@ public class WinExtVolume extends WinExtObject {
 
       	markFtVolumeActive = popup.add(new MarkFtVolumeActiveAction(super.getIData(), WinExtImages.VOLUME));
    			popup.addSeparator();
-   			if (nLDMType < 5)
+   			if (nLDMType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL)
 				{
         			// For types below 5, mark-active starts disabled and is enabled only for an
         			// inactive type 1 volume.
         			markFtVolumeActive.setEnabled(false);
         			delete = popup.add(new FTVolDeleteAction(super.getIData(),WinExtImages.VOLUME, 
                                                      WinExtCommon.resource.getText("PART_DELETE_ID")));
-        			if (nLDMType == 1)
+        			if (nLDMType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL)
         			{
           			if (isActive() == false)
           			{
@@ -1350,7 +1350,7 @@ public class WinExtVolume extends WinExtObject {
             				markFtVolumeActive.setEnabled(false);
           			}
 						} 
-						else if(nLDMType == 0)
+						else if(nLDMType == WinExtCodes.VOLUME_UNKNOWN_UL)
 						{
           			delete.setEnabled(false);
         		}
@@ -1360,14 +1360,14 @@ public class WinExtVolume extends WinExtObject {
 								{
 				        		delete.setEnabled(false);
 				      	}
-        						if(disk.getLDMDeviceType().intValue() == 2)
+        						if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				      	{
                				    delete.setEnabled(false);
 				        	markFtVolumeActive.setEnabled(false);
 				      	}
 			      	}
 		    	}
-				 else if (nLDMType >= 5)
+				 else if (nLDMType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL)
 				{
       			breakFtMirror = popup.add(new BreakFtMirrorAction(super.getIData(),
 					   WinExtImages.VOLUME));
@@ -1375,7 +1375,7 @@ public class WinExtVolume extends WinExtObject {
       			repairFTvolume = popup.add(new RepairVolumeAction(super.getIData(), WinExtImages.VOLUME));
       			popup.addSeparator();
       			delete = popup.add(new FTVolDeleteAction(super.getIData(), WinExtImages.VOLUME,WinExtCommon.resource.getText("VOL_DELETE_ID")));
-					if ( nLDMType == 7 && isActive() == false)
+					if ( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL && isActive() == false)
 					{
 	       		     markFtVolumeActive.setEnabled(true);
 					}
@@ -1389,15 +1389,15 @@ public class WinExtVolume extends WinExtObject {
 			    	{
 			      			delete.setEnabled(false);
 			      }
-    					if(disk.getLDMDeviceType().intValue() == 2)
+    					if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 			      {
 			        		delete.setEnabled(false);
 			        	markFtVolumeActive.setEnabled(false);
 			      }
 			   }
-    			if (nLDMType >= 7 && nLDMType <= 8)
+    			if (nLDMType >= WinExtCodes.VOLUME_BASIC_MIRROR_UL && nLDMType <= WinExtCodes.VOLUME_BASIC_RAID5_UL)
 				{
-			if( nLDMType == 7 ) // Mirrored
+			if( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL ) // Mirrored
 			{
         		if(getVxvmstate() == VolState.degraded)
 					{
@@ -1428,7 +1428,7 @@ public class WinExtVolume extends WinExtObject {
    			  repairFTvolume.setEnabled(false);
        }
      }
-     else if( nLDMType == 8 )                           //RAID5
+     else if( nLDMType == WinExtCodes.VOLUME_BASIC_RAID5_UL )                           //RAID5
      {
        breakFtMirror.setEnabled(false);
        if( getVxvmstate() == VolState.degraded )          //RAID5 in degraded state
@@ -1527,7 +1527,7 @@ else
      	 	explore.setMnemonic(WinExtCommon.resource.getMnemonic("EXPLORE_ID"));
      	 	explore.setEnabled(false);
 
-    	if(nldmType == 4)
+    	if(nldmType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
    			{
       	  ejectCD = submenu.add(new EjectCDAction(this.getIData(),
 						                                 WinExtImages.VOLUME));
@@ -1541,11 +1541,11 @@ else
       	 markFtVolumeActive.setMnemonic(WinExtCommon.resource.getMnemonic("MARK_ACTIVE_ID"));
  			 submenu.addSeparator();
 
-   			 if (nldmType < 5) {
+   			 if (nldmType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
          			 delete = submenu.add(new FTVolDeleteAction(Volumes, 
                                                        WinExtCommon.resource.getText("PART_DELETE_ID")));
          			 delete.setMnemonic(WinExtCommon.resource.getMnemonic("PART_DELETE_ID"));
-  	   	 		if (nldmType == 1) {
+  	   	 		if (nldmType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) {
 					// Any already active volume disables marking active
 					int active = 0;
 					for(int k=0; k<Volumes.size(); k++)
@@ -1561,11 +1561,11 @@ else
   	       				markFtVolumeActive.setEnabled(true);
           		  	 }
        }
-       else if(nldmType == 0)
+       else if(nldmType == WinExtCodes.VOLUME_UNKNOWN_UL)
        {
            delete.setEnabled(false);
        }
-		} else if (nldmType >= 5) {
+		} else if (nldmType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
       			 breakFtMirror = submenu.add(new BreakFtMirrorAction(this.getIData(),
 					   WinExtImages.VOLUME));
        			breakFtMirror.setMnemonic(WinExtCommon.resource.getMnemonic("REMOVE_MIRROR_ID"));
@@ -1641,7 +1641,7 @@ else
 				explore = popup.add(new ExploreAction(this.getIData(), WinExtImages.CDROM));
 		explore.setEnabled(false);
 
-    	if(nldmType == 4)
+    	if(nldmType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
    			{
           	ejectCD = popup.add(new EjectCDAction(this.getIData(), WinExtImages.CDROM));
           	ejectCD.setEnabled(false);
@@ -1653,10 +1653,10 @@ else
     	markFtVolumeActive = popup.add(new MarkFtVolumeActiveAction(Volumes));
  	 		popup.addSeparator();
 
-   			 if(nldmType < 5) {
+   			 if(nldmType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
          			 delete = popup.add(new FTVolDeleteAction(Volumes,
                                                       WinExtCommon.resource.getText("PART_DELETE_ID")));
-  	   	 		if(nldmType == 1)
+  	   	 		if(nldmType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL)
 					{
 					// Any already active volume disables marking active
 					int active = 0;
@@ -1673,11 +1673,11 @@ else
   	       			markFtVolumeActive.setEnabled(true);
           		  	       }
        }
-       else if(nldmType == 0)
+       else if(nldmType == WinExtCodes.VOLUME_UNKNOWN_UL)
        {
            delete.setEnabled(false);
        }
-		} else if(nldmType >= 5) {
+		} else if(nldmType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
       			 breakFtMirror = popup.add(new BreakFtMirrorAction(this.getIData(),WinExtImages.VOLUME));
 
        			resyncFTvolume = popup.add(new ResyncFTvolumeAction(this.getIData(),

@@ -20,6 +20,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.winext.ce.WinExtCommon;
+import vrts.winext.util.WinExtCodes;
 
 public class PartitionTypePanel    extends JPanel
 {
@@ -91,7 +92,7 @@ public class PartitionTypePanel    extends JPanel
     {
         logButton.setEnabled(bHideLogical);
         primButton.setEnabled(true);
-        m_nVolType = 1;
+        m_nVolType = WinExtCodes.REGION_PRIMARY_UL;
         primButton.setSelected(true);
         extButton.setEnabled(true);
 
@@ -99,7 +100,7 @@ public class PartitionTypePanel    extends JPanel
         {
             primButton.setEnabled(false);
             extButton.setEnabled(false);
-            m_nVolType = 3;
+            m_nVolType = WinExtCodes.REGION_LOGICAL_UL;
             logButton.setSelected(true);
             return;
         }
@@ -112,7 +113,7 @@ public class PartitionTypePanel    extends JPanel
             primButton.setSelected(false);
             if (extendedState == 0)
             {
-                m_nVolType = 2;
+                m_nVolType = WinExtCodes.REGION_EXTENDED_UL;
                 extButton.setSelected(true);
             }
         }
@@ -126,7 +127,7 @@ public class PartitionTypePanel    extends JPanel
             extButton.setSelected(false);
             if (nPrimCount < 4)
             {
-                m_nVolType = 1;
+                m_nVolType = WinExtCodes.REGION_PRIMARY_UL;
                 primButton.setSelected(true);
             }
         }
@@ -237,21 +238,21 @@ public class PartitionTypePanel    extends JPanel
         primButton.addActionListener(new ActionListener() {
            public void actionPerformed(ActionEvent e)
            {
-              m_nVolType = 1;
+              m_nVolType = WinExtCodes.REGION_PRIMARY_UL;
            }
         });
 
         extButton.addActionListener(new ActionListener() {
            public void actionPerformed(ActionEvent e)
            {
-                 m_nVolType = 2;
+                 m_nVolType = WinExtCodes.REGION_EXTENDED_UL;
            }
          });
 
         logButton.addActionListener(new ActionListener() {
            public void actionPerformed(ActionEvent e)
            {
-                  m_nVolType = 3;
+                  m_nVolType = WinExtCodes.REGION_LOGICAL_UL;
            }
         });
 

@@ -33,6 +33,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.vxvm.ce.gui.widgets.SpecTableModel;
+import vrts.winext.util.WinExtCodes;
 import vrts.winext.util.objects.WinExtDisk;
 import vrts.winext.util.objects.WinExtObjectFactory;
 
@@ -135,7 +136,7 @@ public class CreatePartitionFinishPage extends DefaultSFWizardPage {
 			WinExtDisk iselDisk = WinExtObjectFactory.createDisk(selDisk);
 			// An extended partition gets no drive letter or format input, so both properties are
 			// passed as null.
-			if(Type == 2) {//extended ptn
+			if(Type == WinExtCodes.REGION_EXTENDED_UL) {//extended ptn
 				iselDisk.createPartition(false, st, volumeSize, Type, null, null);
 				// The window is hidden before waiting on the operation response.
 				setVisible(false);//close the vm wizard window
@@ -232,7 +233,7 @@ public class CreatePartitionFinishPage extends DefaultSFWizardPage {
 	 */
 	public String actOnPrevious() {
 			
-		if(m_parentHandle.getRegionType() == 2)
+		if(m_parentHandle.getRegionType() == WinExtCodes.REGION_EXTENDED_UL)
 			return CreatePartitionPage3.PAGE_ID;
 		else
 			return super.actOnPrevious();

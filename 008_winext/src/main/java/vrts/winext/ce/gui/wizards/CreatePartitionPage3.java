@@ -14,6 +14,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.ce.gui.widgets.PartitionTypePanel;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * Chooses the partition type and size. The size is checked against the free region and the minimum
@@ -106,7 +107,7 @@ public class CreatePartitionPage3 extends DefaultWizardPage {
 
 		// An extended partition gets no drive letter or file system, so those pages are skipped
 		// and the summary is built here.
-		if(cvp1.getRegionType() == 2) {//extended partition
+		if(cvp1.getRegionType() == WinExtCodes.REGION_EXTENDED_UL) {//extended partition
 			m_parentHandle.SetSpecification( CreatePartitionPage3.PAGE_ID);
 			return CreatePartitionFinishPage.PAGE_ID;	
 		} else {// primary or logical partition

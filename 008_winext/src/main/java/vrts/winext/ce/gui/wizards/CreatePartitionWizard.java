@@ -10,6 +10,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.util.Bug;
 import vrts.winext.ce.WinExtCommon;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * Wizard that gathers the settings for a new partition across its pages and keeps them here, so
@@ -241,9 +242,9 @@ public class CreatePartitionWizard extends Wizard {
 		
 		// region type: 1 = primary, 2 = extended, otherwise logical drive
 		String strRType = "";
-		if ( m_nRegionType == 1)
+		if ( m_nRegionType == WinExtCodes.REGION_PRIMARY_UL)
 			strRType = WinExtCommon.resource.getText("PRIMARY_PARTITION_ID");
-		else if (m_nRegionType == 2)
+		else if (m_nRegionType == WinExtCodes.REGION_EXTENDED_UL)
 			strRType = WinExtCommon.resource.getText("EXTENDED_PARTITION_ID");
 		else strRType = WinExtCommon.resource.getText("LOGICAL_DRIVE_ID");
 		specAry.addElement(WinExtCommon.resource.getText("TYPE_ID") + " " +strRType);
