@@ -24,6 +24,7 @@ import vrts.ob.gui.utils.WaitCursorUtility;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.DiskState;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
@@ -150,29 +151,29 @@ public class WinExtDisk extends WinExtObject
 		// Codes outside 0 to 11 map to "-".
 		switch (((Int32)data.getProperty("vxvmstate").getValue()).intValue())
 		{
-			case 0:
+			case DiskState.disconnected:
 				return "Disconnected";
-			case 1:
+			case DiskState.offline:
 				return "Offline";
-			case 2:
+			case DiskState.notsetup:
 				return "Notsetup";
-			case 3:
+			case DiskState.notinitialized:
 				return "Notinitialized";
-			case 4:
+			case DiskState.imported:
 				return "Imported";
-			case 5:
+			case DiskState.noattrs:
 				return "Noattrs";
-			case 6:
+			case DiskState.free:
 				return "Free";
-			case 7:
+			case DiskState.deported:
 				return "Deported";
-			case 8:
+			case DiskState.locked:
 				return "Locked";
-			case 9:
+			case DiskState.inactive:
 				return "Inactive";
-			case 10:
+			case DiskState.importfailed:
 				return "Importfailed";
-			case 11:
+			case DiskState.foreignowned:
 				return "Foreignowned";
 			default:
 				return "-";

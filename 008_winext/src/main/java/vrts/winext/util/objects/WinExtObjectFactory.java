@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxvm.util.DiskState;
 import vrts.vxvm.util.VolState;
 import vrts.winext.ce.WinExtCommon;
 
@@ -232,7 +233,7 @@ public class WinExtObjectFactory {
     }
 
     public static Vector getFreeDisks(IData parent) {
-        Vector freeDisks = createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(6)).toString()));
+        Vector freeDisks = createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(DiskState.free)).toString()));
         // Returns a fresh Vector, so callers may modify it without touching the list built by
         // createDisks.
         return new Vector(freeDisks);
@@ -241,8 +242,8 @@ public class WinExtObjectFactory {
     public static Vector getUninitializedDisks(IData parent) {
         // Combines disks from two vxvmstate values. Disks with state 3 come before those with
         // state 2.
-        Vector uninitDisks = new Vector(createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(3)).toString())));
-        uninitDisks.addAll(new Vector(createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(2)).toString()))));
+        Vector uninitDisks = new Vector(createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(DiskState.notinitialized)).toString())));
+        uninitDisks.addAll(new Vector(createDisks(WinExtCommon.getObjects(parent, "vrts_vxvm_disk", "vxvmstate", (new Integer(DiskState.notsetup)).toString()))));
         return uninitDisks;
     }
 
