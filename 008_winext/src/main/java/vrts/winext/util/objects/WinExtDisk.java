@@ -242,7 +242,7 @@ public class WinExtDisk extends WinExtObject
 		// Gap sizes are summed in blocks, and the result is converted to bytes. For example, gaps
 		// of 100 and 200 blocks with 512-byte blocks give 153600. With no gap children the result
 		// is 0.
-		if ((v=WinExtCommon.getChildren((IData)data, "vrts_vxvm_gap") )==null)
+		if ((v=WinExtCommon.getChildren(data, "vrts_vxvm_gap") )==null)
 		    return free;
 		else
 		    for (int i=0; i< v.size(); i++) {
@@ -260,7 +260,7 @@ public class WinExtDisk extends WinExtObject
 			    free+=pubLen;
 		    }
 
-     		return (free*WinExtCommon.getBlockSize((IData)data));
+     		return (free*WinExtCommon.getBlockSize(data));
 
 	  }
 
@@ -293,7 +293,7 @@ public class WinExtDisk extends WinExtObject
 		int count=0;
 
 	    	// Only children of type partition or container volume are counted.
-	    	if ((v=WinExtCommon.getChildren((IData)this.data,
+	    	if ((v=WinExtCommon.getChildren(this.data,
 						"VRTS_Object") )==null)
 		    return count;
 		else
@@ -379,7 +379,7 @@ public class WinExtDisk extends WinExtObject
 							WinExtCodes.EJECT_DISK);
 		eject.setOperationValue("ObjectId",getId());
 		eject.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
-								(IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
+								this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		eject.setOperationValue("InputPropertySet",new PropertySet());
 
 		// Dispatch failures are passed on to the caller.
@@ -398,7 +398,7 @@ public class WinExtDisk extends WinExtObject
 
 		writeSignature.setOperationValue("ObjectId",getId());
 		writeSignature.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
-			  (IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
+			  this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		writeSignature.setOperationValue("InputPropertySet",new PropertySet());
 
         // This local hides the opResp field, so writeSignature never changes what
@@ -453,7 +453,7 @@ public class WinExtDisk extends WinExtObject
 
 		cpCmd.setOperationValue("ObjectId", getId());
 		cpCmd.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(
-							(IData)getIData(),"{914440ac-cb6c-49fb-8998-00afb9b6f73c}"));
+							getIData(),"{914440ac-cb6c-49fb-8998-00afb9b6f73c}"));
 
 
 		// The caller passes a byte count, but the "size" property carries blocks. For example,
@@ -731,7 +731,7 @@ public class WinExtDisk extends WinExtObject
 
 	long minSize=0;
 
-	int blockSize=WinExtCommon.getBlockSize((IData)data);
+	int blockSize=WinExtCommon.getBlockSize(data);
 	long minPartitionBlockSize=getMinPartitionSize();
 	// The minimum is converted from blocks to bytes to match getFreeSpace. For example, 2048
 	// blocks × 512 gives 1048576.
@@ -756,7 +756,7 @@ public class WinExtDisk extends WinExtObject
       int total       = 0;
       Vector allpaths = new Vector();
 
-      Vector dmpobjs = WinExtCommon.getChildren((IData)data,"vrts_dmp_prov_path");
+      Vector dmpobjs = WinExtCommon.getChildren(data,"vrts_dmp_prov_path");
       // Counts path children directly. The allpaths vector plays no part in the result.
       if (dmpobjs == null) return total;
       return dmpobjs.size();

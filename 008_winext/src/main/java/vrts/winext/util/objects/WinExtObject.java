@@ -66,7 +66,7 @@ public class WinExtObject extends VISISObject {
         int severity =  0;
 	if(prop != null) {
 	    // The property must hold a Uint32.
-	    severity = (int)((Uint32) prop.getValue()).intValue();
+	    severity = ((Uint32) prop.getValue()).intValue();
 	}
 	if(severity == 1) {   
 	    return 1;

@@ -27,7 +27,6 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VolState;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -904,7 +903,7 @@ public class WinExtVolume extends WinExtObject {
 					{
 						try {
 						  partition = WinExtObjectFactory.createPartition((IData)children.elementAt(i));
-				  LogicalDrives.addElement(((VISISObject)partition.getVolume()).getIData());
+				  LogicalDrives.addElement(partition.getVolume().getIData());
 						} catch (InvalidTypeException e) { Bug.log(super.data, "Unable to create VmWinPartition"); }
 				  }
 			}

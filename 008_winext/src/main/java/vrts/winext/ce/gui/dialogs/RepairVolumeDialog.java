@@ -34,7 +34,6 @@ import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.gui.widgets.CheckableItem;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
@@ -149,7 +148,7 @@ public class RepairVolumeDialog extends VDialog {
 		for (int i = 0; i < diskCount; i++) {
 		    id = (WinExtDisk)dVector.elementAt(i);
 		    ditems[i] = new CheckableItem(id.getName(), 
-					      	  ((VISISObject)id).getIData());
+					      	  id.getIData());
 		    ditems[i].setIcon(WinExtImages.DISK);
 		}
 	    } catch(InvalidTypeException ec) {
@@ -169,7 +168,7 @@ public class RepairVolumeDialog extends VDialog {
 	    // Disks are matched by id, so two different wrapper objects for the same disk count as the
 	    // same disk.
 	    if (((WinExtDisk)disks.elementAt(i)).getId()
-	         .equals(((VISISObject)d).getId())) {
+	         .equals(d.getId())) {
 	        return true;
 	     }
 	}

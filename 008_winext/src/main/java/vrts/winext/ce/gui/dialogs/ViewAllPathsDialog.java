@@ -39,7 +39,6 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VDifTableCellRenderer;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
-import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
@@ -113,8 +112,8 @@ public class ViewAllPathsDialog extends VDialog {
                 ListSelectionModel lsm = (ListSelectionModel) e.getSource();
                 if (!lsm.isSelectionEmpty()) {
                     int ind = lsm.getMinSelectionIndex();
-                    selObj = (WinExtVolume) pathModel.getObject(ind);
-                    selDrive = (String) pathModel.getDrive(ind);
+                    selObj = pathModel.getObject(ind);
+                    selDrive = pathModel.getDrive(ind);
                 }
             }
         }
@@ -214,7 +213,7 @@ public class ViewAllPathsDialog extends VDialog {
                         WaitCursorUtility.showWaitCursor(
 				Environment.getParentComponent());
                         Vector iFaceV =
-                        ((VISISObject) selObj).getIData().queryInterfaces();
+                        selObj.getIData().queryInterfaces();
                         String flushIFACE =
                             new String("{2F0EAFCD-7B86-4F9B-BD98-D61CE4211F8F}");
 
@@ -238,7 +237,7 @@ public class ViewAllPathsDialog extends VDialog {
                                     PropertySet properties = new PropertySet();
                                     oper.setOperationValue(
                                         "ObjectId",
-                                        ((VISISObject) selObj).getId());
+                                        selObj.getId());
                                     oper.setOperationValue(
                                         "InterfaceId",
                                         iface);
@@ -249,7 +248,7 @@ public class ViewAllPathsDialog extends VDialog {
 				    int start = 0;
 				    boolean flag = true;
                                     IData mp=
-                                        ((WinExtVolume) selObj).getMountPointObject(
+                                        selObj.getMountPointObject(
                                             selDrive);
                                     // The path is cut to start at its first backslash, e.g.
                                     // "C:\mnt\data" becomes "\mnt\data". With no backslash, both
@@ -367,7 +366,7 @@ public class ViewAllPathsDialog extends VDialog {
                         for (int j = 0; j < mpV.size(); j++){
                             data[k][0] = vol.getName();
                             mp = (String) mpV.elementAt(j);
-                            data[k][1] = (Object) mp;
+                            data[k][1] = mp;
                             obj[k] = vol;
                             k++;
                         }
@@ -379,8 +378,8 @@ public class ViewAllPathsDialog extends VDialog {
                 // is left as nulls.
                 obj = new WinExtVolume[2];
                 data = new Object[2][2];
-                data[0][0] = (Object) strDiff;
-                data[0][1] = (Object) "";
+                data[0][0] = strDiff;
+                data[0][1] = "";
                 obj[0] = null;
                 bEmpty = true;
             }

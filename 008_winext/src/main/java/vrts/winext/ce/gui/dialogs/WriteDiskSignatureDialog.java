@@ -67,7 +67,7 @@ public class WriteDiskSignatureDialog extends VDialog {
              allDisks.addElement(dsk);
              // Candidates are the disk group's disks that lack a signature, not the disks passed
              // in.
-             Vector vec = (Vector) dsk.getDiskGroup().getNoSignetureDisks();
+             Vector vec = dsk.getDiskGroup().getNoSignetureDisks();
              noSignDisk = vec;
         } catch (InvalidTypeException ip) {
               Bug.warn("InvalidTypeException in Write Signature dialog");

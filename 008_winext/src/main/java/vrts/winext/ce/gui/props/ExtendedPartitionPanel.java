@@ -20,7 +20,6 @@ import vrts.onegui.vm.util.VNumUtil;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.util.objects.WinExtDisk;
@@ -124,7 +123,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		gbl.setConstraints(lblName, gbc);
 		p.add(lblName);
 
-		WinExtDisk disk = (WinExtDisk)extPart.getDisk();
+		WinExtDisk disk = extPart.getDisk();
 
 		lblDisk = new VLabel(disk.getName());
 		gbc.gridy = 1;
@@ -145,7 +144,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		long len = (((extPart.getSize())));
 		cmbCapacity = new VDecIntTextCombo(new Long(len).toString(), 12, 0, 5);
 		
-		int bsize = WinExtCommon.getBlockSize(((VISISObject)extPart).getIData());
+		int bsize = WinExtCommon.getBlockSize(extPart.getIData());
 		cmbCapacity.setBlockSize(bsize);
 		cmbCapacity.enableEdit(false);
 		
@@ -206,7 +205,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 			{
 				try
 				{
-					WinExtVolume vol = (WinExtVolume)WinExtObjectFactory.createVolume((IData)logicalDrives.elementAt(i));
+					WinExtVolume vol = WinExtObjectFactory.createVolume((IData)logicalDrives.elementAt(i));
 					myModel.setValueAt(vol.getName(), i, 0);
 					myModel.setValueAt(VNumUtil.sizeToGridDisplayUnits(vol.getSize(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, bsize), i, 1);
 				}

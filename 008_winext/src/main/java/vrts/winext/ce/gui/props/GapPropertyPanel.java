@@ -11,7 +11,6 @@ import vrts.common.ui.VPanel;
 import vrts.ob.gui.widgets.property.IPropertyPage;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoTextField;
-import vrts.util.objects.VISISObject;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.util.objects.WinExtFreeSpace;
 
@@ -101,7 +100,7 @@ public class GapPropertyPanel extends VPanel implements IPropertyPage {
 		// handed to the combo.
 		long len = (((gap.getSize())));
 		cmbCapacity = new VDecIntTextCombo(new Long(len).toString(), 12, 0, 5);
-		int bsize = WinExtCommon.getBlockSize(((VISISObject)gap).getIData());
+		int bsize = WinExtCommon.getBlockSize(gap.getIData());
 		cmbCapacity.setBlockSize(bsize);
 		cmbCapacity.enableEdit(false);
 		cmbCapacity.enableConversion(true);

@@ -39,7 +39,6 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.widgets.VDifTableCellRenderer;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.gui.util.VmCompareNumberInString;
 import vrts.vxvm.ce.gui.widgets.CheckableItem;
 import vrts.winext.ce.WinExtCommon;
@@ -144,7 +143,7 @@ public class CreatePartitionPanel1 extends VPanel {
                     // With single selection, the minimum index is the one selected row.
                     int minIndex = lsm.getMinSelectionIndex();
 
-                    selDisk = (WinExtDisk) diskModel.getObject(minIndex);
+                    selDisk = diskModel.getObject(minIndex);
                     // Each disk change rebuilds the list and resets the partition counters.
                     resetFreeSpaceList();
                 }
@@ -269,9 +268,7 @@ public class CreatePartitionPanel1 extends VPanel {
     public IData getSelectedDisk() {
         // Null until a disk is selected. DiskTableModel normally preselects one.
         if (selDisk != null) {
-            VISISObject objDisk = (VISISObject) selDisk;
-
-            return objDisk.getIData();
+            return selDisk.getIData();
         }
 
         return null;
@@ -457,7 +454,7 @@ public class CreatePartitionPanel1 extends VPanel {
 
                         // Free space is created enabled, so the click handler lets it be checked.
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 true);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -483,7 +480,7 @@ public class CreatePartitionPanel1 extends VPanel {
 
                         // Existing partitions are listed disabled, for display only.
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 false);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -508,7 +505,7 @@ public class CreatePartitionPanel1 extends VPanel {
 
                 Vector childs = new Vector();
 
-                childs = WinExtCommon.getChildren(((VISISObject) disk)
+                childs = WinExtCommon.getChildren(disk
                         .getIData(), "VRTS_Object");
 
                 // The disk's children include nPathCount path objects that are not listed. The
@@ -534,7 +531,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                 + ")";
 
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 true);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -552,7 +549,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                 + ")";
 
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 false);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -571,7 +568,7 @@ public class CreatePartitionPanel1 extends VPanel {
 
                         // Extended partitions are listed disabled, like existing partitions.
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 false);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -610,7 +607,7 @@ public class CreatePartitionPanel1 extends VPanel {
         String strSize = " " + WinExtCommon.resource.getText("UNIT_MB_ID");
 
         if (selDisk != null) {
-            iData = ((VISISObject) selDisk).getIData();
+            iData = selDisk.getIData();
 
             // ///////////////////////////////////////////////////////////
             // For logical drive display only freespace
@@ -642,7 +639,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                     + ")";
 
                             freeSpace[i] = new CheckableItem(strSrc,
-                                    ((VISISObject) partition)
+                                    partition
                                             .getIData(), true);
                             freeSpace[i].setIcon(WinExtImages.DISK);
                             freeSpace[i].setSelected(false);
@@ -666,7 +663,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                     + ")";
 
                             freeSpace[i] = new CheckableItem(strSrc,
-                                    ((VISISObject) partition)
+                                    partition
                                             .getIData(),
                                     false);
                             freeSpace[i].setIcon(WinExtImages.DISK);
@@ -704,7 +701,7 @@ public class CreatePartitionPanel1 extends VPanel {
 
                 Vector childs = new Vector();
 
-                childs = WinExtCommon.getChildren(((VISISObject) disk)
+                childs = WinExtCommon.getChildren(disk
                         .getIData(), "VRTS_Object");
 
                 CheckableItem[] freeSpace = new CheckableItem[childs.size()
@@ -726,7 +723,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                 + ")";
 
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 true);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -745,7 +742,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                 + ")";
 
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 false);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -767,7 +764,7 @@ public class CreatePartitionPanel1 extends VPanel {
                                 + ")";
 
                         freeSpace[i] = new CheckableItem(strSrc,
-                                ((VISISObject) partition).getIData(),
+                                partition.getIData(),
                                 false);
                         freeSpace[i].setIcon(WinExtImages.DISK);
                         freeSpace[i].setSelected(false);
@@ -818,7 +815,7 @@ public class CreatePartitionPanel1 extends VPanel {
                 obj[i] = disk;
                 // Reference comparison: a disk matches only when it wraps the very IData instance
                 // the panel was opened on, which happens when it was opened from a disk.
-                if (((VISISObject) disk).getIData() == parent.currentObject) {
+                if (disk.getIData() == parent.currentObject) {
                     parent.nRowSel = i;
                     parent.selDisk = disk;
                 }
