@@ -138,8 +138,7 @@ public class WinExtCommon extends CommonAdapter
         // A failed container lookup returns null, not an empty Vector, so callers must check for
         // null.
         try {
-            Vector v = disk.getParentContainer().getObjects(type);
-            return v;
+            return disk.getParentContainer().getObjects(type);
         }
         catch (XError err) {
         }

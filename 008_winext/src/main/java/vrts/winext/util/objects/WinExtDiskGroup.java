@@ -507,7 +507,6 @@ public class WinExtDiskGroup extends WinExtObject {
     }
 
     public String toString() {
-        String return_str = new String(getName());
-        return return_str;
+        return new String(getName());
     }
 }

@@ -119,7 +119,6 @@ public class WinExtFreeSpace extends WinExtObject
 
     public String toString()
     {
-        String return_str = new String(getName());
-        return return_str;
+        return new String(getName());
     }
 }

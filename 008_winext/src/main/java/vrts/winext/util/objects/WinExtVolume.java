@@ -397,8 +397,7 @@ public class WinExtVolume extends WinExtObject {
 		Property prop = super.data.getProperty("size");
 
 		if (prop !=null){
-			long l = (((Uint64)prop.getValue()).longValue());
-			return l;
+			return (((Uint64)prop.getValue()).longValue());
 		}
 		return 0l;
 	}
@@ -443,21 +442,18 @@ public class WinExtVolume extends WinExtObject {
 	}
 
 	public Int32 getNumColumns(){
-		Int32 columns = (Int32)(super.data.getProperty("ncol").getValue());
-		return columns;
+		return (Int32)(super.data.getProperty("ncol").getValue());
 	}
 
 	public Int32 getStripeSize(){
-		Int32 stripsize = (Int32)(super.data.getProperty("stripe_size").getValue());
-		return stripsize;
+		return (Int32)(super.data.getProperty("stripe_size").getValue());
 	}
 /*
  * Check if the volume does have a snapshot
  * @return Bool
  */
 	public Bool hasSnap(){
-		Bool snap = (Bool)super.data.getProperty("hassnap").getValue();
-		return snap;
+		return (Bool)super.data.getProperty("hassnap").getValue();
 	}
 /*
  * Check if the volume does have a log
@@ -465,8 +461,7 @@ public class WinExtVolume extends WinExtObject {
  */
 
 	public Bool hasLog(){
-		Bool log = (Bool)super.data.getProperty("haslog").getValue();
-		return log;
+		return (Bool)super.data.getProperty("haslog").getValue();
 	}
 
 	/**
@@ -518,8 +513,7 @@ public class WinExtVolume extends WinExtObject {
  */
 
 	public Int32 getAlertFlags(){
-		Int32 flags = (Int32)super.data.getProperty("alertflags").getValue();
-		return flags;
+		return (Int32)super.data.getProperty("alertflags").getValue();
 	}
 /*
  * Get the disk group for the volume

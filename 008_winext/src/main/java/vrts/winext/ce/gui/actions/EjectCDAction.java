@@ -43,7 +43,6 @@ public class EjectCDAction extends AbstractAction {
 				vol.eject();
 			}catch (InvalidTypeException e) {
 			}catch(XError xe){
-				XErrorHelper helper = new XErrorHelper();
 				// Only the volume path passes the error to processXError before warning.
 				XErrorHelper.processXError("EjectCD Failed!",xe);
 				JFrame parentFrame = (JFrame)Environment.getParentFrame();

@@ -67,8 +67,7 @@ public class WriteDiskSignatureDialog extends VDialog {
              allDisks.addElement(dsk);
              // Candidates are the disk group's disks that lack a signature, not the disks passed
              // in.
-             Vector vec = dsk.getDiskGroup().getNoSignetureDisks();
-             noSignDisk = vec;
+             noSignDisk = dsk.getDiskGroup().getNoSignetureDisks();
         } catch (InvalidTypeException ip) {
               Bug.warn("InvalidTypeException in Write Signature dialog");
         }

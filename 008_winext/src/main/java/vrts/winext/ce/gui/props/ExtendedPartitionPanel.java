@@ -153,8 +153,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		// Free space is divided by the block size before display, while capacity is passed as
 		// returned. With 1048576 and a block size of 512 this gives 2048. Remainders are dropped,
 		// and a block size of 0 throws ArithmeticException.
-		long extpartFree = extPart.getExtendedPartitionFreeSpace()/bsize;
-		long free = extpartFree;
+		long free = extPart.getExtendedPartitionFreeSpace()/bsize;
 		
 		cmbUnallocatedSpace = new VDecIntTextCombo(new Long(free).toString(), 12, 0, 5);
 		cmbUnallocatedSpace.setBlockSize(bsize);

@@ -274,8 +274,7 @@ public class CreatePartitionWizard extends Wizard {
 	 * The Yes and No texts are fixed literals, not looked up in the resource bundle.
 	 */
 	private String booleanToYesNo(boolean bValue){
-		String str = bValue?"Yes":"No";
-		return str;
+		return bValue?"Yes":"No";
 	}
 //********************ADD WIZARDPAGES************************************************************
 	/** Concrete call to add wizard pages<code>Wizard</code>*/
