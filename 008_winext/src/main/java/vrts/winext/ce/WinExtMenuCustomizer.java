@@ -33,13 +33,13 @@ public class WinExtMenuCustomizer extends MenuCustomizerAdapter {
 
          // Relies on the bar already holding a menu at index 2, the third menu; both actions are
          // appended there.
-         JMenu toolsMenu = bar.getMenu(2);
+         JMenu actionsMenu = bar.getMenu(2);
          // These fields are static, so every call replaces the items held for all instances.
-         viewAllPaths = toolsMenu.add(viewAll);
+         viewAllPaths = actionsMenu.add(viewAll);
          // The mnemonic comes from the resource bundle, so it follows the localized text.
          viewAllPaths.setMnemonic(WinExtCommon.resource.getMnemonic("VIEW_ALL_PATH_ID"));
          
-         confignRestore = toolsMenu.add(new DiskConfigurationRestoreAction(obj, WinExtImages.DISK));
+         confignRestore = actionsMenu.add(new DiskConfigurationRestoreAction(obj, WinExtImages.DISK));
          confignRestore.setMnemonic(WinExtCommon.resource.getMnemonic("RESTORE_DISK_CFG_ID"));
       }
 

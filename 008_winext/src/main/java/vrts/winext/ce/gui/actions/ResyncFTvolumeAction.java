@@ -40,8 +40,8 @@ public class ResyncFTvolumeAction extends AbstractAction {
         try {
             // Wrapping fails with InvalidTypeException when the object is not a volume; that error
             // and any XError from the resync end the action with no message.
-            WinExtVolume fLexVol = WinExtObjectFactory.createVolume(object);
-            fLexVol.resyncFTvolume();
+            WinExtVolume vol = WinExtObjectFactory.createVolume(object);
+            vol.resyncFTvolume();
         } catch(InvalidTypeException f) {
         } catch(XError f) {
         }
