@@ -24,12 +24,14 @@ import vrts.ob.gui.utils.WaitCursorUtility;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.DiskState;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.ce.gui.actions.CreatePartitionAction;
 import vrts.winext.ce.gui.actions.EjectCDAction;
 import vrts.winext.ce.gui.actions.WriteDiskSignatureAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * WinExtDisk - Includes the WinExtDisk property
@@ -149,29 +151,29 @@ public class WinExtDisk extends WinExtObject
 		// Codes outside 0 to 11 map to "-".
 		switch (((Int32)data.getProperty("vxvmstate").getValue()).intValue())
 		{
-			case 0:
+			case DiskState.disconnected:
 				return "Disconnected";
-			case 1:
+			case DiskState.offline:
 				return "Offline";
-			case 2:
+			case DiskState.notsetup:
 				return "Notsetup";
-			case 3:
+			case DiskState.notinitialized:
 				return "Notinitialized";
-			case 4:
+			case DiskState.imported:
 				return "Imported";
-			case 5:
+			case DiskState.noattrs:
 				return "Noattrs";
-			case 6:
+			case DiskState.free:
 				return "Free";
-			case 7:
+			case DiskState.deported:
 				return "Deported";
-			case 8:
+			case DiskState.locked:
 				return "Locked";
-			case 9:
+			case DiskState.inactive:
 				return "Inactive";
-			case 10:
+			case DiskState.importfailed:
 				return "Importfailed";
-			case 11:
+			case DiskState.foreignowned:
 				return "Foreignowned";
 			default:
 				return "-";
@@ -240,7 +242,7 @@ public class WinExtDisk extends WinExtObject
 		// Gap sizes are summed in blocks, and the result is converted to bytes. For example, gaps
 		// of 100 and 200 blocks with 512-byte blocks give 153600. With no gap children the result
 		// is 0.
-		if ((v=WinExtCommon.getChildren((IData)data, "vrts_vxvm_gap") )==null)
+		if ((v=WinExtCommon.getChildren(data, "vrts_vxvm_gap") )==null)
 		    return free;
 		else
 		    for (int i=0; i< v.size(); i++) {
@@ -258,7 +260,7 @@ public class WinExtDisk extends WinExtObject
 			    free+=pubLen;
 		    }
 
-     		return (free*WinExtCommon.getBlockSize((IData)data));
+     		return (free*WinExtCommon.getBlockSize(data));
 
 	  }
 
@@ -291,7 +293,7 @@ public class WinExtDisk extends WinExtObject
 		int count=0;
 
 	    	// Only children of type partition or container volume are counted.
-	    	if ((v=WinExtCommon.getChildren((IData)this.data,
+	    	if ((v=WinExtCommon.getChildren(this.data,
 						"VRTS_Object") )==null)
 		    return count;
 		else
@@ -374,10 +376,10 @@ public class WinExtDisk extends WinExtObject
 	public void eject() throws XError
 	{
 	    ISISOperation eject = new ISISOperation(0,
-							1107);
+							WinExtCodes.EJECT_DISK);
 		eject.setOperationValue("ObjectId",getId());
 		eject.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
-								(IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
+								this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		eject.setOperationValue("InputPropertySet",new PropertySet());
 
 		// Dispatch failures are passed on to the caller.
@@ -392,11 +394,11 @@ public class WinExtDisk extends WinExtObject
 	public void writeSignature() throws XError
 	{
 		ISISOperation writeSignature =
-		    new ISISOperation(0,1108);
+		    new ISISOperation(0,WinExtCodes.WRITE_SIGNATURE);
 
 		writeSignature.setOperationValue("ObjectId",getId());
 		writeSignature.setOperationValue("InterfaceId",WinExtCommon.getGUIDObject(
-			  (IData)this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
+			  this.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		writeSignature.setOperationValue("InputPropertySet",new PropertySet());
 
         // This local hides the opResp field, so writeSignature never changes what
@@ -447,11 +449,11 @@ public class WinExtDisk extends WinExtObject
         opResp = null;
 
 		ISISOperation cpCmd = new ISISOperation(0,
-							10001);
+							WinExtCodes.CREATE_PARTITION);
 
 		cpCmd.setOperationValue("ObjectId", getId());
 		cpCmd.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(
-							(IData)getIData(),"{914440ac-cb6c-49fb-8998-00afb9b6f73c}"));
+							getIData(),"{914440ac-cb6c-49fb-8998-00afb9b6f73c}"));
 
 
 		// The caller passes a byte count, but the "size" property carries blocks. For example,
@@ -527,7 +529,7 @@ public class WinExtDisk extends WinExtObject
 		// Requires the "LDM DEVICE TYPE" property on senderData. Only type 5 counts as true.
 		Uint32 ldmType =(Uint32)senderData.getProperty(
 		    "LDM DEVICE TYPE").getValue();
-		if (ldmType != null && ldmType.intValue() == 5)
+		if (ldmType != null && ldmType.intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
 		    return true;
 		else
 		    return false;
@@ -578,7 +580,7 @@ public class WinExtDisk extends WinExtObject
 		// disables Create Partition whatever the free space.
 		writeSignature.setEnabled(false);
 		menu1.addSeparator();
-		if (getLDMDeviceType().intValue() == 5)
+		if (getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
         {
         	writeSignature.setEnabled(true);
         	createPartition.setEnabled(false);
@@ -614,7 +616,7 @@ public class WinExtDisk extends WinExtObject
 		writeSignature = pop.add(new WriteDiskSignatureAction(getIData(), WinExtImages.DISK));
 		writeSignature.setEnabled(false);
 		pop.addSeparator();
-		if (getLDMDeviceType().intValue() == 5)
+		if (getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL)
         {
         	writeSignature.setEnabled(true);
         	createPartition.setEnabled(false);
@@ -729,7 +731,7 @@ public class WinExtDisk extends WinExtObject
 
 	long minSize=0;
 
-	int blockSize=WinExtCommon.getBlockSize((IData)data);
+	int blockSize=WinExtCommon.getBlockSize(data);
 	long minPartitionBlockSize=getMinPartitionSize();
 	// The minimum is converted from blocks to bytes to match getFreeSpace. For example, 2048
 	// blocks × 512 gives 1048576.
@@ -754,7 +756,7 @@ public class WinExtDisk extends WinExtObject
       int total       = 0;
       Vector allpaths = new Vector();
 
-      Vector dmpobjs = WinExtCommon.getChildren((IData)data,"vrts_dmp_prov_path");
+      Vector dmpobjs = WinExtCommon.getChildren(data,"vrts_dmp_prov_path");
       // Counts path children directly. The allpaths vector plays no part in the result.
       if (dmpobjs == null) return total;
       return dmpobjs.size();

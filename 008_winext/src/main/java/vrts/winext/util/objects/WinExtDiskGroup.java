@@ -22,6 +22,7 @@ import vrts.vxvm.util.VxVmLibCommon;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.ce.gui.actions.CreatePartitionAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * Wraps an IData whose type is "vrts_vxvm_diskgroup", reads its properties by key, and dispatches
@@ -147,7 +148,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    // LDM device type 4: physical disk
 	    if(((WinExtDisk)fromLDM.elementAt(i))
-		    .getLDMDeviceType().intValue()==4) {
+		    .getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_UL) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}
@@ -166,7 +167,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    WinExtDisk disktemp=(WinExtDisk)fromLDM.elementAt(i);
 	    // A disk qualifies only if it has device type 4 and also reports room for a new partition.
-	    if(disktemp.getLDMDeviceType().intValue()==4 && disktemp.isDiskAbleToNewPartition()) {
+	    if(disktemp.getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_UL && disktemp.isDiskAbleToNewPartition()) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}
@@ -184,7 +185,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	for(int i=0;i<fromLDM.size();i++) {
 	    // LDM device type 5: physical disk without signature
 	    if(((WinExtDisk)fromLDM.elementAt(i))
-	       .getLDMDeviceType().intValue()==5) {
+	       .getLDMDeviceType().intValue()==WinExtCodes.LDMDEVICETYPE_FDISK_NOSIG_UL) {
 		disks.addElement(fromLDM.elementAt(i));
 	    }
 	}
@@ -198,7 +199,7 @@ public class WinExtDiskGroup extends WinExtObject {
     public void addDisk(java.util.Vector p_disks) throws XError
     {
 	ISISOperation add_disk_operation
-	    = new ISISOperation(0, 6003);
+	    = new ISISOperation(0, WinExtCodes.MISCOP_DISKADD);
 	add_disk_operation.setOperationValue("ObjectId",
 					     getId());
 
@@ -321,7 +322,7 @@ public class WinExtDiskGroup extends WinExtObject {
 	// Dispatches operation 2006 on this group. All three Vector arguments must be non-null, even
 	// when empty, because their sizes are read.
 	ISISOperation create_volume = new ISISOperation
-	    (0, 2006);
+	    (0, WinExtCodes.DGOP_VOLCREATE);
 	create_volume.setOperationValue("ObjectId", getId());
 	create_volume.setOperationValue
 	    ("InterfaceId",
@@ -506,7 +507,6 @@ public class WinExtDiskGroup extends WinExtObject {
     }
 
     public String toString() {
-        String return_str = new String(getName());
-        return return_str;
+        return new String(getName());
     }
 }

@@ -27,7 +27,6 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VolState;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -41,6 +40,7 @@ import vrts.winext.ce.gui.actions.FTVolDeleteAction;
 import vrts.winext.ce.gui.actions.MarkFtVolumeActiveAction;
 import vrts.winext.ce.gui.actions.RepairVolumeAction;
 import vrts.winext.ce.gui.actions.ResyncFTvolumeAction;
+import vrts.winext.util.WinExtCodes;
 
 /**
  * The wrapper class for the ODM CV object. This class
@@ -397,8 +397,7 @@ public class WinExtVolume extends WinExtObject {
 		Property prop = super.data.getProperty("size");
 
 		if (prop !=null){
-			long l = (((Uint64)prop.getValue()).longValue());
-			return l;
+			return (((Uint64)prop.getValue()).longValue());
 		}
 		return 0l;
 	}
@@ -443,21 +442,18 @@ public class WinExtVolume extends WinExtObject {
 	}
 
 	public Int32 getNumColumns(){
-		Int32 columns = (Int32)(super.data.getProperty("ncol").getValue());
-		return columns;
+		return (Int32)(super.data.getProperty("ncol").getValue());
 	}
 
 	public Int32 getStripeSize(){
-		Int32 stripsize = (Int32)(super.data.getProperty("stripe_size").getValue());
-		return stripsize;
+		return (Int32)(super.data.getProperty("stripe_size").getValue());
 	}
 /*
  * Check if the volume does have a snapshot
  * @return Bool
  */
 	public Bool hasSnap(){
-		Bool snap = (Bool)super.data.getProperty("hassnap").getValue();
-		return snap;
+		return (Bool)super.data.getProperty("hassnap").getValue();
 	}
 /*
  * Check if the volume does have a log
@@ -465,8 +461,7 @@ public class WinExtVolume extends WinExtObject {
  */
 
 	public Bool hasLog(){
-		Bool log = (Bool)super.data.getProperty("haslog").getValue();
-		return log;
+		return (Bool)super.data.getProperty("haslog").getValue();
 	}
 
 	/**
@@ -518,8 +513,7 @@ public class WinExtVolume extends WinExtObject {
  */
 
 	public Int32 getAlertFlags(){
-		Int32 flags = (Int32)super.data.getProperty("alertflags").getValue();
-		return flags;
+		return (Int32)super.data.getProperty("alertflags").getValue();
 	}
 /*
  * Get the disk group for the volume
@@ -607,12 +601,12 @@ public class WinExtVolume extends WinExtObject {
   			 {
      			 IData partData = (IData)vPartition.elementAt(j);
 
-	        if (lType == 1L) 
+	        if (lType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) 
 					{
 	  				relationships = partData.getParents("vrts_vxvm_disk");
 						vDisks = con.getObjects(relationships);
 	        } 
-					else if (lType == 3L) 
+					else if (lType == WinExtCodes.VOLUME_BASIC_LOGICAL_UL) 
 					{
 						relationships = partData.getParents("vrts_vxvm_containervolume");
 	  	      vDisks = con.getObjects(relationships);
@@ -622,7 +616,7 @@ public class WinExtVolume extends WinExtObject {
 	    		  vDisks = con.getObjects(((IData)vDisks.elementAt(0)).getParents(Codes.vrts_vxvm_disk));
 	    	  } 
 					}
-	        	else if (lType >= 5L && lType <= 9L) 
+	        	else if (lType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL && lType <= WinExtCodes.VOLUME_BASIC_SPAN_UL) 
 					{
 						relationships = partData.getParents("vrts_vxvm_disk");
 						if(relationships==null)
@@ -670,7 +664,7 @@ public class WinExtVolume extends WinExtObject {
 		// XError without parameters is rethrown as is. A null first parameter makes the call
 		// return normally, so the caller sees success. Otherwise the response's property set goes
 		// to handleTaskError, and then the error is rethrown.
-		ISISOperation isosEject = new ISISOperation(0, 1107);
+		ISISOperation isosEject = new ISISOperation(0, WinExtCodes.EJECT_DISK);
 		isosEject.setOperationValue("ObjectId", super.getId());
 		isosEject.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),"{b2a432b9-a074-4bf7-8ee0-a13ab13328dc}"));
 		isosEject.setOperationValue("InputPropertySet",  new PropertySet());
@@ -704,7 +698,7 @@ public class WinExtVolume extends WinExtObject {
 	 ISISOperation isosDeletePart;
 	 PropertySet inPropSet = null;
 
-	  isosDeletePart = new ISISOperation(0, 10002);
+	  isosDeletePart = new ISISOperation(0, WinExtCodes.DELETE_PARTITION);
 		isosDeletePart.setOperationValue("ObjectId", super.getId());
 		isosDeletePart.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
     inPropSet = new PropertySet();
@@ -761,7 +755,7 @@ public class WinExtVolume extends WinExtObject {
 	 */
 	public void breakFTmirror() throws XError {
 
-		ISISOperation DiscAndReconnect = new ISISOperation(0, 10102);
+		ISISOperation DiscAndReconnect = new ISISOperation(0, WinExtCodes.BREAK_FT_MIRROR);
 		DiscAndReconnect.setOperationValue("ObjectId", super.getId());
 		DiscAndReconnect.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		DiscAndReconnect.setOperationValue("InputPropertySet",  new PropertySet());
@@ -795,7 +789,7 @@ public class WinExtVolume extends WinExtObject {
   public void resyncFTvolume() throws XError
 	{
 
-		ISISOperation ResyncVolume = new ISISOperation(0, 10100);
+		ISISOperation ResyncVolume = new ISISOperation(0, WinExtCodes.RESYNC_FT_VOLUME);
 		ResyncVolume.setOperationValue("ObjectId", super.getId());
 		ResyncVolume.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		ResyncVolume.setOperationValue("InputPropertySet",  new PropertySet());
@@ -828,7 +822,7 @@ public class WinExtVolume extends WinExtObject {
 	public void markFtActive() throws XError
 	{
 
-		ISISOperation markFtAct= new ISISOperation(0, 10018);
+		ISISOperation markFtAct= new ISISOperation(0, WinExtCodes.MARK_ACTIVE);
 		markFtAct.setOperationValue("ObjectId", super.getId());
 		markFtAct.setOperationValue("InterfaceId", WinExtCommon.getGUIDObject(super.getIData(),super.WinExtInterface));
 		markFtAct.setOperationValue("InputPropertySet",  new PropertySet());
@@ -858,7 +852,7 @@ public class WinExtVolume extends WinExtObject {
 	public ImageIcon getIcon() {
 		// LDM type 4 is shown with the CD-ROM icon, and the same value adds the eject item in the
 		// menu builders.
-		if(getLDMType().intValue()==4)
+		if(getLDMType().intValue()==WinExtCodes.VOLUME_BASIC_CDROM_UL)
                   return WinExtImages.CDROM;
 		return WinExtImages.VOLUME;
 	}
@@ -903,7 +897,7 @@ public class WinExtVolume extends WinExtObject {
 					{
 						try {
 						  partition = WinExtObjectFactory.createPartition((IData)children.elementAt(i));
-				  LogicalDrives.addElement(((VISISObject)partition.getVolume()).getIData());
+				  LogicalDrives.addElement(partition.getVolume().getIData());
 						} catch (InvalidTypeException e) { Bug.log(super.data, "Unable to create VmWinPartition"); }
 				  }
 			}
@@ -991,7 +985,7 @@ public class WinExtVolume extends WinExtObject {
 			{
 				 if (disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
-				 if (disk.getLDMDeviceType().intValue() == 2)
+				 if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				        delete.setEnabled(false);
 			}
 
@@ -1013,7 +1007,7 @@ public class WinExtVolume extends WinExtObject {
 						if (disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
 
-				 		if (disk.getLDMDeviceType().intValue() == 2)
+				 		if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				        delete.setEnabled(false);
 
 				 		WinExtDiskGroup parent = disk.getDiskGroup() ;
@@ -1048,7 +1042,7 @@ public class WinExtVolume extends WinExtObject {
            	explore.setEnabled(false);
 					}
 			}
-			if (nLDMType == 4)
+			if (nLDMType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
 				{
         	ejectCD = submenu.add(new EjectCDAction(super.getIData(), WinExtImages.VOLUME));
 					ejectCD.setMnemonic(WinExtCommon.resource.getMnemonic("EJECT_ID"));
@@ -1064,12 +1058,12 @@ public class WinExtVolume extends WinExtObject {
 
 	  	  // Types below 5 get the partition delete item; types 5 and above get the mirror, resync,
 	  	  // repair and volume delete items.
-	  	  if (nLDMType < 5) 
+	  	  if (nLDMType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) 
 				{
 			        delete = submenu.add(new FTVolDeleteAction(super.getIData(), WinExtImages.VOLUME,
                                                WinExtCommon.resource.getText("PART_DELETE_ID")));
               delete.setMnemonic(WinExtCommon.resource.getMnemonic("PART_DELETE_ID"));
-	  	      	if (nLDMType == 1) 
+	  	      	if (nLDMType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) 
 						{
 	  	        	if (isActive() == false) {
 								 markFtVolumeActive.setEnabled(true);
@@ -1085,14 +1079,14 @@ public class WinExtVolume extends WinExtObject {
 			        if (disk.isClusterResource() == true)
 			        	delete.setEnabled(false);
 
-				      if (disk.getLDMDeviceType().intValue() == 2)
+				      if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				      {
 				        delete.setEnabled(false);
 				      	markFtVolumeActive.setEnabled(false);
 							}
 						}
 	  	  } 
-				else if (nLDMType >= 5) 
+				else if (nLDMType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) 
 				{
 	  	  		breakFtMirror = submenu.add(new BreakFtMirrorAction(super.getIData(),WinExtImages.VOLUME));
    				breakFtMirror.setMnemonic(WinExtCommon.resource.getMnemonic("REMOVE_MIRROR_ID"));
@@ -1120,7 +1114,7 @@ public class WinExtVolume extends WinExtObject {
 			        		delete.setEnabled(false);
 			        	}
 
-			        	if (disk.getLDMDeviceType().intValue() == 2)
+			        	if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 			        	{
 			     			delete.setEnabled(false);
 			          	markFtVolumeActive.setEnabled(false);
@@ -1130,9 +1124,9 @@ public class WinExtVolume extends WinExtObject {
 	  	      // Resync and repair are offered only in the degraded state. For a mirror, a mirror
 	  	      // count equal to the partition count allows resync, and a smaller non-zero count
 	  	      // allows repair.
-	  	      if (nLDMType >= 7 && nLDMType <= 8)
+	  	      if (nLDMType >= WinExtCodes.VOLUME_BASIC_MIRROR_UL && nLDMType <= WinExtCodes.VOLUME_BASIC_RAID5_UL)
 				 {
-						if( nLDMType == 7 ) // Mirrored
+						if( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL ) // Mirrored
 						{
 						  if( getVxvmstate() == VolState.degraded )
 							{
@@ -1163,7 +1157,7 @@ public class WinExtVolume extends WinExtObject {
    			  				repairFTvolume.setEnabled(false);
        				}
 						} 
-						else if( nLDMType == 8 )                         	//RAID5
+						else if( nLDMType == WinExtCodes.VOLUME_BASIC_RAID5_UL )                         	//RAID5
 						{
       			  breakFtMirror.setEnabled(false);
      					 if( getVxvmstate() == VolState.degraded )	     //RAID5 in degraded state
@@ -1272,7 +1266,7 @@ public class WinExtVolume extends WinExtObject {
 				    		delete.setEnabled(false);
             }
 
-    			if (disk.getLDMDeviceType().intValue() == 2)
+    			if (disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
     			{
     			  	delete.setEnabled(false);
     			}
@@ -1288,7 +1282,7 @@ public class WinExtVolume extends WinExtObject {
 				{
 					 if(disk.isClusterResource() == true)
 				    	delete.setEnabled(false);
-         if(disk.getLDMDeviceType().intValue() == 2)
+         if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
               delete.setEnabled(false);
 
          WinExtDiskGroup parent = disk.getDiskGroup() ;
@@ -1319,7 +1313,7 @@ public class WinExtVolume extends WinExtObject {
            }
      		}
 
-      if (nLDMType == 4)
+      if (nLDMType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
       {
       		ejectCD = popup.add(new EjectCDAction(super.getIData(),WinExtImages.CDROM));
       		ejectCD.setEnabled(true);
@@ -1331,14 +1325,14 @@ public class WinExtVolume extends WinExtObject {
 
       	markFtVolumeActive = popup.add(new MarkFtVolumeActiveAction(super.getIData(), WinExtImages.VOLUME));
    			popup.addSeparator();
-   			if (nLDMType < 5)
+   			if (nLDMType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL)
 				{
         			// For types below 5, mark-active starts disabled and is enabled only for an
         			// inactive type 1 volume.
         			markFtVolumeActive.setEnabled(false);
         			delete = popup.add(new FTVolDeleteAction(super.getIData(),WinExtImages.VOLUME, 
                                                      WinExtCommon.resource.getText("PART_DELETE_ID")));
-        			if (nLDMType == 1)
+        			if (nLDMType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL)
         			{
           			if (isActive() == false)
           			{
@@ -1349,7 +1343,7 @@ public class WinExtVolume extends WinExtObject {
             				markFtVolumeActive.setEnabled(false);
           			}
 						} 
-						else if(nLDMType == 0)
+						else if(nLDMType == WinExtCodes.VOLUME_UNKNOWN_UL)
 						{
           			delete.setEnabled(false);
         		}
@@ -1359,14 +1353,14 @@ public class WinExtVolume extends WinExtObject {
 								{
 				        		delete.setEnabled(false);
 				      	}
-        						if(disk.getLDMDeviceType().intValue() == 2)
+        						if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 				      	{
                				    delete.setEnabled(false);
 				        	markFtVolumeActive.setEnabled(false);
 				      	}
 			      	}
 		    	}
-				 else if (nLDMType >= 5)
+				 else if (nLDMType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL)
 				{
       			breakFtMirror = popup.add(new BreakFtMirrorAction(super.getIData(),
 					   WinExtImages.VOLUME));
@@ -1374,7 +1368,7 @@ public class WinExtVolume extends WinExtObject {
       			repairFTvolume = popup.add(new RepairVolumeAction(super.getIData(), WinExtImages.VOLUME));
       			popup.addSeparator();
       			delete = popup.add(new FTVolDeleteAction(super.getIData(), WinExtImages.VOLUME,WinExtCommon.resource.getText("VOL_DELETE_ID")));
-					if ( nLDMType == 7 && isActive() == false)
+					if ( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL && isActive() == false)
 					{
 	       		     markFtVolumeActive.setEnabled(true);
 					}
@@ -1388,15 +1382,15 @@ public class WinExtVolume extends WinExtObject {
 			    	{
 			      			delete.setEnabled(false);
 			      }
-    					if(disk.getLDMDeviceType().intValue() == 2)
+    					if(disk.getLDMDeviceType().intValue() == WinExtCodes.LDMDEVICETYPE_REMOVABLE_UL)
 			      {
 			        		delete.setEnabled(false);
 			        	markFtVolumeActive.setEnabled(false);
 			      }
 			   }
-    			if (nLDMType >= 7 && nLDMType <= 8)
+    			if (nLDMType >= WinExtCodes.VOLUME_BASIC_MIRROR_UL && nLDMType <= WinExtCodes.VOLUME_BASIC_RAID5_UL)
 				{
-			if( nLDMType == 7 ) // Mirrored
+			if( nLDMType == WinExtCodes.VOLUME_BASIC_MIRROR_UL ) // Mirrored
 			{
         		if(getVxvmstate() == VolState.degraded)
 					{
@@ -1427,7 +1421,7 @@ public class WinExtVolume extends WinExtObject {
    			  repairFTvolume.setEnabled(false);
        }
      }
-     else if( nLDMType == 8 )                           //RAID5
+     else if( nLDMType == WinExtCodes.VOLUME_BASIC_RAID5_UL )                           //RAID5
      {
        breakFtMirror.setEnabled(false);
        if( getVxvmstate() == VolState.degraded )          //RAID5 in degraded state
@@ -1526,7 +1520,7 @@ else
      	 	explore.setMnemonic(WinExtCommon.resource.getMnemonic("EXPLORE_ID"));
      	 	explore.setEnabled(false);
 
-    	if(nldmType == 4)
+    	if(nldmType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
    			{
       	  ejectCD = submenu.add(new EjectCDAction(this.getIData(),
 						                                 WinExtImages.VOLUME));
@@ -1540,11 +1534,11 @@ else
       	 markFtVolumeActive.setMnemonic(WinExtCommon.resource.getMnemonic("MARK_ACTIVE_ID"));
  			 submenu.addSeparator();
 
-   			 if (nldmType < 5) {
+   			 if (nldmType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
          			 delete = submenu.add(new FTVolDeleteAction(Volumes, 
                                                        WinExtCommon.resource.getText("PART_DELETE_ID")));
          			 delete.setMnemonic(WinExtCommon.resource.getMnemonic("PART_DELETE_ID"));
-  	   	 		if (nldmType == 1) {
+  	   	 		if (nldmType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL) {
 					// Any already active volume disables marking active
 					int active = 0;
 					for(int k=0; k<Volumes.size(); k++)
@@ -1560,11 +1554,11 @@ else
   	       				markFtVolumeActive.setEnabled(true);
           		  	 }
        }
-       else if(nldmType == 0)
+       else if(nldmType == WinExtCodes.VOLUME_UNKNOWN_UL)
        {
            delete.setEnabled(false);
        }
-		} else if (nldmType >= 5) {
+		} else if (nldmType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
       			 breakFtMirror = submenu.add(new BreakFtMirrorAction(this.getIData(),
 					   WinExtImages.VOLUME));
        			breakFtMirror.setMnemonic(WinExtCommon.resource.getMnemonic("REMOVE_MIRROR_ID"));
@@ -1640,7 +1634,7 @@ else
 				explore = popup.add(new ExploreAction(this.getIData(), WinExtImages.CDROM));
 		explore.setEnabled(false);
 
-    	if(nldmType == 4)
+    	if(nldmType == WinExtCodes.VOLUME_BASIC_CDROM_UL)
    			{
           	ejectCD = popup.add(new EjectCDAction(this.getIData(), WinExtImages.CDROM));
           	ejectCD.setEnabled(false);
@@ -1652,10 +1646,10 @@ else
     	markFtVolumeActive = popup.add(new MarkFtVolumeActiveAction(Volumes));
  	 		popup.addSeparator();
 
-   			 if(nldmType < 5) {
+   			 if(nldmType < WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
          			 delete = popup.add(new FTVolDeleteAction(Volumes,
                                                       WinExtCommon.resource.getText("PART_DELETE_ID")));
-  	   	 		if(nldmType == 1)
+  	   	 		if(nldmType == WinExtCodes.VOLUME_BASIC_PRIMARY_UL)
 					{
 					// Any already active volume disables marking active
 					int active = 0;
@@ -1672,11 +1666,11 @@ else
   	       			markFtVolumeActive.setEnabled(true);
           		  	       }
        }
-       else if(nldmType == 0)
+       else if(nldmType == WinExtCodes.VOLUME_UNKNOWN_UL)
        {
            delete.setEnabled(false);
        }
-		} else if(nldmType >= 5) {
+		} else if(nldmType >= WinExtCodes.VOLUME_BASIC_SIMPLE_UL) {
       			 breakFtMirror = popup.add(new BreakFtMirrorAction(this.getIData(),WinExtImages.VOLUME));
 
        			resyncFTvolume = popup.add(new ResyncFTvolumeAction(this.getIData(),
@@ -1726,7 +1720,7 @@ else
     OperationResponse response = null;
     ISISOperation op;
 
-		op = new ISISOperation(0, 3021);
+		op = new ISISOperation(0, WinExtCodes.VOLREQ_ISOPEN);
 		Bug.log(" *****************************");
     op.setOperationValue("ObjectId", super.getId());
 		Bug.log(" ******* 1 ");
