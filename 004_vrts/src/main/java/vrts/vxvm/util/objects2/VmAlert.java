@@ -3,7 +3,6 @@ package vrts.vxvm.util.objects2;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.I18N;
-import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.ob.gui.utils.I18NUtility;
 import vrts.ob.gui.utils.TimeHelper;
@@ -50,12 +49,13 @@ class VmAlert extends VmAlertAbs {
   }
 
 
+  // 16 is the I18N property type
   public String getCondition() {
       Property property = data.getProperty("Condition");
       String result = "-";
       // Any other property type also falls back to "-". The text is resolved through the provider
       // that created this data.
-      if (property != null && property.getPropertyType() == PropertyTypeConstants.I18N_TYPE) {
+      if (property != null && property.getPropertyType() == 16) {
           result = I18NUtility.lookup((I18N) property.getValue(), data.getCreatorProvider());
       }
       return result;
@@ -65,7 +65,7 @@ class VmAlert extends VmAlertAbs {
       Property property = data.getProperty("Description");
       String i18nStr = "-";
       // Same rule as getCondition: only I18N-typed values are looked up.
-      if (property != null && property.getPropertyType() == PropertyTypeConstants.I18N_TYPE) {
+      if (property != null && property.getPropertyType() == 16) {
           i18nStr = I18NUtility.lookup((I18N) property.getValue(), data.getCreatorProvider());
       }
       return i18nStr;

@@ -11,7 +11,6 @@ import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.GUID;
 import vrts.ob.ci.lang.dom.Int32;
-import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.SimpleString;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.Uint64;
@@ -107,31 +106,31 @@ public class VmOperation {
     }
 
     public void setParameter(String name, boolean value) throws XError {
-        setParameter(name, PropertyTypeConstants.BOOL_TYPE, new Bool(value));
+        setParameter(name, 1, new Bool(value));
     }
 
     public void setParameter(String name, int value) throws XError {
-        setParameter(name, PropertyTypeConstants.INT32_TYPE, new Int32(value));
+        setParameter(name, 2, new Int32(value));
     }
 
     public void setParameter(String name, long value) throws XError {
-        setParameter(name, PropertyTypeConstants.UINT64_TYPE, new Uint64(value));
+        setParameter(name, 5, new Uint64(value));
     }
 
     public void setParameter(String name, String value) throws XError {
-        setParameter(name, PropertyTypeConstants.UNICODESTRING_TYPE, new UnicodeString(value == null ? "" : value));
+        setParameter(name, 7, new UnicodeString(value == null ? "" : value));
     }
 
     public void setParameter(String name, VmObject value) throws XError {
-        setParameter(name, PropertyTypeConstants.VXOBJID_TYPE, value == null ? null : value.getId());
+        setParameter(name, 11, value == null ? null : value.getId());
     }
 
     public void setParameter(String name, VxObjID value) throws XError {
-        setParameter(name, PropertyTypeConstants.VXOBJID_TYPE, value);
+        setParameter(name, 11, value);
     }
 
     public void setParameter(String name, PropertySet value) throws XError {
-        setParameter(name, PropertyTypeConstants.PROPERTYSET_TYPE, value);
+        setParameter(name, 10, value);
     }
 
     /**
@@ -140,7 +139,7 @@ public class VmOperation {
      */
     public void setParameter(String name, Vector value) throws XError {
         Vector list = new Vector();
-        int type = PropertyTypeConstants.VXOBJID_TYPE;
+        int type = 11;
         if (value != null) {
             for (int i = 0; i < value.size(); i++) {
                 Object o = value.elementAt(i);
@@ -159,26 +158,26 @@ public class VmOperation {
     }
 
     public void setSimpleStringParameter(String name, String value) throws XError {
-        setParameter(name, PropertyTypeConstants.SIMPLESTRING_TYPE, new SimpleString(value == null ? "" : value));
+        setParameter(name, 6, new SimpleString(value == null ? "" : value));
     }
 
     public void setUint32Parameter(String name, int value) throws XError {
-        setParameter(name, PropertyTypeConstants.UINT32_TYPE, new Uint32(value));
+        setParameter(name, 3, new Uint32(value));
     }
 
     public void setUint32Parameter(String name, long value) throws XError {
-        setParameter(name, PropertyTypeConstants.UINT32_TYPE, new Uint32(value));
+        setParameter(name, 3, new Uint32(value));
     }
 
     private static int typeOf(Object o) {
-        if (o instanceof Bool) return PropertyTypeConstants.BOOL_TYPE;
-        if (o instanceof Int32) return PropertyTypeConstants.INT32_TYPE;
-        if (o instanceof Uint32) return PropertyTypeConstants.UINT32_TYPE;
-        if (o instanceof Uint64) return PropertyTypeConstants.UINT64_TYPE;
-        if (o instanceof SimpleString) return PropertyTypeConstants.SIMPLESTRING_TYPE;
-        if (o instanceof UnicodeString) return PropertyTypeConstants.UNICODESTRING_TYPE;
-        if (o instanceof PropertySet) return PropertyTypeConstants.PROPERTYSET_TYPE;
-        return PropertyTypeConstants.VXOBJID_TYPE;
+        if (o instanceof Bool) return 1;
+        if (o instanceof Int32) return 2;
+        if (o instanceof Uint32) return 3;
+        if (o instanceof Uint64) return 5;
+        if (o instanceof SimpleString) return 6;
+        if (o instanceof UnicodeString) return 7;
+        if (o instanceof PropertySet) return 10;
+        return 11;
     }
 
     // ---------------------------------------------------------------

@@ -10,7 +10,6 @@ import org.junit.Test;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Int32;
-import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.vxvm.util.event.VmDiskGroupListener;
 import vrts.vxvm.util.event.VmPlexListener;
@@ -43,7 +42,7 @@ public class VmWatcherTest {
     private static Property state(int value) {
         Property p = new Property();
         p.setKey("vxvmstate");
-        p.setPropertyType(PropertyTypeConstants.INT32_TYPE);
+        p.setPropertyType(2);
         p.setValue(new Int32(value));
         return p;
     }

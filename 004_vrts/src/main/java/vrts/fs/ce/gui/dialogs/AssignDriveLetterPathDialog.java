@@ -33,7 +33,6 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.GUID;
-import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
@@ -631,12 +630,12 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 						{
 							Property pMemberID = new Property();
 							pMemberID.setKey("MEMBERID");
-							pMemberID.setPropertyType(PropertyTypeConstants.VXOBJID_TYPE);
+							pMemberID.setPropertyType(11);
 					        pMemberID.setValue(selectedItem.getDataObject().getId());
 					        inPs.insert(pMemberID);
 					        Property pManager = new Property();
 					        pManager.setKey("MOUNT POINT");
-					        pManager.setPropertyType(PropertyTypeConstants.UNICODESTRING_TYPE);
+					        pManager.setPropertyType(7);
 					        pManager.setValue(new UnicodeString(sMP));
 					        inPs.insert(pManager);	
 						}
@@ -671,7 +670,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 									return;
 								Property propertyForceMount = new Property();
 		            			propertyForceMount.setKey("FORCE OPERATION");
-		            			propertyForceMount.setPropertyType(PropertyTypeConstants.BOOL_TYPE);
+		            			propertyForceMount.setPropertyType(1);
 		            			propertyForceMount.setValue(new Bool(true));
 		            			inPs.insert(propertyForceMount);
 							}

@@ -26,7 +26,6 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.ob.ci.lang.dom.GUID;
-import vrts.ob.ci.lang.dom.PropertyTypeConstants;
 import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
@@ -341,14 +340,14 @@ public class ChangeDriveLetterPathPanel extends JPanel {
     Property pSet1 = new Property();
     if(assignRB.isSelected()) {
       pSet1.setKey("DRIVE LETTER");
-      pSet1.setPropertyType(PropertyTypeConstants.UNICODESTRING_TYPE);
+      pSet1.setPropertyType(7);
       // Needs a selected item in the combo box.
       pSet1.setValue(new UnicodeString (driveLetterCB.getSelectedItem().toString()));
     }
     Property pSet2 = new Property();
     if(mountRB.isSelected()) {
       pSet2.setKey("MOUNT POINT");
-      pSet2.setPropertyType(PropertyTypeConstants.UNICODESTRING_TYPE);
+      pSet2.setPropertyType(7);
       pSet2.setValue(new UnicodeString (txtVolume.getText()));
     }
 
@@ -396,7 +395,7 @@ public class ChangeDriveLetterPathPanel extends JPanel {
                   if(volume.getCdromForVolume() !=null) {
                       Property pSet = new Property();
                       pSet.setKey("FORCE OPERATION");
-                      pSet.setPropertyType(PropertyTypeConstants.BOOL_TYPE);
+                      pSet.setPropertyType(1);
                       pSet.setValue(new Bool(true));
                       pDLPropSet.insert(pSet);//if cdrom exists, no warning, just do it
 
@@ -425,7 +424,7 @@ public class ChangeDriveLetterPathPanel extends JPanel {
                         else {
                            Property pSet = new Property();
                            pSet.setKey("FORCE OPERATION");
-                           pSet.setPropertyType(PropertyTypeConstants.BOOL_TYPE);
+                           pSet.setPropertyType(1);
                            pSet.setValue(new Bool(true));
                            pDLPropSet.insert(pSet);
                         }
