@@ -52,7 +52,7 @@ public class DiskAddAction extends DefaultTaskAction {
 	public DiskAddAction(Vector diskvec) {
 		super(VxVmCommon.resource.getText("DiskAddAction_TITLE_ID"));
 		disks = diskvec;
-		// With an empty vector OSType stays 0, which doOperation treats as UNIX.
+		// With an empty vector OSType stays 0, which doOperation treats as Windows.
 		if(disks.size() > 0)
 			OSType = VxVmCommon.getOSType((VmDisk)disks.elementAt(0));
 	}
@@ -117,7 +117,7 @@ public class DiskAddAction extends DefaultTaskAction {
 			// Synchronous, so rsp already holds the result checked next.
 			da.setAsynchronous(false);
 			rsp = da.doOperation();
-			// OS type 0 is UNIX
+			// Any OS type but Windows is UNIX
 			if(rsp.getResult() == 0L && OSType != ISISSystem.WINDOWS_NT) {
 				if(wizardmode == false) {
 					// For a new disk group with an activation mode, the created object id is
