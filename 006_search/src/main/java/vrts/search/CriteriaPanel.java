@@ -198,7 +198,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
             tmp = q.getComparators();
 	    cmbComparator.removeAllItems();
 	    for (int i = 0; i < tmp.size(); i++) {
-	      cmbComparator.addItem(tmp.elementAt(i));
+	      cmbComparator.addItem((Comparator)tmp.elementAt(i));
             }
 
 	    // add value fields to UI depending on type
@@ -447,7 +447,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 
 	cmbComparator.removeAllItems();
 	for (int i = 0; i < tmp.size(); i++){	    
-	    cmbComparator.addItem(tmp.elementAt(i));
+	    cmbComparator.addItem((Comparator)tmp.elementAt(i));
 	}
     }
 }

@@ -156,7 +156,7 @@ public class AlertNameConditionUI extends AbstractGenericModelUI {
 	for (i=0; i<size; i++) {
 	    for (int j=0; j<alvalues.length; j++) {
 		// Rows are matched by topic. A name stored twice selects its row once.
-		if (((AlertName)alvalues[j]).getTopic().equals(names[i])) {
+		if (((AlertName)alvalues[j]).getTopic().equals((String)names[i])) {
 		    comp.addSelectionInterval(j,j);
 		}
 	    }
