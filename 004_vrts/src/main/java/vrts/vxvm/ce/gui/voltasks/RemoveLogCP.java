@@ -25,6 +25,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.Codes;
@@ -239,8 +240,8 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 
     private void setDisksToList() {
 	disks = getLogDisksForVolume();
-	// On OSType 1 the disks are shown by their dm name.
-	if (OSType == 1) {
+	// On Solaris the disks are shown by their dm name.
+	if (OSType == ISISSystem.SOLARIS) {
 	    setDmNameAsDefault(disks, true);
 	}
 	list2list.setList1Title(VxVmCommon.resource.getText("AVAILABLE_DISK_LIST_BORDER_TITLE"));
@@ -346,7 +347,7 @@ class RemoveLogCP extends VContentPanel implements ActionListener {
 	StringBuffer sb = new StringBuffer();
 	Vector list2objects = new Vector();
 	list2objects = list2list.getAllList1Objects();
-	if (OSType == 1)
+	if (OSType == ISISSystem.SOLARIS)
 	    setDmNameAsDefault(list2objects, true);
 	for (int i = 0; i < list2objects.size(); i++) {
 	    VmDisk vdDisk = (VmDisk) list2objects.elementAt(i);

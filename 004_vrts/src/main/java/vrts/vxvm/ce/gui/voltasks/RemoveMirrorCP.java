@@ -23,6 +23,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.Codes;
@@ -273,8 +274,8 @@ class RemoveMirrorCP extends VContentPanel implements ActionListener {
 
 	nonSnapPlexes = volume.getNonSnapPlexes();
 	disks = volume.getDisksForPlexes(nonSnapPlexes);
-	// On OS type 1 the disks are shown by their dm name.
-	if (OSType == 1) {
+	// On Solaris the disks are shown by their dm name.
+	if (OSType == ISISSystem.SOLARIS) {
 	   setDmNameAsDefault(disks,true);
 	}
 

@@ -18,6 +18,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.Spinner;
@@ -68,7 +69,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		GridBagConstraints gbc = new GridBagConstraints();
 		// Only one of pnlAssignDisk and pnlAssignStorage is created, so later code must branch on
 		// OSType the same way.
-		if(OSType == 0) {
+		if(OSType == ISISSystem.WINDOWS_NT) {
 			VmDiskGroup dg = this.volume.getDiskGroup();
 			pnlAssignDisk = new VmAssignDiskPanel(dg, this.volume, false, true);
 		}
@@ -138,7 +139,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.anchor = GridBagConstraints.CENTER;
 		gbc.insets = VGuiGlobals.insets_10_10_10_10;
-		if(OSType == 0) {
+		if(OSType == ISISSystem.WINDOWS_NT) {
 			tablePane.add(pnlAssignDisk, gbc);
 			tablePane.setPreferredSize(new Dimension(550,350));
 		}
@@ -192,7 +193,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		Vector disks = new Vector();
 		// Only the disk panel in manual mode needs a selection; the warning returns early and
 		// leaves the dialog open.
-		if(OSType == 0 && !pnlAssignDisk.getAutoSelect()) {
+		if(OSType == ISISSystem.WINDOWS_NT && !pnlAssignDisk.getAutoSelect()) {
 			disks = pnlAssignDisk.getSelectedDisks();
 			if(disks == null || disks.size() == 0) {
 				JOptionPane.showMessageDialog(this, VxVmCommon.resource.
@@ -224,7 +225,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		Vector disks = new Vector();
 		// Same selection check as okAction, so Apply cannot submit an empty manual selection
 		// either.
-		if(OSType == 0 && !pnlAssignDisk.getAutoSelect()) {
+		if(OSType == ISISSystem.WINDOWS_NT && !pnlAssignDisk.getAutoSelect()) {
 			disks = pnlAssignDisk.getSelectedDisks();
 			if(disks == null || disks.size() == 0) {
 				JOptionPane.showMessageDialog(this, VxVmCommon.resource.
@@ -329,7 +330,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		// Kept in a field so getAddMirrorOp returns it; it is null until this method first runs.
 		addMirrorOp = new VmVolumeAddmirror (volume);
 		addMirrorOp.setNmirrors(mirrNum);
-		if(OSType == 0) {
+		if(OSType == ISISSystem.WINDOWS_NT) {
 			Vector disks = pnlAssignDisk.getSelectedDisks();
 			// A null or empty selection leaves the operation's disks unset.
 			if(disks != null && disks.size() > 0) {

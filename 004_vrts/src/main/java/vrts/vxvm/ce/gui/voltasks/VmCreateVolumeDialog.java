@@ -12,6 +12,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
@@ -84,7 +85,7 @@ public class VmCreateVolumeDialog extends VmTaskDialog {
 	int osType = VxVmCommon.getOSType(dgData);
 	String volName = cp.getVolumeName().trim();
 
-	if (osType != 0) {
+	if (osType != ISISSystem.WINDOWS_NT) {
 	    if (volName.length() > 0 && VxVmCommon.volumeExists(dgData, volName))
 		return warn(volName + VxVmCommon.resource.getText("CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR"));
 	    if (volName.length() < 1)
@@ -93,7 +94,7 @@ public class VmCreateVolumeDialog extends VmTaskDialog {
 	if (cp.getVolumeSizeSectors() < 1)
 	    return warn(VxVmCommon.resource.getText("CreateVolumeWizard_NOSIZE_MESSAGE_ERROR"));
 
-	if (osType == 0 && !VxVmCommon.isVolumeNameValid(
+	if (osType == ISISSystem.WINDOWS_NT && !VxVmCommon.isVolumeNameValid(
 		VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"), volName, dgData))
 	    return false;
 	if (volName.length() > 0 && !VxGuiUtil.validateObjectName(
@@ -145,7 +146,7 @@ public class VmCreateVolumeDialog extends VmTaskDialog {
 	    op.setOverride(false);
 	    op.setVerify(false);
 	    // Windows takes a plain disk list, the others the assigned storage
-	    if (osType != 0) {
+	    if (osType != ISISSystem.WINDOWS_NT) {
 		String comment = cp.getVolumeComment();
 		if (comment != null && comment.length() > 0)
 		    op.setComment(comment);
@@ -167,7 +168,7 @@ public class VmCreateVolumeDialog extends VmTaskDialog {
 	    OperationResponse response = action.doOperation();
 	    if (response == null || response.getResult() != 0)
 		return false;
-	    if (osType == 0)
+	    if (osType == ISISSystem.WINDOWS_NT)
 		setDriveLetterAndFS(op);
 	    return true;
 	} catch (XError e) {

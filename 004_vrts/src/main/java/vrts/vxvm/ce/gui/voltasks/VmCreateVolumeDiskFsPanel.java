@@ -17,6 +17,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.CheckableItem;
 import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
@@ -106,8 +107,8 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
 		VGuiGlobals.emptyInsets, 0, 0);
 	    add(addFS);
 		// This tests the OS type of currentObject, not the osType argument. actionPerformed,
-		// however, acts on addFS only when OSType is 0.
-		if (VxVmCommon.getOSType(currentObject) != 0) {
+		// however, acts on addFS only when OSType is Windows.
+		if (VxVmCommon.getOSType(currentObject) != ISISSystem.WINDOWS_NT) {
 			addFS.setEnabled(false);
 		}
 
@@ -270,9 +271,9 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
 			CheckableItem citem =
 				parent.getSelectedDiskGroupItem();
 
-		    	// OS type 0 gets the plain disk picker. Any other type gets the storage picker
+		    	// Windows gets the plain disk picker. Any other type gets the storage picker
 		    	// with ordering and mirror/stripe options.
-		    	if (OSType == 0){
+		    	if (OSType == ISISSystem.WINDOWS_NT){
 		    		if (sdDlg == null) {
 					VmDiskGroup dg = null;
 					try {
@@ -344,7 +345,7 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel
 			}
 		}
 		else if (source.equals(addFS)) {
-			if (OSType == 0) {
+			if (OSType == ISISSystem.WINDOWS_NT) {
 				IData dg = parent.getDiskGroupObject();
 
 				try {

@@ -24,6 +24,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.CheckableItem;
@@ -123,9 +124,9 @@ public class VmCreateVolumeInfoPanel extends VContentPanel
         vnLabel.setDisplayedMnemonic(VxVmCommon.resource.getMnemonic ("VOLUME_NAME_ID"));
         vnTextField.getDocument().addDocumentListener(this);
 
-        // The comment row exists only when OSType is not 0. Its text field then stays out of the
-        // layout and is never listened to.
-        if (OSType != 0) {
+        // The comment row exists only when OSType is not Windows. Its text field then stays out of
+        // the layout and is never listened to.
+        if (OSType != ISISSystem.WINDOWS_NT) {
             placeCaption(comLabel,comTextField,0,row++);
             comTextField.getDocument().addDocumentListener(this);
             comLabel.setLabelFor( comTextField );
@@ -345,9 +346,9 @@ public class VmCreateVolumeInfoPanel extends VContentPanel
             if (Bug.DEBUGLOG)
                 Bug.log(this, "getVolumeName = " + parent.getVolumeName());
 
-            // When OSType is not 0, storage is given as included and excluded lists. Otherwise an
-            // explicit disk list is passed, and only when it is non-empty.
-            if (OSType != 0) {
+            // When OSType is not Windows, storage is given as included and excluded lists.
+            // Otherwise an explicit disk list is passed, and only when it is non-empty.
+            if (OSType != ISISSystem.WINDOWS_NT) {
 
                 Vector includedStorage = parent.getIncludedStorage();
                 Vector excludedStorage = parent.getExcludedStorage();

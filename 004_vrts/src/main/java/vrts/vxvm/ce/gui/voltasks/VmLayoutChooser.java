@@ -21,6 +21,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
@@ -350,8 +351,8 @@ public class VmLayoutChooser extends VContentPanel
 	initzero.setMnemonic(	 VxVmCommon.resource.getMnemonic("INIT_ZERO_ID") );
         initzero.addActionListener( this );
         // initzero is always created so isInitZero works, but it is only placed when OSType is not
-        // 0.
-        if (OSType != 0)
+        // Windows.
+        if (OSType != ISISSystem.WINDOWS_NT)
          logmircp.placeComponent( initzero, gbc );
 
         if (supportLayered) {

@@ -27,6 +27,7 @@ import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
@@ -175,9 +176,9 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
         // Offer the add/subtract fields only where the OS and file system allow it
         VxFileSystem fs = null;
         fs = VxFileSystemObjectFactory.getFileSystem(volume);
-        // With OS type 0 only add-by is offered. Otherwise the file system decides between grow
+        // On Windows only add-by is offered. Otherwise the file system decides between grow
         // and shrink, and a volume with no file system gets both fields.
-        if (VxVmCommon.getOSType(volume.getIData()) != 0){
+        if (VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT){
             if (fs != null) {
                 if (fs.canGrow()) 
                     cpResize.placeComponentCaption(addBy, cmbAddBy, 0, 
@@ -428,7 +429,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
 
     /**
      * The checks run in order, and each failure returns with the dialog still open. The size must
-     * be at least 1 sector, OS type 0 refuses a size below the current one, and manual mode needs
+     * be at least 1 sector, Windows refuses a size below the current one, and manual mode needs
      * at least one disk in the list.
      */
     protected void okAction(ActionEvent ae) {
@@ -443,7 +444,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
             return;
         }
         // Check if destination is not going to be smaller than orig vol size.
-        if ((VxVmCommon.getOSType(volume.getIData()) == 0)
+        if ((VxVmCommon.getOSType(volume.getIData()) == ISISSystem.WINDOWS_NT)
                 && (newSize < volume.getSize())) {
             JOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("ResizeVolume_NO_SHRINK_ERROR"),
                     VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);

@@ -25,6 +25,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
@@ -88,7 +89,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
         gbc = new GridBagConstraints();
         volume = (VmVolume) volumeselected.elementAt(0);
         // OSType decides whether the keepplex check box is created. keepplex stays null unless
-        // OSType is 0, so every later use repeats that test.
+        // OSType is Windows, so every later use repeats that test.
         OSType = VxVmCommon.getOSType(volume.getIData());
         int row = 0;
         
@@ -155,7 +156,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
                                     GridBagConstraints.BOTH, 
                                     new Insets(5,2,0,2), 0, 0); 
         contentPanel.add(plexPanel);
-        if(OSType == 0){
+        if(OSType == ISISSystem.WINDOWS_NT){
 	        keepplex = new VoCheckBox(
 	    	VxVmCommon.resource.getText(
     			"VolumeSnapabortDialog_KEEPPLEX"));   
@@ -169,7 +170,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
         setVContentPanel(contentPanel);	        
 		volumeOption.setMnemonic(VxVmCommon.resource.getMnemonic("VolumeSnapshotDialog_Volume_ID"));
 		mirrorOption.setMnemonic(VxVmCommon.resource.getMnemonic("VolumeSnapabortDialog_Mirror_ID"));
-		if(OSType == 0)
+		if(OSType == ISISSystem.WINDOWS_NT)
 			keepplex.setMnemonic(VxVmCommon.resource.getMnemonic("VolumeSnapabortDialog_KEEPPLEX"));
     }
 
@@ -273,7 +274,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 		    snapabortVolume.setPlexid(plex);	
 		// This is the same OSType test as in the constructor, since keepplex is null for any other
 		// value.
-		if(OSType == 0){
+		if(OSType == ISISSystem.WINDOWS_NT){
 			boolean flag=keepplex.isSelected();
 			snapabortVolume.setParameter("keepplex", flag);
         }       

@@ -24,6 +24,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
@@ -142,9 +143,9 @@ public class VmSnapbackVolumeDialog extends VmTaskDialog {
         VScrollPane scrlpne = new VScrollPane(plexList);
         JPanel listPanel = new JPanel();
         listPanel.add(scrlpne);
-	// The label and list appear only when the OS type is 0 and the selected volume is not itself a
-	// snapshot.
-	if(VxVmCommon.getOSType(v.getIData())==0 && 
+	// The label and list appear only when the OS type is Windows and the selected volume is not
+	// itself a snapshot.
+	if(VxVmCommon.getOSType(v.getIData())==ISISSystem.WINDOWS_NT && 
 		(!v.isSnap())){	        
             row++;
   	    contentPanel.setConstraints(0, row, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,

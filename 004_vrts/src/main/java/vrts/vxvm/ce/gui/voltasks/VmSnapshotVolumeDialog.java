@@ -22,6 +22,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
@@ -77,7 +78,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 
 		int row = 0;
 		volume = (VmVolume) volumes.elementAt(0);
-        // OSType 0 selects the Windows layout: the NT panel replaces the read-only box, and the
+        // Windows gets its own layout: the NT panel replaces the read-only box, and the
         // snapshot-name field is never placed.
         OSType = VxVmCommon.getOSType(volume.getIData());
 
@@ -98,7 +99,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 		
 		String vname = volume.getName();
 		
-		if (VxVmCommon.getOSType(volume.getIData()) != 0) {
+		if (VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
 			// Default name example: volume "vol1" gives "SNAP-vol1".
 			String snapName = "SNAP-" + vname;
 			
@@ -170,7 +171,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 		vpanel.add(plexPanel);
 		row++;
 
-		if (OSType == 0) {
+		if (OSType == ISISSystem.WINDOWS_NT) {
 			// add separator
 			vpanel.placeSeparator(8, 8);
 			row++;		    
@@ -281,7 +282,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
     	String vname = newName.getText();
     	inputValid = true;
 	    // On Windows the name field is not in the dialog, so its text is not checked.
-	    if (VxVmCommon.getOSType(volume.getIData()) != 0) {
+	    if (VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
 	
         	if (vname.length() == 0) {
         	    JOptionPane.showMessageDialog(this,
@@ -318,7 +319,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
             
         	action.configureOperation(volumeSnapshot);
         	//On Windows the snapshot name is not set
-        	if (VxVmCommon.getOSType(volume.getIData()) != 0) {
+        	if (VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
         	    volumeSnapshot.setSnapshotname(vname);		    
         	}
             if (mirrorOption.isSelected()) {
@@ -326,9 +327,9 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
 
             }
             
-            // ntPanel exists only when OSType is 0. The left-hand test keeps it from being
+            // ntPanel exists only when OSType is Windows. The left-hand test keeps it from being
             // dereferenced on other systems.
-            if (OSType == 0 && ntPanel.getAssignOption() == 1) {
+            if (OSType == ISISSystem.WINDOWS_NT && ntPanel.getAssignOption() == 1) {
                 volumeSnapshot.setParameter("DRIVE LETTER", 
                         ntPanel.getDriveLetter());
             }

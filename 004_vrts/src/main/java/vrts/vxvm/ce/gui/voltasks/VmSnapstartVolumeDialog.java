@@ -25,6 +25,7 @@ import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
@@ -139,7 +140,7 @@ public class VmSnapstartVolumeDialog extends VmTaskDialog {
 		//
 		Vector vAllPlex = volume.getNonSnapPlexes();
 		// A null plex vector also takes this branch.
-		if (OSType == 0 && 
+		if (OSType == ISISSystem.WINDOWS_NT && 
 			(vAllPlex == null || vAllPlex.size() >= 2) ) 
 		{
 			bMirrorPlexOption = true;

@@ -24,6 +24,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
@@ -37,8 +38,8 @@ import vrts.vxvm.util.objects2.VmVolumeSetrdpol;
 
 /**
  * Dialog for changing the read policy of a volume. Only the first volume in the vector is read and
- * changed. The layout choice is offered only for a non-zero OS type, and the preferred-plex choice
- * only for volumes that are not layered.
+ * changed. The layout choice is offered only for a non-Windows OS type, and the preferred-plex
+ * choice only for volumes that are not layered.
  */
 public class VmVolumeUsageDialog extends VmTaskDialog{
   
@@ -86,8 +87,8 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
       volumeGetfields.doOperation();
       preferredOrig = volumeGetfields.getPrefer();
       roundOrig = volumeGetfields.getRound();
-      //the layout-based policy is only offered for a non-zero OS type
-      if (osType != 0) {
+      //the layout-based policy is only offered for a non-Windows OS type
+      if (osType != ISISSystem.WINDOWS_NT) {
         layoutOrig = volumeGetfields.getSelect();
       }else if (preferredOrig == false && roundOrig == false) {
             roundOrig = true;
@@ -128,7 +129,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
 
     // The plex list is disabled whenever a policy other than preferred is selected at start. The
     // radio listeners below keep the list in step with later changes.
-    if (osType != 0) {
+    if (osType != ISISSystem.WINDOWS_NT) {
       bgRead.add(layoutOption);
       layoutOption.setSelected(layoutOrig);
       if(layoutOrig) {

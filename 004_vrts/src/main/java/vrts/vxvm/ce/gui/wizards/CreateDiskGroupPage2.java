@@ -26,6 +26,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
@@ -107,9 +108,9 @@ public class CreateDiskGroupPage2
         list2list = new List2ListPanel();
 
 
-        // When the OS type is 0, disks that report isMSCSResource are left out of the available
-        // list. freeDisks is emptied and reused to hold the filtered result.
-        if (VxVmCommon.getOSType(node) == 0) {
+        // When the OS type is Windows, disks that report isMSCSResource are left out of the
+        // available list. freeDisks is emptied and reused to hold the filtered result.
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
             // Filter the MSCS disks on windows
 
             freeDisks.removeAllElements();
@@ -128,7 +129,7 @@ public class CreateDiskGroupPage2
         }
 
         // Filter MSCS disks from the list2
-        if (VxVmCommon.getOSType(node) == 0) {
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
             // The preselection gets the same filter, so an MSCS-resource disk can never start out
             // selected.
             Vector list = new Vector();
@@ -254,9 +255,9 @@ public class CreateDiskGroupPage2
         }
 
 
-        // The LDM and private boxes exist in the layout only for OS type 0. Elsewhere they stay
+        // The LDM and private boxes exist in the layout only for Windows. Elsewhere they stay
         // unchecked, so actOnNext records false for both.
-        if (VxVmCommon.getOSType(node) == 0) {
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
             cbPanel.add(
                     cbLDMType,
                     new GridBagConstraints(
@@ -339,7 +340,7 @@ public class CreateDiskGroupPage2
 
         // Shared and private exclude each other. Selecting shared clears and disables private;
         // clearing shared re-enables private, unchecked.
-        if (VxVmCommon.getOSType(node) != 0) {
+        if (VxVmCommon.getOSType(node) != ISISSystem.WINDOWS_NT) {
             return;
         }
 
@@ -361,7 +362,7 @@ public class CreateDiskGroupPage2
 
         // This mirrors clusterCheckBox. Selecting private clears and disables shared; clearing it
         // re-enables shared, unchecked.
-        if (VxVmCommon.getOSType(node) != 0) {
+        if (VxVmCommon.getOSType(node) != ISISSystem.WINDOWS_NT) {
             return;
         }
 
@@ -384,7 +385,7 @@ public class CreateDiskGroupPage2
 
         // Toggling LDM keeps the shared/private exclusion: whichever of the two is checked locks
         // the other off. If neither is checked, both are enabled.
-        if (VxVmCommon.getOSType(node) != 0) {
+        if (VxVmCommon.getOSType(node) != ISISSystem.WINDOWS_NT) {
             return;
         }
 
@@ -495,7 +496,7 @@ public class CreateDiskGroupPage2
             }
         }
 
-        if (VxVmCommon.getOSType(node) == 0) {
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
             boolean sharedDisk = false;
             // A shared group needs every selected disk to report getShared. One disk without it is
             // enough to block the step.
@@ -542,8 +543,8 @@ public class CreateDiskGroupPage2
             VxVmCommon.getOSType(node);
         // results is parallel to disks by index, and any nonzero entry marks that disk as holding
         // data. For example, [0, 3, 0] lists only the second disk.
-        if (osType == 1 ||
-                osType == 1) {
+        if (osType == ISISSystem.SOLARIS ||
+                osType == ISISSystem.SOLARIS) {
             Vector disks = m_parentHandle.getDisks();
             try {
                 VmDisk disk1 = (VmDisk) disks.elementAt(0);
@@ -594,8 +595,8 @@ public class CreateDiskGroupPage2
             }
         }
 
-        // For OS type 0 the info table filled above is used instead of the specification.
-        if (VxVmCommon.getOSType(node) != 0) {
+        // For Windows the info table filled above is used instead of the specification.
+        if (VxVmCommon.getOSType(node) != ISISSystem.WINDOWS_NT) {
             m_parentHandle.setSpecification();
         }
         return super.m_nextPage;

@@ -23,6 +23,7 @@ import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.SpecTableModel;
@@ -237,7 +238,7 @@ public class CreateDiskGroupPage3
             vmCreateReal.setShared(shared);
 
             // only for windows
-            if (VxVmCommon.getOSType(firstDisk) == 0) {
+            if (VxVmCommon.getOSType(firstDisk) == ISISSystem.WINDOWS_NT) {
                 vmCreateReal.setParameter("createldm", LDM);
                 vmCreateReal.setParameter("private", privateF);
             }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -98,8 +99,8 @@ public class CreateDiskGroupWizard extends Wizard
 
 
     /**
-     * Valid only when the info page exists, which means the first disk's OS type is 0. Otherwise
-     * ip is null.
+     * Valid only when the info page exists, which means the first disk's OS type is Windows.
+     * Otherwise ip is null.
      */
     public boolean fillInfoTable() 
     {
@@ -178,7 +179,7 @@ public class CreateDiskGroupWizard extends Wizard
 									 
 		// The first disk alone decides which chain is used for all the disks.
 		IData data = ((VmDisk)disks.elementAt(0)).getIData();
-		if(VxVmCommon.getOSType(data) == 0) 
+		if(VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) 
 		{
 			
 			sp = new CreateDiskGroupPage2(this,
@@ -218,7 +219,7 @@ public class CreateDiskGroupWizard extends Wizard
 		
 		// Uses the same test as above. The info page is registered only when it was created and
 		// linked into the chain.
-		if(VxVmCommon.getOSType(data) == 0) 
+		if(VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT) 
 		{
 			this.addWizardPage(ip, "CreateDiskGroupInfoPage");
 		}

@@ -11,6 +11,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.widgets.wizard.DefaultWizardPage;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
@@ -94,8 +95,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
 		int osType = VxVmCommon.getOSType( diskGroup.getIData() );
 
-		// For a non-zero OS type, an existing name is rejected first, then an empty one.
-		if( osType != 0 )
+		// For a non-Windows OS type, an existing name is rejected first, then an empty one.
+		if( osType != ISISSystem.WINDOWS_NT )
 		{
 			if( VxVmCommon.volumeExists( diskGroup.getIData(), volName) && volName.length() > 0 )
 			{
@@ -128,9 +129,9 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
 		volName.trim();
 
-		if( osType == 0 )
+		if( osType == ISISSystem.WINDOWS_NT )
 		{
-			// For OS type 0 the name is checked by isVolumeNameValid, and then by
+			// For Windows the name is checked by isVolumeNameValid, and then by
 			// validateObjectName when it is not empty.
 			if( !VxVmCommon.isVolumeNameValid(
                              VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
@@ -292,9 +293,9 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			}
 		}
 
-        // Logging with OS type 0 needs at least 4 disks for layout 1 and at least 2 for the other
+        // Logging on Windows needs at least 4 disks for layout 1 and at least 2 for the other
         // layouts.
-        if( osType == 0 && cvp1.getLoggingEnabled() )
+        if( osType == ISISSystem.WINDOWS_NT && cvp1.getLoggingEnabled() )
         {
             if( cvp1.getVolumeLayout() == VolType.raid5 )
             {

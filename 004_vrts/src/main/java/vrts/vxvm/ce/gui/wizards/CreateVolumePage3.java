@@ -19,6 +19,7 @@ import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.SpecTableModel;
@@ -101,7 +102,7 @@ public class CreateVolumePage3 extends DefaultSFWizardPage
 
 	/**
 	 * Builds the volume create operation from what the earlier pages stored on the wizard: the
-	 * disks on OS type 0, with the drive letter or path and the format choices, and the included
+	 * disks on Windows, with the drive letter or path and the format choices, and the included
 	 * and excluded storage on the other OS types.
 	 */
 	private void performOperation() throws Exception
@@ -122,7 +123,7 @@ public class CreateVolumePage3 extends DefaultSFWizardPage
 		if (m_parentHandle.getVolumeComment() != null)
 			op.setComment(m_parentHandle.getVolumeComment());
 
-		if (VxVmCommon.getOSType(m_parentHandle.getDiskGroup().getIData()) == 0) {
+		if (VxVmCommon.getOSType(m_parentHandle.getDiskGroup().getIData()) == ISISSystem.WINDOWS_NT) {
 			Vector disks = m_parentHandle.getDisks();
 			// An empty selection leaves the disks to the server.
 			if (disks != null && disks.size() > 0)

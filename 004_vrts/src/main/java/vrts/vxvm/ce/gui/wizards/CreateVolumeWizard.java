@@ -9,6 +9,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.IPageShowing;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.util.Codes;
@@ -21,8 +22,8 @@ import vrts.vxvm.util.objects2.VmOperation;
 
 /**
  * Wizard that gathers the settings for a new volume in one disk group across several pages and
- * shows them on a summary page. OSType selects the page flow: 0 uses the disk, drive letter/path
- * and file system pages, while any other value uses the single storage page.
+ * shows them on a summary page. OSType selects the page flow: Windows uses the disk, drive
+ * letter/path and file system pages, while any other value uses the single storage page.
  */
 public class CreateVolumeWizard extends Wizard implements IPageShowing
 {
@@ -101,13 +102,13 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
 		// Both branches choose the size from OSType alone, so the platform test does not change
 		// the result.
 		if (VxVmCommon.clientSystem.getPlatform() == 0) {
-            if(OSType == 0)
+            if(OSType == ISISSystem.WINDOWS_NT)
                 setSize(550, 430);
             else
                 setSize(610, 570);
         }
 		else {
-           if(OSType == 0)
+           if(OSType == ISISSystem.WINDOWS_NT)
                 setSize(550, 430);
             else
                 setSize(610, 570);
@@ -473,9 +474,9 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
         	v.addElement( VxVmCommon.resource.getText("TYPE_ID") +  " " + typeString );
 
             String  disksString = "";
-            // With OSType 0 the plain disk list is summarized. Otherwise the included and excluded
+            // On Windows the plain disk list is summarized. Otherwise the included and excluded
             // storage, ordering and across choices are summarized.
-            if (OSType == 0) {
+            if (OSType == ISISSystem.WINDOWS_NT) {
                 int diskSize = disks.size();
 
                 if( diskSize != 0 ) {
@@ -748,7 +749,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
 	 */
 	public	void	addPages () {
 		addWizardPage( new CreateVolumePage1(this, "CreateVolumePage2"), "CreateVolumePage1" );
-        if (OSType == 0)
+        if (OSType == ISISSystem.WINDOWS_NT)
 		    sp = new CreateVolumePage2 (this,  "CreateVolumePage1", "AssignDiskPage", diskGroup);
         else
     		sp = new CreateVolumePage2 (this,  "CreateVolumePage1", "AssignStoragePage", diskGroup);
@@ -758,7 +759,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing
 		addPageShowingListener(this);
 		VxVmCommon.getObjects(diskGroup.getIData(), "vrts_fs_type");
 
-        if (OSType == 0) {
+        if (OSType == ISISSystem.WINDOWS_NT) {
             assignPage = new AssignDiskPage(this, "CreateVolumePage2", "ChangeDriveLetterPathPage", diskGroup.getIData());
             addWizardPage(assignPage, "AssignDiskPage");
 

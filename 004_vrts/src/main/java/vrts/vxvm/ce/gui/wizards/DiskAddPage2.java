@@ -28,6 +28,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.dgtasks.VmCollectNewDGInfoDialog;
@@ -136,7 +137,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	/*
 	 * Don't display the basic group on NT Basic
 	 */
-	if (OSType == 0) {
+	if (OSType == ISISSystem.WINDOWS_NT) {
 	    dgList = VxVmCommon.removeNTBasicGroup(dgList);
 	}
        
@@ -180,7 +181,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	list2list = new List2ListPanel();
 	// NT Basic leaves MSCS resource disks out of the available list. The preselected disks are
 	// filtered the same way below.
-	if (OSType == 0) { // NT Basic
+	if (OSType == ISISSystem.WINDOWS_NT) { // NT Basic
 	    dgObjectsList.removeAllElements();
 	    for (int i = 0; i < uCList.size(); i++) {
 		VmDisk vmdisk = (VmDisk) uCList.elementAt(i);
@@ -194,7 +195,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	    list2list.addList1Objects(uCList);
 	}
 	// On NT Basic, leave MSCS resource disks out of the selection
-	if (OSType == 0) {
+	if (OSType == ISISSystem.WINDOWS_NT) {
 	    Vector vDisks = new Vector();
 	    for (int i = 0; i < disks.size(); i++) {
 		VmDisk tempDisk = (VmDisk) disks.elementAt(i);
@@ -540,7 +541,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	// Set disks
 	m_parentHandle.setDisks(selecteddisks);
 
-	if (OSType != 0) {
+	if (OSType != ISISSystem.WINDOWS_NT) {
 
 	    theComment = comment.getText();
 
@@ -598,7 +599,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	}
 
 	// Shared disk check for a new shared disk group
-	if (OSType == 0) {
+	if (OSType == ISISSystem.WINDOWS_NT) {
 	    boolean all_disks_shared = true;
 	    if (m_parentHandle.getNewDGFlag()) {
 		if (bShared) {
@@ -628,7 +629,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 		return DiskAddPage2.PAGE_ID;
 	}
 	// Do a diskcheck
-	if (OSType != 0) {
+	if (OSType != ISISSystem.WINDOWS_NT) {
 	    Vector diskcheck_result;
 	    // des is the list just stored with setDisks, so the check results come back in the same
 	    // order as selecteddisks.
@@ -692,7 +693,7 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 	    } else if (((diskc.intValue() & 8) != 0 
 		            && ((diskc.intValue() & 4) != 0)) 
 	            || ((diskc.intValue() & 4) != 0)) {
-		if (OSType == 3 || OSType == 6) {
+		if (OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX) {
 		    offline = true;
 		    break;
 		} else {
@@ -705,8 +706,8 @@ public class DiskAddPage2 extends DefaultWizardPage implements
 		dginit = true;
 	    }
 	}
-	// On OSType 3 and 6 only the init flag can route to updateInfo.
-	if (OSType == 3 || OSType == 6)
+	// On HP-UX and AIX only the init flag can route to updateInfo.
+	if (OSType == ISISSystem.HPUX || OSType == ISISSystem.AIX)
 	    dginit = false;
 	// The message lists every selected disk with each reason bit it has, not only the disk that
 	// stopped the scan.

@@ -25,6 +25,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VTable;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.actions.IAction;
@@ -156,9 +157,9 @@ public class DiskAddPage3
         try {
             IAction act = m_parentHandle.getAction();
             act.doOperation();
-            // Activation mode is set only when the OS type is non-zero and a new group ID has been
-            // recorded on the wizard.
-            if ( VxVmCommon.getOSType(disk) != 0){
+            // Activation mode is set only when the OS type is not Windows and a new group ID has
+            // been recorded on the wizard.
+            if ( VxVmCommon.getOSType(disk) != ISISSystem.WINDOWS_NT){
                 if (m_parentHandle.getNewDGObjectID() != null) {
                     doNewDGActivationMode();
                 }
@@ -230,9 +231,9 @@ public class DiskAddPage3
             diskAdd.setCreatedg(newDG);
             diskAdd.setDgname( diskgroupName );
             diskAdd.setShared( shared );
-            // A comment and disk names are sent only when the OS type is non-zero. On OS type 0
+            // A comment and disk names are sent only when the OS type is not Windows. On Windows
             // the createldm and private flags are sent instead.
-            if (VxVmCommon.getOSType(disk) != 0) {
+            if (VxVmCommon.getOSType(disk) != ISISSystem.WINDOWS_NT) {
                 diskAdd.setComment(diskComment);
                 // A null or empty name list sends no names.
                 if ((diskName != null) && (diskName.size() != 0))
@@ -270,8 +271,8 @@ public class DiskAddPage3
             diskencap.setDaids(allDisks);
             diskencap.setDgname(diskgroupName);
             diskencap.setCreatedg(newDG);
-            // Names and the reboot flag are set only when the OS type is non-zero.
-            if (VxVmCommon.getOSType(disk) != 0) {
+            // Names and the reboot flag are set only when the OS type is not Windows.
+            if (VxVmCommon.getOSType(disk) != ISISSystem.WINDOWS_NT) {
                 if ((diskName != null) && (diskName.size() != 0))
                     diskencap.setDmnames(diskName);
                 diskencap.setReboot( encapReboot );

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -129,7 +130,7 @@ public class DiskAddWizard extends Wizard  {
     }
 
     /**
-     * The info page is created only when the OS type is 0. On other systems ip is null here.
+     * The info page is created only when the OS type is Windows. On other systems ip is null here.
      */
     public boolean fillInfoTable() {
         if (ip.updateDiskInfo()) {
@@ -319,9 +320,9 @@ public class DiskAddWizard extends Wizard  {
         } else if (diskgroup != null) {
         	obj = diskgroup.getIData();
         }
-	    // OS type 0 links Page1, Page2, InfoPage, Page3. Any other type links Page1, Page2,
+	    // Windows links Page1, Page2, InfoPage, Page3. Any other type links Page1, Page2,
 	    // CheckPage, Page3.
-	    if (VxVmCommon.getOSType(obj) == 0) {
+	    if (VxVmCommon.getOSType(obj) == ISISSystem.WINDOWS_NT) {
             sp = new DiskAddPage2(this, "DiskAddPage1", "DiskAddInfoPage");
             ip = new DiskAddInfoPage(this, "DiskAddPage2", "DiskAddPage3");
             tp = new DiskAddPage3(this, "DiskAddInfoPage");
@@ -334,7 +335,7 @@ public class DiskAddWizard extends Wizard  {
         addWizardPage(sp,  "DiskAddPage2");
 	    // This must take the same branch as above, so the registered middle page is the one that
 	    // was created.
-	    if (VxVmCommon.getOSType(obj) == 0) {
+	    if (VxVmCommon.getOSType(obj) == ISISSystem.WINDOWS_NT) {
             addWizardPage(ip,  "DiskAddInfoPage");
     	} else {
             addWizardPage(dcp, "DiskAddCheckPage");

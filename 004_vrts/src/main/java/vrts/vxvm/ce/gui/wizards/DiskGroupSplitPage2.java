@@ -25,6 +25,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
@@ -214,19 +215,19 @@ public class DiskGroupSplitPage2 extends DefaultWizardPage implements ActionList
                 GridBagConstraints.NONE, new Insets(2, 0, 0, 0), 0, 0));
 
         /*
-         * 1. For OS type 0 manual mode is always selected, and the manual
+         * 1. For Windows manual mode is always selected, and the manual
          * checkbox and dependency button are hidden. 2. If StorApp is running
          * the manual checkbox is hidden and manual mode is always selected.
          */
 
-        if (VxVmCommon.getOSType(node) == 0) {
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
             cbManualMode.setSelected(true);
             cbManualMode.setVisible(false);
 
             dependency.setVisible(false);
         }
 
-        // Unlike the OS type 0 case, the dependency button stays visible here.
+        // Unlike the Windows case, the dependency button stays visible here.
         if (VxVmCommon.isStorAppRunning(node)) {
             cbManualMode.setSelected(true);
             cbManualMode.setVisible(false);
@@ -519,9 +520,9 @@ public class DiskGroupSplitPage2 extends DefaultWizardPage implements ActionList
         }
 
         Bug.log(" ****************************************");
-        // Only OS type 0 has the info page, so its table is filled here. If a volume is in use,
+        // Only Windows has the info page, so its table is filled here. If a volume is in use,
         // the wizard is cancelled.
-        if (VxVmCommon.getOSType(node) == 0) {
+        if (VxVmCommon.getOSType(node) == ISISSystem.WINDOWS_NT) {
 
             m_parentHandle.fillInfoTable();
 
@@ -532,7 +533,7 @@ public class DiskGroupSplitPage2 extends DefaultWizardPage implements ActionList
 
         }
 
-        // This is the constructor's n_pageID: the info page for OS type 0, otherwise
+        // This is the constructor's n_pageID: the info page for Windows, otherwise
         // DiskGroupSplitPage3.
         return super.m_nextPage;
 

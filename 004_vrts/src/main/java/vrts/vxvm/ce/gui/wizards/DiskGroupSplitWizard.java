@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.wizard.Wizard;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.IAction;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
@@ -126,7 +127,7 @@ public class DiskGroupSplitWizard extends Wizard {
     }
 
     /**
-     * ip exists only for OS type 0, and DiskGroupSplitPage2 calls this only in that case.
+     * ip exists only for Windows, and DiskGroupSplitPage2 calls this only in that case.
      */
     public void fillInfoTable() {
         ip.updateDiskInfo();
@@ -171,11 +172,11 @@ public class DiskGroupSplitWizard extends Wizard {
      */
     public void addPages() {
 
-        // OS type 0 routes Page1 to Page2 to InfoPage to Page3; other types go Page1 to Page2 to
+        // Windows routes Page1 to Page2 to InfoPage to Page3; other types go Page1 to Page2 to
         // Page3. Back IDs mirror the same chain.
         fp = new DiskGroupSplitPage1(this, DiskGroupSplitPage2.PAGE_ID);
 
-        if (VxVmCommon.getOSType(object) == 0) {
+        if (VxVmCommon.getOSType(object) == ISISSystem.WINDOWS_NT) {
 
             sp = new DiskGroupSplitPage2(this, "DiskGroupSplitPage1",
                     "DiskGroupSplitInfoPage", object);
@@ -195,7 +196,7 @@ public class DiskGroupSplitWizard extends Wizard {
         addWizardPage(fp, "DiskGroupSplitPage1");
         addWizardPage(sp, DiskGroupSplitPage2.PAGE_ID);
         // The info page is registered only when it was created above.
-        if (VxVmCommon.getOSType(object) == 0) {
+        if (VxVmCommon.getOSType(object) == ISISSystem.WINDOWS_NT) {
             addWizardPage(ip, "DiskGroupSplitInfoPage");
         }
         addWizardPage(tp, DiskGroupSplitPage3.PAGE_ID);
