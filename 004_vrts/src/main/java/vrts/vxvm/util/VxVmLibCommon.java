@@ -96,12 +96,12 @@ class VxVmLibCommon {
 
   
   /**
-   * False unless the cached OS type is 0. The LDM property checked depends on object type, and a
-   * missing property gives false.
+   * False unless the cached OS type is Windows. The LDM property checked depends on object type,
+   * and a missing property gives false.
    */
   public static  boolean isWinNTObject( IData object ) {
     int type = getOSType( object);
-    if( type != 0 )
+    if( type != ISISSystem.WINDOWS_NT )
       return false;
    
     boolean val = false;
@@ -524,7 +524,7 @@ class VxVmLibCommon {
   }
 
   /**
-   * Returns true when Result is non-zero or, for a non-zero OS type, when an executed command
+   * Returns true when Result is non-zero or, for a non-Windows OS type, when an executed command
    * exited non-zero.
    */
   public static boolean handleTaskError( IData object, XError xe, 
@@ -565,8 +565,8 @@ class VxVmLibCommon {
 	}
       }
 
-    // Command details are logged and exit codes checked only when the OS type is non-zero.
-    if( os != 0)      {
+    // Command details are logged and exit codes checked only when the OS type is not Windows.
+    if( os != ISISSystem.WINDOWS_NT)      {
       int nums = 0, numres = 0;
       p = ps.getProperty("ncmds");
       if( p != null) 

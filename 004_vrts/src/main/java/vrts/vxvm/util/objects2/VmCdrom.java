@@ -9,6 +9,7 @@ import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.CdromState;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -93,8 +94,8 @@ class VmCdrom extends VmObject {
         long diskType;
         String diskTypeStr = "-";
 
-        // only available for OS type 0
-        if (VxVmLibCommon.getOSType(this.object) == 0) {
+        // only available for Windows
+        if (VxVmLibCommon.getOSType(this.object) == ISISSystem.WINDOWS_NT) {
             Property property = this.object.getProperty("LDM DEVICE TYPE");
 
             if (property != null) {
@@ -139,7 +140,7 @@ class VmCdrom extends VmObject {
         // Each value present is appended, with a comma after port and target. For example port 2,
         // target 0, LUN 5 gives "2,0,5". With no LUN that becomes "2,0,", and a non-0 OS type
         // gives "".
-        if (VxVmLibCommon.getOSType(this.getIData()) == 0) {
+        if (VxVmLibCommon.getOSType(this.getIData()) == ISISSystem.WINDOWS_NT) {
             Property property = this.object.getProperty("PORT");
             if (property != null) {
                 result.append(((Uint32) property.getValue()).longValue());
@@ -162,8 +163,8 @@ class VmCdrom extends VmObject {
     // display vendor
     public String getHardwareVendor() {
         StringBuffer result = new StringBuffer();
-        // Empty when the OS type is not 0 or VENDOR is absent.
-        if (VxVmLibCommon.getOSType(this.getIData()) == 0) {
+        // Empty when the OS type is not Windows or VENDOR is absent.
+        if (VxVmLibCommon.getOSType(this.getIData()) == ISISSystem.WINDOWS_NT) {
             Property property = this.object.getProperty("VENDOR");
             if (property != null) {
                 result.append(property.getValue().toString());

@@ -11,6 +11,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.AlertState;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.DiskState;
@@ -200,8 +201,8 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
 
 	int otype = VxVmLibCommon.getOSType(data);
 	// For dynamic disk
-	if ((getVxvmstate() == 3) && (otype == 0)) {
-	    // With vxvmstate 3 on OS type 0, the NT walk replaces the subdisk walk entirely, and
+	if ((getVxvmstate() == 3) && (otype == ISISSystem.WINDOWS_NT)) {
+	    // With vxvmstate 3 on Windows, the NT walk replaces the subdisk walk entirely, and
 	    // nothing from subdisks is added.
 	    return getNTVolums(data);
 	}
@@ -218,9 +219,9 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
 	    Vector volumedata = VmObjectFactory.getIDataFromId(data, volumeIds);
 	    volumes = VmObjectFactory.createVolumes(volumedata);
 	}
-	// On OS type 0 the NT volumes are appended after the subdisk volumes. Other OS types use only
+	// On Windows the NT volumes are appended after the subdisk volumes. Other OS types use only
 	// the subdisk chain.
-	if (otype == 0) {
+	if (otype == ISISSystem.WINDOWS_NT) {
 	    Vector ntvolums = getNTVolums(data);
 	    if (ntvolums != null) {
 		for (int j = 0; j < ntvolums.size(); j++) {
@@ -273,10 +274,10 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      * type is not known.
      */
     public String getDiskType() {
-	// "-" is returned only on OS type 0 when LDM DEVICE TYPE is missing. Other OS types always get
+	// "-" is returned only on Windows when LDM DEVICE TYPE is missing. Other OS types always get
 	// a basic or dynamic label.
 	String disktype = "-";
-	if (VxVmLibCommon.getOSType(data) == 0) {
+	if (VxVmLibCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("LDM DEVICE TYPE");
 	    if (prop != null) {
 		// The property must hold a Uint32. Any value not listed below falls through to the
@@ -314,7 +315,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
     public boolean getNoHotUse() {
 	boolean nohtuse = false;
 	// Other OS types always get false, even when a nohotuse property is present.
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("nohotuse");
 	    if (prop != null) {
 		nohtuse = ((Bool) prop.getValue()).booleanValue();
@@ -436,7 +437,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
 	// its value and comma, and a missing LUN leaves a trailing comma, as in "2,0,". Other OS types
 	// get an empty string.
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("PORT");// port number
 	    if (prop != null) {
 		s.append(((Uint32) prop.getValue()).longValue());
@@ -462,7 +463,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public String getHardwareVendor() {
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("VENDOR");// Vendorinformation
 	    if (prop != null) {
 		s.append(prop.getValue().toString());
@@ -478,7 +479,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
 	// Like the other hardware getters, this returns an empty string on OS types other than 0 or
 	// when the property is missing.
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("PORT");// port number
 	    if (prop != null) {
 		s.append(((Uint32) prop.getValue()).longValue());
@@ -492,7 +493,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public String getLUN() {
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("LUN ID");// lun id
 	    if (prop != null) {
 		s.append(((Uint32) prop.getValue()).longValue());
@@ -506,7 +507,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public String getTarget() {
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    Property prop = data.getProperty("DISK TARGET ID");// target id
 	    if (prop != null) {
 		s.append(((Uint32) prop.getValue()).longValue());
@@ -520,7 +521,7 @@ abstract class VmDiskAbs extends VmObject implements VmDiskListener {
      */
     public String getChannel() {
 	StringBuffer s = new StringBuffer();
-	if (VxVmLibCommon.getOSType(getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(getIData()) == ISISSystem.WINDOWS_NT) {
 	    // The channel is read from the PATH ID property.
 	    Property prop = data.getProperty("PATH ID");// path id
 	    if (prop != null) {

@@ -10,6 +10,7 @@ import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.event.VmDiskGroupListener;
@@ -67,7 +68,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     /**
-     * On OS type 0, the Uint32 "LDM DG TYPE" picks the label. 0 gives basic, and 2, 3, 4 and 5 add
+     * On Windows, the Uint32 "LDM DG TYPE" picks the label. 0 gives basic, and 2, 3, 4 and 5 add
      * a suffix to the dynamic label. A missing property or any other value leaves the plain
      * dynamic label. For example, value 4 with "private" true and dgversion 20 gives the dynamic
      * label, a space, then the secondary LDM private label. On other OS types, a group is basic
@@ -75,7 +76,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
      */
     public String getDiskGroupType(){
         String type = VxVmLibCommon.resource.getText("DG_DYNAMIC_ID");
-        if(VxVmLibCommon.getOSType(this.data) == 0){
+        if(VxVmLibCommon.getOSType(this.data) == ISISSystem.WINDOWS_NT){
             Property p = data.getProperty("LDM DG TYPE");
             if(p != null){
                 long value = ((Uint32)p.getValue()).longValue();
@@ -124,12 +125,12 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     /**
-     * True only on OS type 0 with "LDM DG TYPE" equal to 0. A missing property counts as not
+     * True only on Windows with "LDM DG TYPE" equal to 0. A missing property counts as not
      * basic.
      */
     public boolean isBasicDiskGroup() {
         String type = VxVmLibCommon.resource.getText("DG_DYNAMIC_ID");
-        if(VxVmLibCommon.getOSType(this.data) == 0){
+        if(VxVmLibCommon.getOSType(this.data) == ISISSystem.WINDOWS_NT){
             Property p = data.getProperty("LDM DG TYPE");
             if(p != null){
                 long value = ((Uint32)p.getValue()).longValue();
@@ -140,10 +141,10 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     /**
-     * True only on OS type 0 with "LDM DG TYPE" equal to 3.
+     * True only on Windows with "LDM DG TYPE" equal to 3.
      */
     public boolean isPrimaryGroup() {
-        if(VxVmLibCommon.getOSType(this.data) != 0)
+        if(VxVmLibCommon.getOSType(this.data) != ISISSystem.WINDOWS_NT)
             return false;
         else{
             Property p = data.getProperty("LDM DG TYPE");
@@ -157,10 +158,10 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     /**
-     * True only on OS type 0 with "LDM DG TYPE" equal to 5.
+     * True only on Windows with "LDM DG TYPE" equal to 5.
      */
     public boolean isUnknownGroup() {
-        if(VxVmLibCommon.getOSType(this.data) != 0)
+        if(VxVmLibCommon.getOSType(this.data) != ISISSystem.WINDOWS_NT)
             return false;
         Property p = data.getProperty("LDM DG TYPE");
         if(p != null){
@@ -212,8 +213,8 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     }
 
     public Vector getRelocatedSubdisks() {
-        // On OS type 0, relocated subdisks are direct children of the group.
-        if ( VxVmLibCommon.getOSType(this.data) == 0) {
+        // On Windows, relocated subdisks are direct children of the group.
+        if ( VxVmLibCommon.getOSType(this.data) == ISISSystem.WINDOWS_NT) {
             return VmObjectFactory.getChildren (this.data,"vrts_vxvm_subdisk_relocated");
         } else {
             Vector relocated_subdisks = VmObjectFactory.getObjects (

@@ -2,6 +2,7 @@ package vrts.vxvm.util.validators;
 
 import java.util.Vector;
 
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -65,9 +66,9 @@ public class DiskGroupOpValidator {
         if (dg.getDisabled()) return false;
         if (!dg.getImported()) return false;
 
-	// On non-zero OS types only the name rootdg is protected. On OS type 0 the primary group,
+	// On non-Windows OS types only the name rootdg is protected. On Windows the primary group,
 	// cluster (MSCS) resources and shared groups are refused instead.
-	if(VxVmLibCommon.getOSType(dg.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(dg.getIData()) != ISISSystem.WINDOWS_NT) {
 	    if (dg.getName().equals("rootdg")) return false;
 	} else {
 	    if (dg.isPrimaryGroup() || dg.isMSCSResource()) return false;
@@ -82,9 +83,9 @@ public class DiskGroupOpValidator {
         dg = (VmDiskGroup)v.elementAt(0);
         if (v.size() > 1) return false;
 	
-	// On OS type 0 only the need-recovery flag decides, so a disabled or deported group can still
+	// On Windows only the need-recovery flag decides, so a disabled or deported group can still
 	// be recovered. Other OS types need an enabled, imported group.
-	if (VxVmLibCommon.getOSType(dg.getIData()) == 0) {
+	if (VxVmLibCommon.getOSType(dg.getIData()) == ISISSystem.WINDOWS_NT) {
 	    if (dg.getNeedRecovery()) 
 		return true;
 	    else return false;
@@ -101,9 +102,9 @@ public class DiskGroupOpValidator {
         if (v.size() > 1) return false;
         if (dg.getDisabled()) return false;
         if (!dg.getImported()) return false;
-	// rootdg can never be deported on non-zero OS types. On OS type 0 only cluster (MSCS)
+	// rootdg can never be deported on non-Windows OS types. On Windows only cluster (MSCS)
 	// resources are refused.
-	if(VxVmLibCommon.getOSType(dg.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(dg.getIData()) != ISISSystem.WINDOWS_NT) {
 	    if (dg.getName().equals("rootdg")) return false;
 	} 
 	else {
@@ -121,7 +122,7 @@ public class DiskGroupOpValidator {
         if (v.size() > 1) return false;
         if (!dg.getImported()) return false;
 
-	if(VxVmLibCommon.getOSType(dg.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(dg.getIData()) != ISISSystem.WINDOWS_NT) {
 	    if (dg.getName().equals("rootdg")) return false;
         } else {
 	    if(dg.isPrimaryGroup() || dg.isMSCSResource()) return false;
@@ -137,8 +138,8 @@ public class DiskGroupOpValidator {
 
 	if (dg.isUnknownGroup()) return false;
 
-	// On OS type 0 a group that needs recovery must be recovered first, not imported.
-	if (VxVmLibCommon.getOSType(dg.getIData()) == 0) {
+	// On Windows a group that needs recovery must be recovered first, not imported.
+	if (VxVmLibCommon.getOSType(dg.getIData()) == ISISSystem.WINDOWS_NT) {
 	    if (dg.getNeedRecovery()) 
 		return false;
 	}
@@ -330,13 +331,13 @@ public class DiskGroupOpValidator {
     }
      
     /**
-     * The OS type check comes before the size check, so on non-zero OS types even a
+     * The OS type check comes before the size check, so on non-Windows OS types even a
      * multi-selection returns false here. Protection is tracked through getPrivate.
      */
     public static boolean canAddProtection(Vector v) {
         VmDiskGroup dg;
         dg = (VmDiskGroup)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(dg.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(dg.getIData()) != ISISSystem.WINDOWS_NT) {
             return false;
         }
 	if (v.size() > 1) return false;
@@ -350,8 +351,8 @@ public class DiskGroupOpValidator {
     public static boolean canRemoveProtection(Vector v) {
         VmDiskGroup dg;
         dg = (VmDiskGroup)v.elementAt(0);
-        // Only applies on OS type 0. The group must already be protected and imported.
-        if(VxVmLibCommon.getOSType(dg.getIData()) != 0) {
+        // Only applies on Windows. The group must already be protected and imported.
+        if(VxVmLibCommon.getOSType(dg.getIData()) != ISISSystem.WINDOWS_NT) {
             return false;
         }
 	if (v.size() > 1) return false;

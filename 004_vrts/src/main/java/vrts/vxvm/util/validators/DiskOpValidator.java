@@ -2,6 +2,7 @@ package vrts.vxvm.util.validators;
 
 import java.util.Vector;
 
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -17,7 +18,7 @@ public class DiskOpValidator {
 	public static boolean canRename(Vector v) {
 	    VmDisk disk;
 	    // The OS type comes from the first disk only, and the multi-selection check runs after it.
-	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) == 0) {
+	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) == ISISSystem.WINDOWS_NT) {
 		return false;
 	    }
      	    disk = (VmDisk)v.elementAt(0);
@@ -28,7 +29,7 @@ public class DiskOpValidator {
        }
 	public static boolean canImport(Vector v) {
 	    VmDisk disk;
-	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) != 0) {
+	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) != ISISSystem.WINDOWS_NT) {
 		return false;
 	    }
      	    disk = (VmDisk)v.elementAt(0);
@@ -44,7 +45,7 @@ public class DiskOpValidator {
        }
        public static boolean canRecover(Vector v) {
 	    VmDisk disk;
-	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) == 0) {
+	    if(VxVmLibCommon.getOSType(((VmDisk)v.elementAt(0)).getIData()) == ISISSystem.WINDOWS_NT) {
 		return false;
 	    }
        	    disk = (VmDisk)v.elementAt(0);
@@ -56,10 +57,10 @@ public class DiskOpValidator {
        public static boolean canAddToDiskGroup(Vector v) {
 	   VmDisk disk;
 	   disk = (VmDisk)v.elementAt(0);
-	   // Adding needs at least one imported group to add into. On OS type 0 the basic group does
+	   // Adding needs at least one imported group to add into. On Windows the basic group does
 	   // not count.
 	   Vector vec = VmObjectFactory.getImportedDiskGroups(disk.getIData());
-           if (VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+           if (VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
                vec = VxVmLibCommon.removeNTBasicGroup(vec);
            }
 	   if (vec.size() == 0) return false;
@@ -141,7 +142,7 @@ public class DiskOpValidator {
     public static boolean canOffline(Vector v) {
         VmDisk disk;
      	disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	int nd = v.size();
@@ -167,7 +168,7 @@ public class DiskOpValidator {
     public static boolean canOnline(Vector v) {
         VmDisk disk;
      	disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	int nd = v.size();
@@ -191,7 +192,7 @@ public class DiskOpValidator {
     public static boolean canInit(Vector v) {
         VmDisk disk;
      	disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	int nd = v.size();
@@ -216,11 +217,11 @@ public class DiskOpValidator {
     public static boolean canActivate(Vector v) {
         VmDisk disk;
 	disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) != ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	if (v.size() > 1) return false;
-        // Only on OS type 0, and only for a disk whose severity is non-zero.
+        // Only on Windows, and only for a disk whose severity is non-zero.
         if (disk.getSeverity() == 0)
 	    return false;
 	
@@ -303,9 +304,9 @@ public class DiskOpValidator {
 		return false;
 	} else {
 	   
-           // On OS type 0 a group-less disk qualifies only when it has a dm name but an empty da
+           // On Windows a group-less disk qualifies only when it has a dm name but an empty da
            // name. Other OS types need state 0.
-           if( VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+           if( VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
                String disk_name = disk.getDaname();
                String dmdisk_name = disk.getDmname();
                if( dmdisk_name.length() > 0 && disk_name.length() == 0) {
@@ -336,7 +337,7 @@ public class DiskOpValidator {
         VmDisk disk;
 	
         disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) != 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) != ISISSystem.WINDOWS_NT) {
 	    return false;
 	} 
 	if (v.size() > 1) return false;
@@ -390,7 +391,7 @@ public class DiskOpValidator {
         VmDisk disk;
 	
         disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	if (v.size() > 1) return false;
@@ -404,7 +405,7 @@ public class DiskOpValidator {
         VmDisk disk;
 	
         disk = (VmDisk)v.elementAt(0);
-	if(VxVmLibCommon.getOSType(disk.getIData()) == 0) {
+	if(VxVmLibCommon.getOSType(disk.getIData()) == ISISSystem.WINDOWS_NT) {
 	    return false;
 	}
 	if (v.size() > 1) return false;

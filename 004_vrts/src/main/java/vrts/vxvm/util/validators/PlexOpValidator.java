@@ -2,6 +2,7 @@ package vrts.vxvm.util.validators;
 
 import java.util.Vector;
 
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -13,7 +14,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 public class PlexOpValidator {
 	public static boolean canDisableMirror(Vector plexes) {
 		VmPlex plex = (VmPlex) plexes.elementAt(0);
-		if (VxVmLibCommon.getOSType(plex.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(plex.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (plexes.size() > 1) {
 				return false;
 			}
@@ -80,7 +81,7 @@ public class PlexOpValidator {
 
 	public static boolean canAssociate(Vector vect) {
 		VmPlex plex = (VmPlex) vect.elementAt(0);
-		if (VxVmLibCommon.getOSType(plex.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(plex.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (vect.size() > 1) {
 				return false;
 			} else {
@@ -97,7 +98,7 @@ public class PlexOpValidator {
 
 	public static boolean canDissociate(Vector vect) {
 		VmPlex plex = (VmPlex) vect.elementAt(0);
-		if (VxVmLibCommon.getOSType(plex.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(plex.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (vect.size() > 1) {
 				return false;
 			} else {

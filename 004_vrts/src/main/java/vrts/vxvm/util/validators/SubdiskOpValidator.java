@@ -3,6 +3,7 @@ package vrts.vxvm.util.validators;
 import java.util.Vector;
 
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmPlex;
@@ -75,7 +76,7 @@ public class SubdiskOpValidator {
 			// A single subdisk can join only when its plex holds another subdisk on the same disk.
 			if (count < 2) {
 				return false;
-			} else if (VxVmLibCommon.getOSType(sd.getIData()) == 0) {
+			} else if (VxVmLibCommon.getOSType(sd.getIData()) == ISISSystem.WINDOWS_NT) {
 				VmVolume vol = sd.getVolume();
 				if (vol != null && vol.isdco()) {
 					return false;
@@ -97,7 +98,7 @@ public class SubdiskOpValidator {
 		VmSubdisk sd = (VmSubdisk) vect.elementAt(0);
 		if (vect.size() > 1) {
 			return false;
-		} else if (VxVmLibCommon.getOSType(sd.getIData()) == 0) {
+		} else if (VxVmLibCommon.getOSType(sd.getIData()) == ISISSystem.WINDOWS_NT) {
 			VmVolume vol = sd.getVolume();
 			if (vol != null && vol.isdco()) {
 				return false;

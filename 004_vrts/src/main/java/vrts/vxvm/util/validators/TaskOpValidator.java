@@ -2,6 +2,7 @@ package vrts.vxvm.util.validators;
 
 import java.util.Vector;
 
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmProgress;
 
@@ -9,8 +10,8 @@ public class TaskOpValidator {
 
 	public static boolean canPause(Vector tasks) {
 		VmProgress task = (VmProgress) tasks.elementAt(0);
-		// Only a single task on a non-zero OS type is considered.
-		if (VxVmLibCommon.getOSType(task.getIData()) != 0) {
+		// Only a single task on a non-Windows OS type is considered.
+		if (VxVmLibCommon.getOSType(task.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (tasks.size() > 1) {
 				return false;
 			}
@@ -34,7 +35,7 @@ public class TaskOpValidator {
 
 	public static boolean canAbort(Vector tasks) {
 		VmProgress task = (VmProgress) tasks.elementAt(0);
-		if (VxVmLibCommon.getOSType(task.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(task.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (tasks.size() > 1) {
 				return false;
 			}
@@ -51,7 +52,7 @@ public class TaskOpValidator {
 
 	public static boolean canResume(Vector tasks) {
 		VmProgress task = (VmProgress) tasks.elementAt(0);
-		if (VxVmLibCommon.getOSType(task.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(task.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (tasks.size() > 1) {
 				return false;
 			}
@@ -72,7 +73,7 @@ public class TaskOpValidator {
 
 	public static boolean canThrottle(Vector tasks) {
 		VmProgress task = (VmProgress) tasks.elementAt(0);
-		if (VxVmLibCommon.getOSType(task.getIData()) != 0) {
+		if (VxVmLibCommon.getOSType(task.getIData()) != ISISSystem.WINDOWS_NT) {
 			if (tasks.size() > 1) {
 				return false;
 			}

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.VolState;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmMisc;
@@ -41,7 +42,7 @@ public class VolumeOpValidator {
 	 */
 	public static boolean canExplore(Vector v) {
 		IData data = first(v).getIData();
-		if (VxVmLibCommon.getOSType(data) != 0) return false;
+		if (VxVmLibCommon.getOSType(data) != ISISSystem.WINDOWS_NT) return false;
 		Property letter = data.getProperty("DRIVE LETTER");
 		if ((letter == null || letter.getValue().toString().length() == 0)
 		    && VxVmLibCommon.getMountPoint(data).size() == 0) return false;
@@ -175,7 +176,7 @@ public class VolumeOpValidator {
 	 * A stopped or degraded volume of a UNIX host.
 	 */
 	public static boolean canRecover(Vector v) {
-		if (VxVmLibCommon.getOSType(first(v).getIData()) == 0) return false;
+		if (VxVmLibCommon.getOSType(first(v).getIData()) == ISISSystem.WINDOWS_NT) return false;
 		for (int i = 0; i < v.size(); i++) {
 			int state = ((VmVolume) v.elementAt(i)).getVxvmstate();
 			if (!VolState.isStopped(state) && !VolState.isDegraded(state))
