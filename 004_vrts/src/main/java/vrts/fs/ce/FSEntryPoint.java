@@ -17,6 +17,7 @@ import vrts.ob.gui.extension.IStatusBarCustomizer;
 import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
 import vrts.onegui.vm.util.VoPreferences;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxvm.util.Codes;
 
@@ -65,7 +66,7 @@ public class FSEntryPoint extends ClientExtensionAdapter
 			ResourceBundle rb = ResourceBundle.getBundle("vrts.vxvm.ce.vxvm_help_version");
 			
 			// OS type 0 is Windows
-			if(FSCommon.getOSType(data) == 0) {
+			if(FSCommon.getOSType(data) == ISISSystem.WINDOWS_NT) {
 				FSCommon.help_id = rb.getString("vxvm_help_windows_id");
 				onlineHelpsetLocation = rb.getString("vxvm_help_windows_helpset");	
 			}

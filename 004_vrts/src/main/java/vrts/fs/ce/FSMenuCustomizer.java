@@ -25,6 +25,7 @@ import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VolState;
 
@@ -210,7 +211,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter
 	// check for OS: 0 is Windows, 1 is UNIX
 	int osType = FSCommon.getOSType(vo);
 
-	if (osType == 0) {
+	if (osType == ISISSystem.WINDOWS_NT) {
 	    AssignDriveLetterAction adAction = new AssignDriveLetterAction(vo,
 		    null);
 	    assignDL = fsMenu.add(adAction);
@@ -284,7 +285,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter
 	    fsMenu.setEnabled(false);
 	}
 
-	if (osType == 1) {
+	if (osType == ISISSystem.SOLARIS) {
 	    RemoveFSAction rfsAction = new RemoveFSAction(vo, null);
 	    removeFS = fsMenu.add(rfsAction);
 	    if (!popupFlag)

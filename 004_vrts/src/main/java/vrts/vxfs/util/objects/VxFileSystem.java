@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.Bool;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.FSCodes;
 import vrts.vxfs.util.FSState;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -32,8 +33,8 @@ public class VxFileSystem extends VmObject {
 
     // methods for the name /////////////
     public String getName() {
-	// OS type 0: use the object name, otherwise the block device
-	if( VxVmLibCommon.getOSType( data ) == 0 )
+	// Windows: use the object name, otherwise the block device
+	if( VxVmLibCommon.getOSType( data ) == ISISSystem.WINDOWS_NT )
 	    return super.getName();
 
 	// Returns "" when block_device is absent, so toString can also be empty.
