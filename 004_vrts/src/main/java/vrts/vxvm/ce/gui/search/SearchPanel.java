@@ -28,6 +28,7 @@ import vrts.ob.gui.isis.ISISTableModel;
 import vrts.ob.gui.isis.ISISTableViewCustomizer;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VoComboBox;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmPreferences;
 import vrts.vxvm.ce.gui.widgets.renderers.VmCapacityBarRenderer;
@@ -198,8 +199,8 @@ public class SearchPanel extends JPanel
      */
     private void doOutput() {
         JFileChooser fileChooser = new JFileChooser();
-        // OS type 0 gets the Windows filter list; any other value gets the UNIX list.
-        if (vrts.vxvm.ce.VxVmCommon.getOSType(searchObject) == 0) {
+        // Windows gets the Windows filter list; any other value gets the UNIX list.
+        if (vrts.vxvm.ce.VxVmCommon.getOSType(searchObject) == ISISSystem.WINDOWS_NT) {
             for (int i = 0; i < SearchConstant.fileFilters_WIN.length; i++) {
                 fileChooser.addChoosableFileFilter( SearchConstant.fileFilters_WIN[i] );
             }

@@ -12,13 +12,14 @@ import javax.swing.JMenuItem;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 
 public class VxSearchMenuCustomizer extends MenuCustomizerAdapter implements ActionListener {
     public IData objdata;
     /**
      * Adds the Search/Report item to the second menu of the given menubar
-     * when the object's OS type is 0.
+     * when the object's OS type is Windows.
      */
     public void update(IData obj, JMenuBar menubar) {
         JMenu menu = null;
@@ -28,7 +29,7 @@ public class VxSearchMenuCustomizer extends MenuCustomizerAdapter implements Act
         // Kept for actionPerformed; the most recent update call decides which object the window
         // opens on.
         objdata = obj;
-        if (VxVmCommon.getOSType(obj) == 0) {
+        if (VxVmCommon.getOSType(obj) == ISISSystem.WINDOWS_NT) {
             // Index 1 is the menubar's second menu, which must exist.
             menu = menubar.getMenu(1);
             item = new JMenuItem(VxVmCommon.resource.getText("SEARCH_REPORT_ID"));

@@ -29,6 +29,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.util.Bug;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmMenuCustomizer;
 import vrts.vxvm.ce.gui.views.StatisticsView;
@@ -261,9 +262,9 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 			p1.add(Indicator_combo_box, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(5 , 0, 0, 0), 0, 0));
-			// The disk queue-depth check box is added only when getOSType returns 0. The same test
+			// The disk queue-depth check box is added only on Windows. The same test
 			// at the end picks the matching information text.
-			if (VxVmCommon.getOSType(objdata)== 0 )
+			if (VxVmCommon.getOSType(objdata)== ISISSystem.WINDOWS_NT )
 			{				
 			// Spans three columns so the check box label is not squeezed into the label column.
 			p1.add(QueueDepthCheckforDisk, new GridBagConstraints(0, 4, 3, 1, 0.0, 0.0,
@@ -336,7 +337,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements java.awt
 			mainPanel.add(p2,BorderLayout.CENTER);
 			setVContentPanel(mainPanel);
 			showGeneralInformation(true);
-			if (VxVmCommon.getOSType(objdata)== 0 )
+			if (VxVmCommon.getOSType(objdata)== ISISSystem.WINDOWS_NT )
 		{
 			setGeneralInformationText(VxVmCommon.resource.getText("QUEUE_DEPTH_INFO"));
 		}

@@ -24,6 +24,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VNumUtil;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
@@ -352,8 +353,8 @@ public void volumeInfoPanel( IData data) {
 
   String fstype = "";
 
-	// For OS types other than 0 the file system type is taken from the file system object
-	if (VxVmCommon.getOSType(data) != 0)
+	// For OS types other than Windows the file system type is taken from the file system object
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT)
 	{
      	VxFileSystem fs = VxFileSystemObjectFactory.getFileSystem(vol);
 		if (fs != null)
@@ -368,7 +369,7 @@ public void volumeInfoPanel( IData data) {
   fstype = fstype + space;
 
   place(VxVmCommon.resource.getText("VolumePropertyPanel_FSYS_TYPE"), fstype, 3, 1 );
-  if (VxVmCommon.getOSType(data) == 0)
+  if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT)
   {
     String vmname = vol.getVMName();
     // An empty VM name is shown as "-" rather than a blank cell.

@@ -8,6 +8,7 @@ import javax.swing.JComponent;
 
 import vrts.onegui.vm.util.VCleanup;
 import vrts.onegui.vm.widgets.VoScrollablePanel;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 
 /**
@@ -36,8 +37,8 @@ public class VolumeLegendPanel extends VoScrollablePanel implements VCleanup {
   int ostype = 1;
 
   /**
-   * ostype 0 shows basic primary, extended and logical entries, and omits the PRO, relayout,
-   * dissociated and mixed entries. The fields of the set not shown stay null.
+   * An ostype of Windows shows basic primary, extended and logical entries, and omits the PRO,
+   * relayout, dissociated and mixed entries. The fields of the set not shown stay null.
    */
   public VolumeLegendPanel(int ostype) {
 
@@ -55,7 +56,7 @@ public class VolumeLegendPanel extends VoScrollablePanel implements VCleanup {
     raid5 = new VLegendColor("raid5Color", VxVmCommon.resource.getText("VOLUME_RAID5_ID"));
     row1.add(raid5);
 
-    if (this.ostype != 0) {
+    if (this.ostype != ISISSystem.WINDOWS_NT) {
       // layered (PRO) volumes and relayout
       concatPro = new VLegendColor("concatProColor", VxVmCommon.resource.getText("VOLUME_CONCAT_PRO_ID"));
       row1.add(concatPro);
@@ -74,7 +75,7 @@ public class VolumeLegendPanel extends VoScrollablePanel implements VCleanup {
     gap = new VLegendColor("gapColor", VxVmCommon.resource.getText("VOLUME_GAP_ID"));
     row1.add(gap);
 
-    if (this.ostype != 0) {
+    if (this.ostype != ISISSystem.WINDOWS_NT) {
       dissociated = new VLegendColor("dissociatedSubdiskColor", VxVmCommon.resource.getText("VOLUME_DISSOCIATED_ID"));
       row1.add(dissociated);
     }
@@ -89,7 +90,7 @@ public class VolumeLegendPanel extends VoScrollablePanel implements VCleanup {
     root = new VLegendColor("rootColor", VxVmCommon.resource.getText("VOLUME_ROOT_ID"));
     row2.add(root);
 
-    if (this.ostype != 0) {
+    if (this.ostype != ISISSystem.WINDOWS_NT) {
       stripePro = new VLegendColor("stripeProColor", VxVmCommon.resource.getText("VOLUME_STRIPE_PRO_ID"));
       row2.add(stripePro);
 
@@ -109,7 +110,7 @@ public class VolumeLegendPanel extends VoScrollablePanel implements VCleanup {
     gbc.fill = GridBagConstraints.NONE;
     gbc.gridwidth = 1;
     gbc.gridheight = 1;
-    // Row 1 has 7 entries when ostype is nonzero and 6 when it is 0. Row 2 has 6 and 5.
+    // Row 1 has 7 entries when ostype is not Windows and 6 when it is. Row 2 has 6 and 5.
     int len = row1.size();
     for (int i = 0; i < len; i++) {
       // gbc is reused for every add, so the weights are reset on each pass.

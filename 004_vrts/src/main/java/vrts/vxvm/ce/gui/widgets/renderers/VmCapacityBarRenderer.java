@@ -17,6 +17,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.isis.ISISTableModel;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
@@ -58,7 +59,7 @@ public class VmCapacityBarRenderer
 	dataObject = (IData)tableModel.getRowHeader().elementAt(row); 
         
 	// One renderer serves every row, so the thresholds are reset per cell before computing; only
-	// OS type 0 volumes set them again.
+	// Windows volumes set them again.
 	setHigh(0); //setting these to zero prevents the
 	setCritical(0); //slider bar from painting red 
 
@@ -109,9 +110,9 @@ public class VmCapacityBarRenderer
 	}else if(dataObject.isA(Codes.vrts_vxvm_volume)) { 
 	    try {
 		volume = new VmVolume(dataObject);
-		// For a non-zero OS type only a mounted file system yields a value; OS type 0 reads
+		// For a non-Windows OS type only a mounted file system yields a value; Windows reads
 		// capacity from the volume itself.
-		if(VxVmCommon.getOSType(dataObject) != 0){
+		if(VxVmCommon.getOSType(dataObject) != ISISSystem.WINDOWS_NT){
 		    fs = VxFileSystemObjectFactory.getFileSystem(volume);
 
 		    if(fs != null && fs.isMounted()){
@@ -128,8 +129,8 @@ public class VmCapacityBarRenderer
 		Bug.log(e);
 	    }
 	    
-	    // the thresholds are queried only for OS type 0
-	    if(VxVmCommon.getOSType(dataObject) == 0)
+	    // the thresholds are queried only for Windows
+	    if(VxVmCommon.getOSType(dataObject) == ISISSystem.WINDOWS_NT)
 		getCapacityForVolume(dataObject);
 	}
 	else if(dataObject.isA("vrts_fs_basic")) { 
