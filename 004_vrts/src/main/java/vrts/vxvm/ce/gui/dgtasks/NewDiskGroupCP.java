@@ -160,7 +160,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 		cury++;
 		// showing "shared" only if CVM is licensed, or for OS type 0
-		if(bSupportCVM || OSType == ISISSystem.WINDOWS_NT) {		
+		if(bSupportCVM || OSType == 0) {		
 		gbc.gridy = cury;
 		gbc.anchor = GridBagConstraints.WEST;
 		this.add(cbShared, gbc);

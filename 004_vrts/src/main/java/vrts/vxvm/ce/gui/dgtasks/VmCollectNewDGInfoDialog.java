@@ -62,7 +62,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog
 	// As in the create disk group dialog: "shared" only with a CVM licence or on OS type 0, the
 	// LDM and private options only on OS type 0.
 	VmMisc misc = VmObjectFactory.getMiscObject(dataObj);
-	if ((misc != null && (misc.getLic_cvm_full() || misc.getLic_cvm_lite())) || OSType == ISISSystem.WINDOWS_NT) {
+	if ((misc != null && (misc.getLic_cvm_full() || misc.getLic_cvm_lite())) || OSType == 0) {
 	    panel.placeComponent(cbShared, 1, cury++, 1, 1);
 	}
 	if (OSType == ISISSystem.WINDOWS_NT) {

@@ -259,7 +259,7 @@ public class DiskGroupMenuFactory {
 	    VxVmCommon.setIdentity(join, sjoi.getClass().getName());
 
 	    // Move needs both the split/join license and a non-zero OS type.
-	    if(ostype != ISISSystem.WINDOWS_NT) {
+	    if(ostype != 0) {
 		DGMoveAction  dga = new DGMoveAction(diskgroups);
 		move = menu.add(dga);
 		if(!bPopup)
