@@ -12,7 +12,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -88,11 +87,11 @@ public class CriteriaPanel extends VPanel implements ActionListener
 
 	// property
 	cmbName = new VComboBox();
-        ((JComboBox)cmbName).addActionListener( this );
+        cmbName.addActionListener( this );
 	 	
 	//comparator
 	cmbComparator = new VComboBox();
-        ((JComboBox)cmbComparator).addActionListener( this );
+        cmbComparator.addActionListener( this );
 	// values
 
 	cmbValue = new VComboBox();
@@ -187,7 +186,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	    Vector tmp ;
 
 	    SearchProperty q = (SearchProperty)
-		((JComboBox)cmbName).getSelectedItem();	
+		cmbName.getSelectedItem();	
 	    // The selection can be null while the combo is emptied, e.g. by refresh(); there is then
 	    // nothing to rebuild.
 	    if (q == null)
@@ -197,26 +196,26 @@ public class CriteriaPanel extends VPanel implements ActionListener
 
 	    // add comparator(s) for selected property
             tmp = q.getComparators();
-	    ((JComboBox)cmbComparator).removeAllItems();
+	    cmbComparator.removeAllItems();
 	    for (int i = 0; i < tmp.size(); i++) {
-	      ((JComboBox)cmbComparator).addItem((Comparator)tmp.elementAt(i));
+	      cmbComparator.addItem((Comparator)tmp.elementAt(i));
             }
 
 	    // add value fields to UI depending on type
 	    pnlOptions.remove(cmpValue);
 
-	    // Types 0 and 6 take free text, 1 and 8 a size with a unit, 2 an integer, and 4, 5 and 7 a
-	    // fixed list. Any other type, such as 3, which needs no value, keeps the current widget in
-	    // the slot but hidden.
-	    if (q.getType() == 0
-		|| q.getType() == 6)
+	    // String types take free text, size types a size with a unit, INTEGER an integer, and the
+	    // array types a fixed list. Any other type, such as BOOLEAN, which needs no value, keeps
+	    // the current widget in the slot but hidden.
+	    if (q.getType() == SearchProperty.STRING
+		|| q.getType() == SearchProperty.CUSTOM_STRING)
 	    {
 		txtNormal.setText("");
 		cmpValue = txtNormal;
 		cmpValue.setVisible(true);
 	    }
-	    else if ((q.getType() == 1) ||
-		     (q.getType() == 8))
+	    else if ((q.getType() == SearchProperty.SIZE) ||
+		     (q.getType() == SearchProperty.CUSTOM_SIZE))
 	    {
 		// A new size field is made each time because unit size and name come from the selected
 		// property.
@@ -228,16 +227,16 @@ public class CriteriaPanel extends VPanel implements ActionListener
 		cmpValue.setVisible(true);
 	    }
 
-	    else if (q.getType() == 2)
+	    else if (q.getType() == SearchProperty.INTEGER)
 	    {
 		txtInteger.setText("");
 		cmpValue = txtInteger;
 		cmpValue.setVisible(true);
 	    
 	    }
-	    else if ((q.getType() == 4) 
-		     || (q.getType() == 5)
-		     || (q.getType() == 7))
+	    else if ((q.getType() == SearchProperty.BITMASK_ARRAY) 
+		     || (q.getType() == SearchProperty.STRING_ARRAY)
+		     || (q.getType() == SearchProperty.CUSTOM_STRING_ARRAY))
 	    {
 		// Only the value combo gets internal padding, the same 5 by 2 as the name and comparator
 		// combos.
@@ -245,10 +244,10 @@ public class CriteriaPanel extends VPanel implements ActionListener
 		ipadY = 2;
 
 		// combo of static list of values
-		((JComboBox)cmbValue).removeAllItems();
+		cmbValue.removeAllItems();
 	    
 		for (int i = 0 ; i < q.getArrayValues().size(); i++)
-		    ((JComboBox)cmbValue).addItem(q.getArrayValues().
+		    cmbValue.addItem(q.getArrayValues().
 						  elementAt(i));
 	
 		cmpValue = cmbValue;
@@ -278,9 +277,9 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	    // ones that have already been added
 
 	    SearchProperty          q = (SearchProperty)
-                ((JComboBox)cmbName).getSelectedItem();
+                cmbName.getSelectedItem();
 	    Comparator              c = 
-                (Comparator)((JComboBox)cmbComparator).getSelectedItem();
+                (Comparator)cmbComparator.getSelectedItem();
 
 	    String value = "";
 	    String display = "";
@@ -314,9 +313,9 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	     
 	    // validate that value is set
 	    if (value.length() < 1 && 
-		// comparator type 0 and property type 3 need no value
+		// comparator type 0 and property type BOOLEAN need no value
 		c.getType() != 0 && 
-		q.getType() != 3)
+		q.getType() != SearchProperty.BOOLEAN)
 	    {
 		JOptionPane.showMessageDialog (this, 
 					       SearchCommon.resource.getText
@@ -432,23 +431,23 @@ public class CriteriaPanel extends VPanel implements ActionListener
 	Vector denotations = type.getProperties();
 
 	// remove previous property listing
-	((JComboBox)cmbName).removeAllItems();
+	cmbName.removeAllItems();
 
 	SearchProperty q;
 	for (int j = 0 ; j < denotations.size(); j++)
 	    
 	{
 	    q = (SearchProperty)denotations.elementAt(j);
-	    ((JComboBox)cmbName).addItem(q);
+	    cmbName.addItem(q);
 	}
 
 	// change comparator for the first property
 	Vector tmp = 
 	    ((SearchProperty)denotations.elementAt(0)).getComparators();
 
-	((JComboBox)cmbComparator).removeAllItems();
+	cmbComparator.removeAllItems();
 	for (int i = 0; i < tmp.size(); i++){	    
-	    ((JComboBox)cmbComparator).addItem((Comparator)tmp.elementAt(i));
+	    cmbComparator.addItem((Comparator)tmp.elementAt(i));
 	}
     }
 }

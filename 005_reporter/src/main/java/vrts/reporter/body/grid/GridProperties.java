@@ -44,7 +44,7 @@ public class GridProperties extends RestrictedPropertySet {
 	ReportColor reportColor = null;
 	reportColor = (ReportColor)getProperty(BACKGROUND);
 	if (reportColor != null) {
-	    valueReturned = ((ReportColor)reportColor).toColor();
+	    valueReturned = reportColor.toColor();
 	}
 	return valueReturned;
     }
@@ -65,7 +65,7 @@ public class GridProperties extends RestrictedPropertySet {
 	ReportColor reportColor = null;
 	reportColor = (ReportColor)getProperty(FOREGROUND);
 	if (reportColor != null) {
-	    valueReturned = ((ReportColor)reportColor).toColor();
+	    valueReturned = reportColor.toColor();
 	}
 	return valueReturned;
     }
@@ -84,19 +84,19 @@ public class GridProperties extends RestrictedPropertySet {
 			captionPropertiesClass != null
 			? captionPropertiesClass
 			: (captionPropertiesClass = classForName("vrts.reporter.body.grid.CaptionProperties")),
-			9);
+			REQUIRED | AUTOCREATE);
 
 	setRestrictions(ROW_HEIGHT,
 			rowHeightClass != null
 			? rowHeightClass
 			: (rowHeightClass = classForName("vrts.reporter.util.RowHeight")),
-			1);
+			REQUIRED);
 
 	setRestrictions(BORDER_SIZE,
 			integerClass != null
 			? integerClass
 			: (integerClass = classForName("java.lang.Integer")) ,
-			8);
+			AUTOCREATE);
 
 	setRestrictions(FOREGROUND,
 			reportColorClass != null

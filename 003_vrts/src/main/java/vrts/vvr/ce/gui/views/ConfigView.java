@@ -648,9 +648,8 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    // A gridwidth of 0 is the value of GridBagConstraints.REMAINDER, so the scroll pane ends
-	    // its row.
-	    gbcUpp.gridwidth = 0;
+	    // REMAINDER makes the scroll pane end its row.
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;           
         m_uppPanel.add(scPane, gbcUpp);          
 
@@ -792,7 +791,7 @@ public class ConfigView
 		innerTable.add( new OpaqueJLabel(sizeString, m_rowColorWhite), gbcTable);
 		
 		//Get only primaryRlink for this SecondaryRVG
-		IData plnk = (IData)rvgObject.getPrimaryRlinkforSecRVG();
+		IData plnk = rvgObject.getPrimaryRlinkforSecRVG();
 		CERLINKObject rlinkObject = new CERLINKObject(plnk);
 
 		Vector rlinkSecVec = new Vector();
@@ -919,7 +918,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;           
         
         m_uppPanel.add(scPane, gbcUpp);          
@@ -1097,7 +1096,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 2;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;    
         m_uppPanel.add(scPane, gbcUpp);
        
@@ -1178,7 +1177,7 @@ public class ConfigView
         innerTable.add( new OpaqueJLabel(VVRCommon.resource.getText("LABEL_DISK_GROUP"), OpaqueJLabel.LABEL_TYPE, m_rowColorGray), gbcTable);
         gbcTable.gridwidth = GridBagConstraints.REMAINDER;
         gbcTable.weightx = 1;    
-		IData rvgObj = (IData) srlObject.getRVG();
+		IData rvgObj = srlObject.getRVG();
 		CERVGObject rvgObject =  new CERVGObject(rvgObj);
         OpaqueJLabel srldg = new OpaqueJLabel(rvgObject.getDG(), m_rowColorGray);
         innerTable.add(srldg, gbcTable);
@@ -1272,7 +1271,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 1;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;  
         m_uppPanel.add(scPane, gbcUpp);       
 
@@ -1357,7 +1356,7 @@ public class ConfigView
         innerTable.add(rvolDg,  gbcTable);
      
         gbcTable.insets  = new Insets(0, 0, 0, 0);
-        IData rvgObj = (IData)rvObject.getRVG();
+        IData rvgObj = rvObject.getRVG();
         CERVGObject rvgObject = new CERVGObject(rvgObj);    
 		// LABEL_RVG_NAME
 	    gbcTable.gridwidth = 1;
@@ -1450,7 +1449,7 @@ public class ConfigView
         gbcUpp.gridy = 1;  
 	    gbcUpp.weightx = 2;    
 	    gbcUpp.weighty = 1;
-	    gbcUpp.gridwidth = 0;
+	    gbcUpp.gridwidth = GridBagConstraints.REMAINDER;
         gbcUpp.gridheight = GridBagConstraints.REMAINDER;
                    
         m_uppPanel.add(scPane, gbcUpp);          

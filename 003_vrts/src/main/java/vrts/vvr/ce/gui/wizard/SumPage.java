@@ -45,6 +45,8 @@ import vrts.vvr.utils.objects.CERVGObject;
 import vrts.vvr.utils.objects.CERVObject;
 import vrts.vvr.utils.objects.VmDiskGroup;
 import vrts.vvr.utils.objects.VmVolume;
+import vrts.vvr.utils.VMOpCode;
+import vrts.vvr.utils.VVROpCode;
 
 /**
  * Last page of the replication wizards. currentWizard picks the flow: 0 creates a new RDS with its
@@ -78,11 +80,11 @@ public class SumPage extends DefaultSFWizardPage {
 		this.currentNode = currentNode;
 		vvrStatusBar = StatusBar.getStatusBar();
 		// Values outside 0 to 2 leave the welcome message unset.
-		if (currentWizard == 0)
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG1"));
-		else if (currentWizard == 1)
+		else if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG2"));
-		else if (currentWizard == 2)
+		else if (currentWizard == WizardAdapter.ADDVOLWIZARD)
 			setWelcomeMsg(VVRCommon.resource.getText("SUMPAGE_WELMSG3"));
 
 		sysPro = PreferenceManager.getPreferenceManager().getSystemProperties();
@@ -113,14 +115,14 @@ public class SumPage extends DefaultSFWizardPage {
 
 	public String actOnPrevious() {
 
-		if (currentWizard == 2) {
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			if (VolInfoPage.volInfoAdded)
 				return "VOLINFOPAGE";
 			else
 				return "VOLPAGE";
 		}
 
-		else if (currentWizard == 0) {
+		else if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 			// Back navigation depends on which optional pages were added, as recorded in the
 			// static flags of VolInfoPage and StartRepPage.
 			if (WizardAdapter.selSecList.isEmpty()) {
@@ -177,7 +179,7 @@ public class SumPage extends DefaultSFWizardPage {
 		JPanel centerPanel = new JPanel();
 		centerPanel.setLayout(gbl);
 
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 
 			JLabel rvgLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_RVG"));
 			JLabel primaryLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_PRIMARY"));
@@ -251,7 +253,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 			panel.add(msgLabel, "South");
 
-		} else if (currentWizard == 2) {
+		} else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			JLabel volLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_ADDEDVOLUMES"));
 			volLabel.setFont(fnew);
 			volLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -294,7 +296,7 @@ public class SumPage extends DefaultSFWizardPage {
 			centerPanel.add(m_scrollPane); 
 
 			panel.add(msgLabel, "South");
-		} else if (currentWizard == 1) {
+		} else if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			JLabel secLabel = new JLabel(VVRCommon.resource.getText("SUMPAGE_ADDEDSECS"));
 			secLabel.setFont(fnew);
 			secLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -355,16 +357,16 @@ public class SumPage extends DefaultSFWizardPage {
 	 * Values outside 0 to 2 show no help.
 	 */
 	public void actOnHelp() {
-		if (currentWizard == 0)
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 			VRTSHelp.showDocument("408", m_parentHandle);
-		if (currentWizard == 1)
+		if (currentWizard == WizardAdapter.ADDSECWIZARD)
 			VRTSHelp.showDocument("506", m_parentHandle);
-		if (currentWizard == 2)
+		if (currentWizard == WizardAdapter.ADDVOLWIZARD)
 			VRTSHelp.showDocument("511", m_parentHandle);
 	}
 
 	public void actOnFinish() {
-		if (currentWizard == 0) {
+		if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 
 			vvrStatusBar.setStatus(STATUSBAR_PANE, VVRCommon.resource.getText("SUMPAGE_STATUS1"));
 			boolean bCreationSuccess = createPrimaryRVG();
@@ -382,7 +384,7 @@ public class SumPage extends DefaultSFWizardPage {
 				m_parentHandle.dispose();
 			}
 
-		} else if (currentWizard == 1) {
+		} else if (currentWizard == WizardAdapter.ADDSECWIZARD) {
 			vvrStatusBar.setStatus(STATUSBAR_PANE, VVRCommon.resource.getText("SUMPAGE_STATUS2"));
 			CERDSObject rdsObj = new CERDSObject(currentNode);
 			// Starts from the secondaries already present, so searchNewlyAddedSecs waits for the
@@ -426,7 +428,7 @@ public class SumPage extends DefaultSFWizardPage {
 			vvrStatusBar.setStatus(STATUSBAR_PANE, "");
 			((WizardAdapter) m_parentHandle).cleanup();
 			m_parentHandle.dispose();
-		} else if (currentWizard == 2) {
+		} else if (currentWizard == WizardAdapter.ADDVOLWIZARD) {
 			CERDSObject rdsObj = new CERDSObject(currentNode);
 
 			Vector secVector = new Vector();
@@ -507,7 +509,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 		if (node != null) {
 			CERDSObject rdsObj = new CERDSObject(node);
-			if ((IData) rdsObj.getPrimary() != null) {
+			if (rdsObj.getPrimary() != null) {
 				addLogToVols();
 				StartandStopAction obj = new StartandStopAction();
 				if (WizardAdapter.startPrimary) {
@@ -779,7 +781,7 @@ public class SumPage extends DefaultSFWizardPage {
 			// Replaces the node given to the constructor with the first replication network on the
 			// primary host. The host must have at least one.
 			currentNode = (IData) iNetVec.elementAt(0);
-			ISISOperation isisOperation = new ISISOperation(102, 1);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RVG, VVROpCode.VVR_CONTROL_MN_RVG_CREATE);
 			isisOperation.setOperationValue("ObjectId", currentNode.getId());
 			Vector interfaces = currentNode.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);
@@ -875,7 +877,7 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addSecondary(int i, IData node) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(101, 3);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_ADD_SEC);
 			isisOperation.setOperationValue("ObjectId", node.getId());
 			Vector interfaces = node.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);
@@ -893,7 +895,7 @@ public class SumPage extends DefaultSFWizardPage {
 			// exist, the primary RVG's host is used. When there are none, the server name of the
 			// node's parent container is used, and if that container is null RDS_PRI_HOST is sent
 			// with no value.
-			if (currentWizard == 0) {
+			if (currentWizard == WizardAdapter.RDSCREATEWIZARD) {
 				priHost.setValue(new UnicodeString(WizardAdapter.strPrimaryHost));
 			} else {
 				Vector secVector = new Vector();
@@ -924,12 +926,12 @@ public class SumPage extends DefaultSFWizardPage {
 			// In mode 2 each secondary gets its own DG from secDGList at the same index as
 			// selSecList, or an empty name when that list is empty. Otherwise the secondary uses
 			// the primary's DG name.
-			if (((WizardAdapter) m_parentHandle).getCurrentMode() == 2) {
+			if (((WizardAdapter) m_parentHandle).getCurrentMode() == WizardAdapter.CUSTOM_MODE) {
 				if (WizardAdapter.secDGList.size() != 0)
 					secDGName = (String) WizardAdapter.secDGList.elementAt(i);
 				secName.setValue(new UnicodeString(secDGName));
 			} else {
-				if (currentWizard == 0)
+				if (currentWizard == WizardAdapter.RDSCREATEWIZARD)
 					secName.setValue(new UnicodeString(WizardAdapter.strDiskGroup));
 				else
 					secName.setValue(new UnicodeString(primaryObj.getDG()));
@@ -969,7 +971,7 @@ public class SumPage extends DefaultSFWizardPage {
 
 		Bug.log(this, "changeReplicationSettings : Obj = " + Obj);
 		try {
-			ISISOperation isisOperation = new ISISOperation(103, 3);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_REP, VVROpCode.VVR_CONTROL_MN_REP_CHANGE);
 
 			CERLINKObject rLinkObj = new CERLINKObject(Obj);
 			isisOperation.setOperationValue("ObjectId", Obj.getId());
@@ -1082,7 +1084,7 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addVolume(String volname) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(101, 5);
+			ISISOperation isisOperation = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_ADD_VOL);
 			isisOperation.setOperationValue("ObjectId", currentNode.getId());
 
 			Vector interfaces = currentNode.queryInterfaces();
@@ -1117,14 +1119,14 @@ public class SumPage extends DefaultSFWizardPage {
 	private boolean addDCMLog(IData pnode) {
 		((Window) m_parentHandle).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
-			ISISOperation isisOperation = new ISISOperation(0, 3008);
+			ISISOperation isisOperation = new ISISOperation(VMOpCode.VM_CONTROL_MJ_VMOBJECT, VMOpCode.VM_CONTROL_MN_VOL_ADDDCM);
 			isisOperation.setOperationValue("ObjectId", pnode.getId());
 			Vector interfaces = pnode.queryInterfaces();
 			GUID interfaceGuid = null;
 			try {
 				// Uses a fixed interface GUID instead of the first queried interface that the
 				// other operations use. If it cannot be built, InterfaceId is set to null.
-				interfaceGuid = new GUID("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+				interfaceGuid = new GUID(VMOpCode.VXVM_VOLUME_INTERFACE);
 			} catch (Exception vglEx) {
 				Bug.log(this, "Exception in getting interface ID" + vglEx.toString());
 			}
@@ -1160,7 +1162,7 @@ public class SumPage extends DefaultSFWizardPage {
 		String strAttachOpt = attachVector.elementAt(1).toString();
 		Bug.log(this, "Attach option" + strAttachOpt);
 		try {
-			ISISOperation isisOp = new ISISOperation(101, 10);
+			ISISOperation isisOp = new ISISOperation(VVROpCode.VVR_CONTROL_MJ_RDS, VVROpCode.VVR_CONTROL_MN_RDS_STARTREP);
 			isisOp.setOperationValue("ObjectId", rdsObj.getId());
 			Vector interfaces = rdsObj.queryInterfaces();
 			GUID interfaceGuid = (GUID) interfaces.elementAt(0);

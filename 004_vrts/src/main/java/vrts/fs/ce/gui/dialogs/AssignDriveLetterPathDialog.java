@@ -666,7 +666,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 														JOptionPane.QUESTION_MESSAGE);
 								// Returning here skips the request. The dialog is still closed by
 								// okAction.
-								if(userAction!= 0)														
+								if(userAction!= JOptionPane.YES_OPTION)														
 									return;
 								Property propertyForceMount = new Property();
 		            			propertyForceMount.setKey("FORCE OPERATION");

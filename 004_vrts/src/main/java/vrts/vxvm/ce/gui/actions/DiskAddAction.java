@@ -10,7 +10,9 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.disktasks.VmAddDiskDialog;
 import vrts.vxvm.ce.gui.wizards.DiskAddWizard;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -50,7 +52,7 @@ public class DiskAddAction extends DefaultTaskAction {
 	public DiskAddAction(Vector diskvec) {
 		super(VxVmCommon.resource.getText("DiskAddAction_TITLE_ID"));
 		disks = diskvec;
-		// With an empty vector OSType stays 0, which doOperation treats as UNIX.
+		// With an empty vector OSType stays 0, which doOperation treats as Windows.
 		if(disks.size() > 0)
 			OSType = VxVmCommon.getOSType((VmDisk)disks.elementAt(0));
 	}
@@ -115,8 +117,8 @@ public class DiskAddAction extends DefaultTaskAction {
 			// Synchronous, so rsp already holds the result checked next.
 			da.setAsynchronous(false);
 			rsp = da.doOperation();
-			// OS type 0 is UNIX
-			if(rsp.getResult() == 0L && OSType != 0) {
+			// Any OS type but Windows is UNIX
+			if(rsp.getResult() == 0L && OSType != ISISSystem.WINDOWS_NT) {
 				if(wizardmode == false) {
 					// For a new disk group with an activation mode, the created object id is
 					// handed back to the UI that requested it.
@@ -140,10 +142,10 @@ public class DiskAddAction extends DefaultTaskAction {
 			// Bit 0x100 of the encap flag triggers the reboot warning and restart. Bit 0x800 picks
 			// the partial message. For example, mask 0x900 shows ENCAP_PART_REBOOT_REQD_ID, and
 			// 0x100 alone shows ENCAP_REBOOT_REQD_ID.
-			if((OSType == 0) &&
-			    rsp != null && (encapmask & 0x100) != 0) {
+			if((OSType == ISISSystem.WINDOWS_NT) &&
+			    rsp != null && (encapmask & DiskAddInfoDialog.REBOOT_FLAG) != 0) {
 				String msg;
-				if((encapmask & 0x800) != 0)
+				if((encapmask & DiskAddInfoDialog.PARTIAL_FLAG) != 0)
 					msg = VxVmCommon.resource.getText(
 					    "ENCAP_PART_REBOOT_REQD_ID");
 				else

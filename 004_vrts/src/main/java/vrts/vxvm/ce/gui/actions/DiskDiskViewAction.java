@@ -62,7 +62,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	} else
 	    basestr = VxVmCommon.resource.getText(
 		"VmDiskFrame_DISKS_TITLE") ;
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DiskDiskViewAction extends AbstractAction {
 	    if (basestr == null)
 		basestr = VxVmCommon.resource.getText("VmDiskFrame_DISKS_TITLE") ;
 	}
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
     public DiskDiskViewAction(VmVolume vol) {
@@ -119,16 +119,16 @@ public class DiskDiskViewAction extends AbstractAction {
 	disks = vol.getDisksForVolume() ;
 	Object[] arg = new Object[1] ;
 	arg[0] = VxVmCommon.getHostName(vol.getIData()) ;
-	title = MessageFormat.format(basestr, (Object[])arg);
+	title = MessageFormat.format(basestr, arg);
     }
 
-    public DiskDiskViewAction(VmDiskGroup VmDiskGroup) {
+    public DiskDiskViewAction(VmDiskGroup diskGroup) {
 	super(VxVmCommon.resource.getText("DISK_VIEW_ID"));
 	Object[] arg = new Object[1] ;
-	arg[0] = VxVmCommon.getHostName(VmDiskGroup.getIData()) ;
+	arg[0] = VxVmCommon.getHostName(diskGroup.getIData()) ;
 	basestr = VxVmCommon.resource.getText("VmDiskFrame_DG_TITLE") ;
-	title = MessageFormat.format(basestr, (Object[])arg);
-	dg = VmDiskGroup ;
+	title = MessageFormat.format(basestr, arg);
+	dg = diskGroup ;
     }
 
     public void actionPerformed(ActionEvent ae) {

@@ -11,6 +11,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
 import vrts.vxvm.ce.gui.widgets.NewDGInfoImplementer;
@@ -64,7 +65,7 @@ public class VmCollectNewDGInfoDialog extends VmTaskDialog
 	if ((misc != null && (misc.getLic_cvm_full() || misc.getLic_cvm_lite())) || OSType == 0) {
 	    panel.placeComponent(cbShared, 1, cury++, 1, 1);
 	}
-	if (OSType == 0) {
+	if (OSType == ISISSystem.WINDOWS_NT) {
 	    panel.placeComponent(cbLDMType, 1, cury++, 1, 1);
 	    panel.placeComponent(cbPrivate, 1, cury++, 1, 1);
 	}

@@ -44,6 +44,7 @@ import vrts.onegui.vm.util.VNumUtil;
 import vrts.onegui.vm.util.VUpdateLock;
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.objview.dnd.VmClipContainer;
@@ -154,7 +155,7 @@ public class VmDiskRegionBox
 
         blksz = VxVmCommon.getBlockSize(props.getIData());
 
-        rprops = (VmRegion) props;
+        rprops = props;
         // This caches size and name for change() to compare against later. It must run before the
         // type branches below read rprops.
         setSubdiskProps(rprops);
@@ -219,7 +220,7 @@ public class VmDiskRegionBox
                         this.dgListener);
             }
 
-            dndw = new VmDndWatcher(this, repository, (VmObjectSelection) selection);
+            dndw = new VmDndWatcher(this, repository, selection);
             addMouseListener(this.dndw);
             addMouseMotionListener(this.dndw);
 
@@ -228,8 +229,8 @@ public class VmDiskRegionBox
 
         // The watchers must exist before buildVmDiskRegion, which registers kw and mw as
         // listeners.
-        mw = new VmMouseWatcher(this, repository, (VmObjectSelection) selection);
-        kw = new VmKeyWatcher(this, repository, (VmObjectSelection) selection);
+        mw = new VmMouseWatcher(this, repository, selection);
+        kw = new VmKeyWatcher(this, repository, selection);
         setText(buildText());
         buildVmDiskRegion();
     }
@@ -289,7 +290,7 @@ public class VmDiskRegionBox
                 VxVmCommon.getOSType(volume.getIData()));
 
         // OS type 0 is shown in fixed units with three digits of precision
-        if (ostype == 0) {
+        if (ostype == ISISSystem.WINDOWS_NT) {
             sformatted = VNumUtil.sizeToGridDisplayUnits(size,
                     (byte) 5,
                     VNumUtil.SHORT_DISPLAY, 3, blksz);
@@ -302,7 +303,7 @@ public class VmDiskRegionBox
         }
 
         if (volume != null) {
-            if (ostype == 0) {
+            if (ostype == ISISSystem.WINDOWS_NT) {
                 vsformatted = VNumUtil.sizeToGridDisplayUnits(volume.getSize(),
                         (byte) 5,
                         VNumUtil.SHORT_DISPLAY, 3, blksz);
@@ -384,7 +385,7 @@ public class VmDiskRegionBox
                             // shows only the plain status, so getDispStatus can differ from what
                             // is drawn.
                             sStatus = volume.getVolumeStatus();
-                            if (ostype == 0 && !volume.isdco()) {
+                            if (ostype == ISISSystem.WINDOWS_NT && !volume.isdco()) {
                                 sStatus = sStatus + "," + volume.getFileSystemType();
                             }
                             sb.append(volume.getVolumeStatus());
@@ -1403,7 +1404,7 @@ public class VmDiskRegionBox
         // Without volume detail, partitions get no popup.
         if ((volume_detail == true) && (!(usedByPlex))) {
 
-            Vector<VmVolume> classAdVolV = createVolumeSelectionFromSubdisk((VmObjectSelection) selection);
+            Vector<VmVolume> classAdVolV = createVolumeSelectionFromSubdisk(selection);
 
             if (classAdVolV.size() == 0) {
                 if (containerselected == true) {
@@ -1519,7 +1520,7 @@ public class VmDiskRegionBox
 
         int ostype = VxVmCommon.getOSType(subdsk.getIData());
         // OS type 0 asks for confirmation first, and any answer but yes cancels the move.
-        if (ostype == 0) {
+        if (ostype == ISISSystem.WINDOWS_NT) {
             int result = VOptionPane.showConfirmationDialog(parent,
                     title,
                     VxVmCommon.resource.getText("MoveSubdiskWizard_Confirm_MSG"), false, false);

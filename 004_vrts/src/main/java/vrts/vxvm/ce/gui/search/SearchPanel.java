@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 import vrts.ob.ci.compat30.dom.DBNode;
@@ -29,6 +28,7 @@ import vrts.ob.gui.isis.ISISTableModel;
 import vrts.ob.gui.isis.ISISTableViewCustomizer;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.onegui.vm.widgets.VoComboBox;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmPreferences;
 import vrts.vxvm.ce.gui.widgets.renderers.VmCapacityBarRenderer;
@@ -199,8 +199,8 @@ public class SearchPanel extends JPanel
      */
     private void doOutput() {
         JFileChooser fileChooser = new JFileChooser();
-        // OS type 0 gets the Windows filter list; any other value gets the UNIX list.
-        if (vrts.vxvm.ce.VxVmCommon.getOSType(searchObject) == 0) {
+        // Windows gets the Windows filter list; any other value gets the UNIX list.
+        if (vrts.vxvm.ce.VxVmCommon.getOSType(searchObject) == ISISSystem.WINDOWS_NT) {
             for (int i = 0; i < SearchConstant.fileFilters_WIN.length; i++) {
                 fileChooser.addChoosableFileFilter( SearchConstant.fileFilters_WIN[i] );
             }
@@ -209,7 +209,7 @@ public class SearchPanel extends JPanel
                 fileChooser.addChoosableFileFilter( SearchConstant.fileFilters_UNIX[i] );
             }
         }
-        ISISTableModel tableModel = (ISISTableModel)((JTable)searchTable.getTable()).getModel();
+        ISISTableModel tableModel = (ISISTableModel)searchTable.getTable().getModel();
 
         int iNormal = fileChooser.showSaveDialog(this);
         if (iNormal == JFileChooser.APPROVE_OPTION) {
@@ -269,7 +269,7 @@ public class SearchPanel extends JPanel
                             }
                         } else {
                             // empty cells are drawn by the capacity bar renderer; read the value from it
-                            TableCellRenderer render = ((JTable)searchTable.getTable()).getCellRenderer(row, col);
+                            TableCellRenderer render = searchTable.getTable().getCellRenderer(row, col);
                             render.getTableCellRendererComponent(searchTable.getTable(),
                                                                  null,
                                                                  true, true, row, col);

@@ -24,6 +24,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VNumUtil;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
@@ -105,17 +106,17 @@ public void buildUI(IData data) {
         }
 
       // Fixed to RAISED_FLAT_BORDER, so only the first branch runs. The border is an outer 0,1,0,1
-      // gap around bevel style 0, then a 1-pixel gap around bevel style 1.
+      // gap around a raised bevel, then a 1-pixel gap around a lowered bevel.
       int borderStyle = RAISED_FLAT_BORDER;
       if (borderStyle == RAISED_FLAT_BORDER)
       {
         CompoundBorder compoundBorder11 = new CompoundBorder(
           emptyBorder11,
-          new VThinBevelBorder(0)
+          new VThinBevelBorder(VThinBevelBorder.RAISED)
           );
         CompoundBorder compoundBorder22 = new CompoundBorder(
           new EmptyBorder(1,1,1,1),
-          new VThinBevelBorder(1)
+          new VThinBevelBorder(VThinBevelBorder.LOWERED)
           );
 
         this.setBorder(
@@ -128,13 +129,13 @@ public void buildUI(IData data) {
       else if (borderStyle == RAISED_BORDER)
       {
         this.setBorder(
-          new VThinBevelBorder(0) // RAISED
+          new VThinBevelBorder(VThinBevelBorder.RAISED)
           );
       }
       else if (borderStyle == ETCHED_BORDER)
       {
         this.setBorder(
-          new EtchedBorder(0) // ETCHED
+          new EtchedBorder(EtchedBorder.RAISED)
           );
       }
     }
@@ -352,8 +353,8 @@ public void volumeInfoPanel( IData data) {
 
   String fstype = "";
 
-	// For OS types other than 0 the file system type is taken from the file system object
-	if (VxVmCommon.getOSType(data) != 0)
+	// For OS types other than Windows the file system type is taken from the file system object
+	if (VxVmCommon.getOSType(data) != ISISSystem.WINDOWS_NT)
 	{
      	VxFileSystem fs = VxFileSystemObjectFactory.getFileSystem(vol);
 		if (fs != null)
@@ -368,7 +369,7 @@ public void volumeInfoPanel( IData data) {
   fstype = fstype + space;
 
   place(VxVmCommon.resource.getText("VolumePropertyPanel_FSYS_TYPE"), fstype, 3, 1 );
-  if (VxVmCommon.getOSType(data) == 0)
+  if (VxVmCommon.getOSType(data) == ISISSystem.WINDOWS_NT)
   {
     String vmname = vol.getVMName();
     // An empty VM name is shown as "-" rather than a blank cell.

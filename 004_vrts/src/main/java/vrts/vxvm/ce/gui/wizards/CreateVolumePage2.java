@@ -11,10 +11,12 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.widgets.wizard.DefaultWizardPage;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VxGuiUtil;
 import vrts.vxvm.ce.gui.voltasks.VmCreateVolumeDialogPanel;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -93,8 +95,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
 		int osType = VxVmCommon.getOSType( diskGroup.getIData() );
 
-		// For a non-zero OS type, an existing name is rejected first, then an empty one.
-		if( osType != 0 )
+		// For a non-Windows OS type, an existing name is rejected first, then an empty one.
+		if( osType != ISISSystem.WINDOWS_NT )
 		{
 			if( VxVmCommon.volumeExists( diskGroup.getIData(), volName) && volName.length() > 0 )
 			{
@@ -127,9 +129,9 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 
 		volName.trim();
 
-		if( osType == 0 )
+		if( osType == ISISSystem.WINDOWS_NT )
 		{
-			// For OS type 0 the name is checked by isVolumeNameValid, and then by
+			// For Windows the name is checked by isVolumeNameValid, and then by
 			// validateObjectName when it is not empty.
 			if( !VxVmCommon.isVolumeNameValid(
                              VxVmCommon.resource.getText("CreateVolumeWizard_TITLE_ERROR"),
@@ -184,15 +186,15 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			return "CreateVolumePage2";
 		}
 
-		// Rules for layouts 1 and 2: layout 2 needs at least 2 columns and layout 1 at least 3.
+		// Rules for striped and RAID-5: striped needs at least 2 columns and RAID-5 at least 3.
 		// The stripe unit must be at least 1, and the columns may not exceed the disks in the
 		// group.
-		if( cvp1.getVolumeLayout() == 2 || cvp1.getVolumeLayout() == 1 ) 
+		if( cvp1.getVolumeLayout() == VolType.striped || cvp1.getVolumeLayout() == VolType.raid5 ) 
 		{
 			int sizeColumnLimit = diskGroup.getDisks().size();
 			int columnSize = cvp1.getNumberColumns();
 
-			if(columnSize < 2 && cvp1.getVolumeLayout() == 2)
+			if(columnSize < 2 && cvp1.getVolumeLayout() == VolType.striped)
 			{
 				JOptionPane.showMessageDialog(this, 
 											VxVmCommon.resource.getText("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"), 
@@ -200,7 +202,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 											JOptionPane.WARNING_MESSAGE);
 				return "CreateVolumePage2";
 			}
-			else if(columnSize < 3 && cvp1.getVolumeLayout() == 1)
+			else if(columnSize < 3 && cvp1.getVolumeLayout() == VolType.raid5)
 			{
 				JOptionPane.showMessageDialog(this, 
 											VxVmCommon.resource.getText("CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR"), 
@@ -291,11 +293,11 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			}
 		}
 
-        // Logging with OS type 0 needs at least 4 disks for layout 1 and at least 2 for the other
+        // Logging on Windows needs at least 4 disks for layout 1 and at least 2 for the other
         // layouts.
-        if( osType == 0 && cvp1.getLoggingEnabled() )
+        if( osType == ISISSystem.WINDOWS_NT && cvp1.getLoggingEnabled() )
         {
-            if( cvp1.getVolumeLayout() == 1 )
+            if( cvp1.getVolumeLayout() == VolType.raid5 )
             {
                 if( diskGroup.getDisks().size() < 4 )
                 {

@@ -20,7 +20,6 @@ import vrts.onegui.vm.util.VNumUtil;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.util.objects.VISISObject;
 import vrts.winext.ce.WinExtCommon;
 import vrts.winext.ce.WinExtImages;
 import vrts.winext.util.objects.WinExtDisk;
@@ -124,7 +123,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		gbl.setConstraints(lblName, gbc);
 		p.add(lblName);
 
-		WinExtDisk disk = (WinExtDisk)extPart.getDisk();
+		WinExtDisk disk = extPart.getDisk();
 
 		lblDisk = new VLabel(disk.getName());
 		gbc.gridy = 1;
@@ -145,7 +144,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		long len = (((extPart.getSize())));
 		cmbCapacity = new VDecIntTextCombo(new Long(len).toString(), 12, 0, 5);
 		
-		int bsize = WinExtCommon.getBlockSize(((VISISObject)extPart).getIData());
+		int bsize = WinExtCommon.getBlockSize(extPart.getIData());
 		cmbCapacity.setBlockSize(bsize);
 		cmbCapacity.enableEdit(false);
 		
@@ -154,8 +153,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		// Free space is divided by the block size before display, while capacity is passed as
 		// returned. With 1048576 and a block size of 512 this gives 2048. Remainders are dropped,
 		// and a block size of 0 throws ArithmeticException.
-		long extpartFree = extPart.getExtendedPartitionFreeSpace()/bsize;
-		long free = extpartFree;
+		long free = extPart.getExtendedPartitionFreeSpace()/bsize;
 		
 		cmbUnallocatedSpace = new VDecIntTextCombo(new Long(free).toString(), 12, 0, 5);
 		cmbUnallocatedSpace.setBlockSize(bsize);
@@ -206,7 +204,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 			{
 				try
 				{
-					WinExtVolume vol = (WinExtVolume)WinExtObjectFactory.createVolume((IData)logicalDrives.elementAt(i));
+					WinExtVolume vol = WinExtObjectFactory.createVolume((IData)logicalDrives.elementAt(i));
 					myModel.setValueAt(vol.getName(), i, 0);
 					myModel.setValueAt(VNumUtil.sizeToGridDisplayUnits(vol.getSize(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, bsize), i, 1);
 				}

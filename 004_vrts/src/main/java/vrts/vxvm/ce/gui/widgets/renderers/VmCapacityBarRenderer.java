@@ -17,11 +17,13 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.isis.ISISTableModel;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.system.ISISSystem;
 import vrts.vxfs.util.objects.VxFileSystem;
 import vrts.vxfs.util.objects.VxFileSystemObjectFactory;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmCapacitySlider;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.DiskState;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -57,7 +59,7 @@ public class VmCapacityBarRenderer
 	dataObject = (IData)tableModel.getRowHeader().elementAt(row); 
         
 	// One renderer serves every row, so the thresholds are reset per cell before computing; only
-	// OS type 0 volumes set them again.
+	// Windows volumes set them again.
 	setHigh(0); //setting these to zero prevents the
 	setCritical(0); //slider bar from painting red 
 
@@ -91,10 +93,10 @@ public class VmCapacityBarRenderer
 		int state = disk.getVxvmstate();
 
 		// Disks in these states get no percentage and end as -999.
-		if((state == 0) || 
-		   (state == 6) || 
-		   (state == 7) ||
-		   (state == 11)){
+		if((state == DiskState.disconnected) || 
+		   (state == DiskState.free) || 
+		   (state == DiskState.deported) ||
+		   (state == DiskState.foreignowned)){
 		    computePercentage = false; 
 		}
 		else{
@@ -108,9 +110,9 @@ public class VmCapacityBarRenderer
 	}else if(dataObject.isA(Codes.vrts_vxvm_volume)) { 
 	    try {
 		volume = new VmVolume(dataObject);
-		// For a non-zero OS type only a mounted file system yields a value; OS type 0 reads
+		// For a non-Windows OS type only a mounted file system yields a value; Windows reads
 		// capacity from the volume itself.
-		if(VxVmCommon.getOSType(dataObject) != 0){
+		if(VxVmCommon.getOSType(dataObject) != ISISSystem.WINDOWS_NT){
 		    fs = VxFileSystemObjectFactory.getFileSystem(volume);
 
 		    if(fs != null && fs.isMounted()){
@@ -127,8 +129,8 @@ public class VmCapacityBarRenderer
 		Bug.log(e);
 	    }
 	    
-	    // the thresholds are queried only for OS type 0
-	    if(VxVmCommon.getOSType(dataObject) == 0)
+	    // the thresholds are queried only for Windows
+	    if(VxVmCommon.getOSType(dataObject) == ISISSystem.WINDOWS_NT)
 		getCapacityForVolume(dataObject);
 	}
 	else if(dataObject.isA("vrts_fs_basic")) { 
