@@ -293,7 +293,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 			}
 		}
 
-        // Logging on Windows needs at least 4 disks for layout 1 and at least 2 for the other
+        // Logging on Windows needs at least 4 disks for RAID-5 and at least 2 for the other
         // layouts.
         if( osType == ISISSystem.WINDOWS_NT && cvp1.getLoggingEnabled() )
         {
