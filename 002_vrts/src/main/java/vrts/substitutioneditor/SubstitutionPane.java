@@ -16,9 +16,14 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.StringTokenizer;
 
 import javax.swing.JTextPane;
@@ -34,6 +39,16 @@ class SubstitutionPane extends JTextPane implements ClipboardOwner {
     private SubstitutionEditorStyle m_substitutionStyle = null;
     private boolean m_callbackEnabled = false;
     private boolean m_singleLineEditor = false;
+
+    /** The classes that copy writes for a substitution button; paste reads no other. */
+    private static final List m_pasteClasses = Arrays.asList(new String[] {
+	"vrts.substitutioneditor.SubstitutionButton", "vrts.substitutioneditor.Substitution",
+	"javax.swing.JButton", "javax.swing.AbstractButton", "javax.swing.AbstractButton$Handler",
+	"javax.swing.JComponent", "java.awt.Container", "java.awt.Component", "[Ljava.awt.Component;",
+	"java.awt.Color", "java.awt.Font", "javax.swing.plaf.FontUIResource", "java.awt.Insets",
+	"javax.swing.plaf.InsetsUIResource", "java.awt.ComponentOrientation", "java.util.Locale",
+	"java.beans.PropertyChangeSupport", "javax.swing.event.EventListenerList",
+	"javax.swing.DefaultButtonModel", "javax.swing.InputMap", "javax.swing.ActionMap" });
 
     protected SubstitutionPane(SubstitutionEditorStyle sstyle, boolean callbackEnabled) {
 	super();
@@ -353,7 +368,14 @@ class SubstitutionPane extends JTextPane implements ClipboardOwner {
 		temp.getBytes(0, temp.length(), b, 0);
 
 		bs = new ByteArrayInputStream(b);
-		os = new ObjectInputStream(bs);
+		os = new ObjectInputStream(bs) {
+		    protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+			if (!m_pasteClasses.contains(desc.getName())) {
+			    throw new InvalidClassException(desc.getName(), "not written by copy");
+			}
+			return super.resolveClass(desc);
+		    }
+		};
 
 		Object o = os.readObject();
 		while (o != null) {

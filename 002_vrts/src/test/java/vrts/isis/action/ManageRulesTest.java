@@ -3,7 +3,14 @@ package vrts.isis.action;
 import static org.junit.Assert.*;
 import static vrts.isis.action.ApConsoleFixture.*;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -212,6 +219,49 @@ public class ManageRulesTest
         String xml = hexValue(logged("{1AB88D04-9B0E-4BE4-6868-9754A3891483}", "minor=0 "),
                               "InputPropertySet.XmlEncodedRule");
         assertTrue(xml, xml.contains("SUMMARY=\"Disk failed on \\@Event.SourceComputer\\@\\@RuleName\\@"));
+    }
+
+    /** An object of a class the editor never copies, as another program may put it on the clipboard. */
+    static class ForeignObject implements Serializable
+    {
+        static boolean read = false;
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+        {
+            in.defaultReadObject();
+            read = true;
+        }
+    }
+
+    @Test
+    public void pastesWhatTheSubjectCopiedAndNoOtherObject() throws Exception
+    {
+        selectRow(1);
+        clickLater(all(manager.getContentPane(), LinkButton.class).elementAt(1));
+        JDialog editor = dialog("Notification editor");
+        final SubstitutionEditor subject = all(editor.getContentPane(), SubstitutionEditor.class).elementAt(1);
+        final String[] text = new String[2];
+        onEdt(new Runnable() { public void run() {
+            text[0] = subject.getSubstitutionString();
+            subject.getEditor().selectAll();
+            subject.copy();
+            subject.getEditor().setCaretPosition(subject.getEditor().getDocument().getLength());
+            subject.paste();
+            text[1] = subject.getSubstitutionString();
+        } });
+        assertEquals(text[0] + text[0], text[1]);
+        // the copy's stream form, holding an object of another class
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(new ForeignObject());
+        out.close();
+        final String foreign = new String(bytes.toByteArray(), 0);
+        onEdt(new Runnable() { public void run() {
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(foreign), null);
+            subject.paste();
+        } });
+        assertFalse(ForeignObject.read);
+        assertEquals(text[1], subject.getSubstitutionString());
     }
 
     @Test
