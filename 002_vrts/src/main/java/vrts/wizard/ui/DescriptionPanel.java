@@ -266,6 +266,7 @@ public abstract class DescriptionPanel
 	public void setDescriptionEditor(SubstitutionEditor descrip)
 	{
 		m_DescEditor = descrip;
+		init();
 		revalidate();
 	}
 }

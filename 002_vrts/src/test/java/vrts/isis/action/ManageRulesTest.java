@@ -26,7 +26,9 @@ import org.junit.Test;
 
 import vrts.ob.ci.dom.ServerLog;
 import vrts.substitutioneditor.SubstitutionEditor;
+import vrts.substitutioneditor.SubstitutionManager;
 import vrts.wizard.ui.CheckBoxList;
+import vrts.wizard.ui.DescriptionPanel;
 import vrts.wizard.ui.LinkButton;
 
 /** Manage rules lists the server's rules, and adds, deletes and disables rules. */
@@ -171,6 +173,17 @@ public class ManageRulesTest
         clickLater(find(rename.getContentPane(), JButton.class, "Ok"));
         xml = committed(3);
         assertTrue(xml, xml.contains("ID=\"2\" NAME=\"Critical storage alerts\""));
+    }
+
+    @Test
+    public void showsTheDescriptionEditorThatReplacedTheFirst() throws Exception
+    {
+        final DescriptionPanel description = find(manager.getContentPane(), DescriptionPanel.class, null);
+        final SubstitutionEditor first = description.getDescriptionEditor();
+        final SubstitutionEditor second = new SubstitutionEditor(new SubstitutionManager(), false);
+        onEdt(new Runnable() { public void run() { description.setDescriptionEditor(second); } });
+        assertSame(description, second.getParent());
+        assertNull(first.getParent());
     }
 
     @Test
