@@ -38,10 +38,12 @@ protected void initialize() {
 }
 
 /**
- * Each call adds three labels per non-null entry; a null entry leaves its row index unused.
+ * Each call replaces the labels with three per non-null entry; a null entry leaves its row index
+ * unused.
  */
 synchronized public void layoutComponent() {
 
+    removeAll();
     if (myProps == null) return;
 
     for (int i = 0; i < myProps.length; i++) {
@@ -134,7 +136,7 @@ synchronized public void layoutComponent() {
 
 public void setProperties(HeaderFooterProperties[] props) {
     myProps = props;
-    // The layout is rebuilt immediately; a null array adds nothing.
+    // The layout is rebuilt immediately; a null array leaves no labels.
     layoutComponent();
 }
 

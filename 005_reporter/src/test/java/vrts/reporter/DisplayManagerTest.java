@@ -50,6 +50,30 @@ public class DisplayManagerTest {
 		}
 	}
 
+	/** Header entries set again replace the labels shown, and none clears them. */
+	@Test
+	public void headerEntriesSetAgainReplaceTheLabels() throws Exception {
+		ReportWindow window = ReporterTestSupport.openWindow();
+		try {
+			final DefaultHFRenderer header = (DefaultHFRenderer) ReporterTestSupport.find(window.getDisplayManager(),
+				DefaultHFRenderer.class).get(0);
+			final HeaderFooterProperties entry = new HeaderFooterProperties();
+			entry.setLeft("Weekly storage reports");
+			ReporterTestSupport.onEdt(new Runnable() {
+				public void run() { header.setProperties(new HeaderFooterProperties[] { entry }); }
+			});
+			List texts = ReporterTestSupport.texts(header);
+			assertEquals(3, texts.size());
+			assertTrue(texts.contains("Weekly storage reports"));
+			ReporterTestSupport.onEdt(new Runnable() {
+				public void run() { header.setProperties(null); }
+			});
+			assertEquals(0, header.getComponentCount());
+		} finally {
+			window.dispose();
+		}
+	}
+
 	/** A title grid of six cells shows six labels. */
 	@Test
 	public void titleGridShowsEveryCell() throws Exception {
