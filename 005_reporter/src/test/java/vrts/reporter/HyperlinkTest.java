@@ -1,6 +1,7 @@
 package vrts.reporter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -10,6 +11,9 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import vrts.reporter.event.HyperlinkListenerSupport;
+import vrts.reporter.event.ReportHyperlinkEvent;
+import vrts.reporter.event.ReportHyperlinkListener;
 import vrts.reporter.example.ReportWindow;
 
 public class HyperlinkTest {
@@ -24,6 +28,21 @@ public class HyperlinkTest {
 		assertEquals("$.volume", url.getFile());
 		assertEquals("vol02", url.getParameters().getProperty("name"));
 		assertEquals("5", url.getParameters().getProperty("size"));
+	}
+
+	/** A support object forwards a hyperlink event from the source it was made with. */
+	@Test
+	public void supportForwardsEventsFromItsSource() {
+		Object owner = new Object();
+		HyperlinkListenerSupport support = new HyperlinkListenerSupport(owner);
+		final ReportHyperlinkEvent[] heard = new ReportHyperlinkEvent[1];
+		support.addReportHyperlinkListener(new ReportHyperlinkListener() {
+			public void reportHyperlinkActivated(ReportHyperlinkEvent e) { heard[0] = e; }
+		});
+		ReporterURL url = new ReporterURL("report://host/$.volume?name=vol02");
+		support.fireHyperlinkEvent(new ReportHyperlinkEvent("cell", url, "Volume vol02", null));
+		assertSame(owner, heard[0].getSource());
+		assertSame(url, heard[0].getURL());
 	}
 
 	/** Clicking a link cell of the grid selects the catalog report the link names. */

@@ -50,14 +50,14 @@ public class HyperlinkListenerSupport {
 
 	/**
 	 Notifies all listeners of a copy of the given hyperlink event,
-	 keeping its source.
+	 with this support's event source.
 
 	 @param ev the hyperlink event to forward
 	 */
 	public void fireHyperlinkEvent( ReportHyperlinkEvent ev ) {
-		// Each fire builds one copy that keeps the incoming event's source, URL, description and
-		// parameter. All listeners share that copy.
-		ReportHyperlinkEvent hev = new ReportHyperlinkEvent( ev.getSource(), ev );
+		// Each fire builds one copy with the event source and the incoming event's URL,
+		// description and parameter. All listeners share that copy.
+		ReportHyperlinkEvent hev = new ReportHyperlinkEvent( eventSource, ev );
 		Object[] list = hyperlinkListeners.getListenerList();
 		// EventListenerList stores class and listener pairs, so listeners sit at odd indices.
 		// Walking upward notifies them in the order they were added.
