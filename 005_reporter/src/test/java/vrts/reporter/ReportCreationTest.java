@@ -22,4 +22,17 @@ public class ReportCreationTest {
 		assertEquals(7, Math.round((frame.getEndDate().getTime() - frame.getStartDate().getTime()) / 86400000.0));
 		assertEquals(frame.getDisplayText(), report.getTitleModel().getText(1).toString());
 	}
+
+	/** A title string replaced by a new title text no longer follows the report's properties. */
+	@Test
+	public void replacedTitleStringStopsFollowingTheProperties() {
+		ReportProperties props = StorageCatalog.createProperties("Report %site%", "%timeFrame%");
+		props.setProperty("site", "east");
+		Report report = Reporter.createReport(props);
+		Object replaced = report.getTitleModel().getText(0);
+		props.getTitleProperties().setProperty("text", "Usage at %site%");
+		props.setProperty("site", "west");
+		assertEquals("Usage at west", report.getTitleModel().getText(0).toString());
+		assertEquals("Report east", replaced.toString());
+	}
 }

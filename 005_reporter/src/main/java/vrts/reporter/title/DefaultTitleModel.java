@@ -85,9 +85,13 @@ public class DefaultTitleModel extends AbstractTitleModel
 		    break;
 		DynamicString dynamicString = new DynamicString(t, substiSet);
 		Object oldText = getText(y);
-		// The replaced string is no longer observed, so it can no longer trigger updates.
+		// The replaced string is no longer observed and no longer listens to the substitutions,
+		// so it can no longer trigger updates.
 		if(oldText != null && (oldText instanceof DynamicString))
+		{
 		    ((DynamicString)oldText).deleteObserver(this);
+		    substiSet.removePropertyChangeListener((DynamicString)oldText);
+		}
 		setText(y, dynamicString);
 		dynamicString.addObserver(this);
 		Font f = titleProps.getFont(y);
