@@ -1,6 +1,7 @@
 package vrts.vvr.ce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.vvr.ce.VVRTestSupport.*;
 
@@ -13,6 +14,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.ServerLog;
 
 /**
@@ -97,6 +99,19 @@ public class SecondaryRVGTest {
         press(text("RESTORE_TITLE"), text("OK"));
         line = logged("object=vvr-rlink2-sec type=vrts_vvr_replicalink major=103 minor=9", 5);
         assertTrue(line, line.contains("RLINK_RVG_NAME=rvg2") && line.contains("RLINK_CHECKPOINT=chk2"));
+    }
+
+    @Test
+    public void settingsOfASecondaryWithoutRlinks() throws Exception {
+        // rvg2's secondary without its rlink: Change Replication Settings is named and disabled.
+        IData rvg = object("vvr-rvg2-sec"), rlink = object("vvr-rlink2-sec");
+        console.select(object("vvr-rvg2-pri"));
+        rvg.removeChild(rlink.getId());
+        try {
+            assertFalse(menuItem(rvg, text("MENU_CHG_REPSET")).isEnabled());
+        } finally {
+            rvg.addChild(rlink.getId());
+        }
     }
 
     @Test

@@ -27,8 +27,8 @@ public class ChangeRepSettingsAction extends AbstractAction
 	IData	secRLink = null;
 
 	/**
-	 * An empty Vector or an RVG with no RLINKs returns before the name and icon are set, and the
-	 * action stays enabled.
+	 * An empty Vector returns before the name and icon are set, and the action stays enabled. An
+	 * RVG with no RLINKs is disabled.
 	 */
 	public ChangeRepSettingsAction(Vector objs)
 	{
@@ -50,11 +50,11 @@ public class ChangeRepSettingsAction extends AbstractAction
 		}
 		else
 		{
-       		return;
+       		setEnabled(false);
 		}
 		putValue(Action.NAME, VVRCommon.resource.getText("MENU_CHG_REPSET"));
 		putValue(Action.SMALL_ICON, VVRImages.RLINK_REPSET);
-		// Either RLINK may be null when it reaches the dialog; it is disabled only when both are.
+		// Only the primary RLINK may be null when it reaches the dialog.
 		if (primRLink == null && secRLink == null)
 		{
 			setEnabled(false);
