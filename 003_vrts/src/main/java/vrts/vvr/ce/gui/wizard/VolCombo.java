@@ -14,8 +14,8 @@ class VolCombo extends JComboBox {
 
 	void PopulateVolumes(int currRow) {
 		this.removeAllItems();
-		// Row 0 leaves the combo empty; other rows get only that row's volume.
-		if(currRow>0){
+		// Each row gets only that row's volume.
+		if(currRow>=0){
 			this.addItem(WizardAdapter.priVolumeList.elementAt(currRow).toString());
 		}
 	}
