@@ -273,6 +273,9 @@ public class PrimaryInitPauseDialog extends JDialog
 			
 				if(primRLink.callDispatch(pauseOp).isOperationSuccess())
 					Bug.log(this,"Sucess in Pausing Secondary");
+				else
+					JOptionPane.showMessageDialog(this, VVRCommon.resource.getText("ERROR_022"),
+							VVRCommon.resource.getText("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
 			}	
 		} 
 		catch (XError xerror) 

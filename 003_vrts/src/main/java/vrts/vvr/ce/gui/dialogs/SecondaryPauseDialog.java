@@ -15,6 +15,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -245,6 +246,11 @@ public class SecondaryPauseDialog extends JDialog
 			if (resultop.isOperationSuccess()) 
 			{
 				Bug.log(this,"Sucess in Pausing Secondary");				
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(this, VVRCommon.resource.getText("ERROR_022"),
+											  VVRCommon.resource.getText("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		catch( XError e )
