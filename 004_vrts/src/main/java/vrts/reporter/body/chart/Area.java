@@ -89,8 +89,8 @@ class Area extends JCChartArea {
 				if(a == null || !(a instanceof Axis)) {
 					// we need to create a new axis
 					a = new Axis(vertical);
-					axes.add(a);
 				}
+				axes.add(a);
 				AxisProperties dap = props[i];
 				((Axis)a).setProperties(dap);
 			}
