@@ -120,7 +120,7 @@ public class ChartLegend extends JCGridLegend {
 
 		// visible
 		setVisible((Boolean)props.getProperty("visible"));
-		props.addPropertyChangeListener("visible", new PropertyChangeListener()
+		lManager.addPropertyChangeListener(props, "visible", new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent evt) {
 				setVisible((Boolean)evt.getNewValue());
@@ -130,7 +130,7 @@ public class ChartLegend extends JCGridLegend {
 		// location
 		setVisible((Boolean)props.getProperty("visible"));
 		setAnchor((CompassHeading)props.getProperty("anchor"));
-		props.addPropertyChangeListener("anchor", new PropertyChangeListener()
+		lManager.addPropertyChangeListener(props, "anchor", new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent evt) {
 				setAnchor((CompassHeading)evt.getNewValue());
@@ -139,7 +139,7 @@ public class ChartLegend extends JCGridLegend {
 		
 		// background
 		setBackground((ReportColor)props.getProperty("background"));
-		props.addPropertyChangeListener("background", new PropertyChangeListener()
+		lManager.addPropertyChangeListener(props, "background", new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent evt) {
 				setBackground((ReportColor)evt.getNewValue());
@@ -148,7 +148,7 @@ public class ChartLegend extends JCGridLegend {
 
 		// foreground
 		setForeground((ReportColor)props.getProperty("foreground"));
-		props.addPropertyChangeListener("foreground", new PropertyChangeListener()
+		lManager.addPropertyChangeListener(props, "foreground", new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent evt) {
 				setForeground((ReportColor)evt.getNewValue());
@@ -157,7 +157,7 @@ public class ChartLegend extends JCGridLegend {
 		
 		// opaque
 		setOpaque((Boolean)props.getProperty("opaque"));
-		props.addPropertyChangeListener("opaque", new PropertyChangeListener()
+		lManager.addPropertyChangeListener(props, "opaque", new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent evt) {
 				setOpaque((Boolean)evt.getNewValue());
