@@ -11,13 +11,16 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.vxvm.ce.gui.actions.DefaultTaskAction;
 import vrts.vxvm.util.event.VmDiskGroupListener;
 import vrts.vxvm.util.event.VmPlexListener;
 import vrts.vxvm.util.event.VmVolumeListener;
 
 /**
  * A change of a disk group and a volume added to it, then a plex added to and removed from
- * a volume, reach their listeners once each, and a removed listener hears nothing more.
+ * a volume, reach their listeners once each, and a removed listener hears nothing more; an
+ * action that follows one task after another tells the end of each.
  */
 public class VmWatcherTest {
 
@@ -39,9 +42,9 @@ public class VmWatcherTest {
         public void attachPlex(VmVolume v, VmPlex p) { events.add("attachPlex"); }
     }
 
-    private static Property state(int value) {
+    private static Property state(String key, int value) {
         Property p = new Property();
-        p.setKey("vxvmstate");
+        p.setKey(key);
         p.setPropertyType(2);
         p.setValue(new Int32(value));
         return p;
@@ -67,13 +70,13 @@ public class VmWatcherTest {
         VmVolume vol = VmObjectFactory.createVolume(data);
         r = new Recorder();
         vol.addVolumeListener(r);
-        data.setProperty(state(2));
+        data.setProperty(state("vxvmstate", 2));
         IData plex = object("vm-plex-dis");
         data.addChild(plex.getId());
         plex.removeParent(data.getId());
         assertEquals("[change Volume2, addPlex Volume3-01, removePlex vm-plex-dis]", r.events.toString());
         vol.removeVolumeListener(r);
-        data.setProperty(state(4));
+        data.setProperty(state("vxvmstate", 4));
         assertEquals(3, r.events.size());
     }
 
@@ -92,5 +95,38 @@ public class VmWatcherTest {
         plex.addChild(sd.getId());
         // the plex and the subdisk stay known, so coming back is no addition either
         assertEquals("[]", r.events.toString());
+    }
+
+    static class TaskAction extends DefaultTaskAction {
+        void follow(VmProgress task) {
+            setTask(task);
+            setCompletionMessage("Done");
+        }
+    }
+
+    @Test
+    public void anActionTellsTheEndOfEachTaskItFollowsInTurn() throws Exception {
+        final Vector told = new Vector();
+        VOptionPane.setAnswerer(new VOptionPane.Answerer() {
+            public int answer(String kind, String title, String message) {
+                told.add(kind + " " + message);
+                return VOptionPane.YES_ANSWER;
+            }
+        });
+        IData data = object("vm-task1");
+        try {
+            TaskAction action = new TaskAction();
+            for (int i = 0; i < 2; i++) {
+                data.setProperty(state("State", 1));
+                action.follow((VmProgress) VmObjectFactory.createVmObject(data));
+                data.setProperty(state("State", 2));
+                // the server then removes the finished task
+                action.removed(data.getId(), null);
+            }
+        } finally {
+            VOptionPane.setAnswerer(null);
+            data.setProperty(state("State", 1));
+        }
+        assertEquals("[info Done, info Done]", told.toString());
     }
 }

@@ -110,14 +110,14 @@ public class DefaultTaskAction extends AbstractAction implements IAction, VmTask
 
 
 	/**
-	 * Replacing an earlier task detaches from it and clears taskCompleted so the new task can
+	 * Replacing an earlier task detaches from it; taskCompleted is cleared so the new task can
 	 * complete. value must be non-null, since a listener is added to it.
 	 */
 	protected void setTask(VmProgress value) {
 		if (task != null) {
 			task.removeTaskListener(this);
-			taskCompleted = false;
 		}
+		taskCompleted = false;
 		task = value;
 		task.addTaskListener(this);
 	}
