@@ -44,6 +44,7 @@ import vrts.vxvm.ce.gui.objview.VmDiskFrame;
 import vrts.vxvm.ce.gui.objview.VmDiskHelpMenu;
 import vrts.vxvm.ce.gui.prefs.VmGeneralPreferencePage;
 import vrts.vxvm.ce.gui.views.GraphView;
+import vrts.vxvm.ce.gui.views.InfoPanel;
 import vrts.vxvm.ce.gui.wizards.CreateDiskGroupWizard;
 import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
 
@@ -157,6 +158,22 @@ public class VxVmConsoleTest {
         assertEquals(text("DISK_SIZE_ID"), disks.get(0));
         assertEquals("Harddisk1", disks.get(3));
         assertEquals(6, disks.size());
+    }
+
+    @Test
+    public void infoPanelKeepsTheObjectShownWhenAnObjectShownBeforeChanges() throws Exception {
+        select(objects("vm-dg1"));
+        select(objects("vm-vol1"));
+        IData group = object("vm-dg1");
+        group.setProperty(group.getProperty("current"));
+        int panels = 0;
+        for (Object view : console.getViews())
+            if (view instanceof IView)
+                for (InfoPanel info : all(((IView)view).getViewComponent(), InfoPanel.class)) {
+                    assertTrue(shown(info), shown(info).contains("Volume1"));
+                    panels++;
+                }
+        assertTrue(panels > 0);
     }
 
     @Test

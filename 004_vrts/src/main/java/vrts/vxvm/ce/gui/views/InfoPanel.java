@@ -61,8 +61,8 @@ public class InfoPanel extends VPanel implements IView, VmObjectListener {
 
 
 /**
- * Each call adds this panel as listener to a newly created object. Objects from earlier calls keep
- * the registration.
+ * Each call adds this panel as listener to the object it builds, after removing it from the object
+ * of the earlier call.
  */
 public void buildUI(IData data) {
 
@@ -70,6 +70,8 @@ public void buildUI(IData data) {
 	// methods run.
 	this.blockSize = VxVmCommon.getBlockSize(data); // retrieve the corresponding block size
 
+        if( object != null )
+            object.removeObjectListener(this);
         try {
             if( data.isA( vrts.vxvm.util.Codes.vrts_vxvm_disk) )
             {
