@@ -104,6 +104,8 @@ public class ViewTest extends WinExtTestSupport {
         assertTrue(page instanceof ExtendedPartitionPanel);
         String shown = shown((Container)page);
         assertTrue(shown, shown.indexOf("Harddisk5") >= 0);
+        // the Type row, under the disk's, names the kind of partition and not the partition
+        assertTrue(shown, shown.indexOf("Harddisk5|" + text("EXTENDED_PARTITION_ID") + "|") >= 0);
         JTable drives = all((Container)page, JTable.class).get(0);
         assertEquals(1, drives.getRowCount());
         assertEquals("K:", String.valueOf(drives.getValueAt(0, 0)));

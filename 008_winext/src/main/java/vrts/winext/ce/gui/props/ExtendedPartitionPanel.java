@@ -131,7 +131,7 @@ public class ExtendedPartitionPanel extends VPanel implements IPropertyPage {
 		gbl.setConstraints(lblDisk, gbc);
 		p.add(lblDisk);
 
-		lblType = new VLabel(extPart.getName());
+		lblType = new VLabel(WinExtCommon.resource.getText("EXTENDED_PARTITION_ID"));
 		gbc.gridy = 2;
 		gbl.setConstraints(lblType, gbc);
 		p.add(lblType);
