@@ -45,6 +45,19 @@ public class DialogTest extends WinExtTestSupport {
         // Remove with no row chosen is refused once
         clickLater(button(d, text("REMOVE_BTN_ID")));
         press(text("ERROR_ID"), "OK");
+        // the server refuses to remove N:'s path: the user is told, and the dialog stays open
+        final int refused = "N:".equals(table.getValueAt(0, 0)) ? 0 : 1;
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                table.setRowSelectionInterval(refused, refused);
+            }
+        });
+        clickLater(button(d, text("REMOVE_BTN_ID")));
+        logged(5, "minor=8002", "ObjectId=win-vol-i");
+        assertTrue(shown(dialog("Error")).indexOf(text("REMOVE_DRIVE_PATH_ERROR_ID")) >= 0);
+        press("Error", "OK");
+        assertTrue(d.isShowing());
+        ServerLog.clear();
         final int row = "K:".equals(table.getValueAt(0, 0)) ? 0 : 1;
         javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

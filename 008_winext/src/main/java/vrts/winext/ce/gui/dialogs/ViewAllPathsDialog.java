@@ -32,6 +32,7 @@ import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.utils.WaitCursorUtility;
+import vrts.ob.gui.utils.XErrorHelper;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VActionPanel;
@@ -277,7 +278,7 @@ public class ViewAllPathsDialog extends VDialog {
                                         properties.insert(p);
 				    }
 			            // The dialog closes only when the call succeeds. On XError the cursor is
-			            // hidden, the error is rethrown, and the outer catch swallows it, so the
+			            // hidden, the error is rethrown, and the outer catch reports it, so the
 			            // dialog stays open.
 			            try {
                         	    	object.callDispatch(oper);
@@ -292,6 +293,8 @@ public class ViewAllPathsDialog extends VDialog {
                                 } catch (XError e4){
 				    WaitCursorUtility.hideWaitCursor(
                                         Environment.getParentComponent());
+				    XErrorHelper.processXError(WinExtCommon.resource.getText(
+					"REMOVE_DRIVE_PATH_ERROR_ID"), e4);
                                 }
 				// Stops at the first matching interface, so the operation is sent at most once.
 				break;
