@@ -1360,6 +1360,14 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
 			dg = null;
 			dgList = getDiskgroupList();
 			setActivationMode(null);
+			// The combo is filled again from dgList, so the new name's entry goes. It is emptied
+			// while this panel does not listen; the first item added then selects the first
+			// group through actionPerformed.
+			dgCombo.removeActionListener(this);
+			dgCombo.removeAllItems();
+			dgCombo.addActionListener(this);
+			for(int i = 0;i < dgList.size();i++)
+				dgCombo.addItem(((VmDiskGroup) dgList.elementAt(i)).toString());
 		}
 	} 
 
