@@ -30,6 +30,8 @@ import console.Console;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.vvr.ce.VVRTestSupport;
+import vrts.vxvm.ce.gui.configtasks.VmHotRelocationSettingDialog;
+import vrts.vxvm.ce.gui.configtasks.VmTaskThrottlingDialog;
 import vrts.vxvm.ce.gui.ctrltasks.VmDisableControllerDialog;
 import vrts.vxvm.ce.gui.ctrltasks.VmEnableControllerDialog;
 import vrts.vxvm.ce.gui.encltasks.VmRenameEnclosureDialog;
@@ -115,5 +117,17 @@ public class ToolsJobsUnixTest {
         clickLater(menuItem(object("vm-task2"), text("TASK_ABORT_ID")));
         assertTrue(logged("minor=7002", 5).contains("object=vm-task2"));
         assertTrue(asked.toString(), asked.get(0).startsWith("confirmation|"));
+    }
+
+    @Test(timeout = 30000)
+    public void configletsWhoseSettingsCannotBeReadWriteNone() throws Exception {
+        Dialog dialog = open("vm-cfg-task", "TASK_THROTTLING_ID", VmTaskThrottlingDialog.class);
+        DiskJobsTest.message("OK");
+        assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
+        clickLater(button(dialog, "Cancel"));
+        dialog = open("vm-cfg-hotreloc", "HOT_RELOCATION_ID", VmHotRelocationSettingDialog.class);
+        DiskJobsTest.message("OK");
+        assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
+        clickLater(button(dialog, "Cancel"));
     }
 }

@@ -103,6 +103,9 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 			or = (new VmMiscHotRelocationGet(miscObject)).doOperation();
 		} catch (XError xe) {
 			Bug.warn("HotRelocationSettingDialog: XError");
+			// The policy in force is unknown, so OK and Apply may not write one over it.
+			okEnabled(false);
+			getVActionPanel().applyEnabled(false);
 		}
 		if (or != null) {
 			PropertySet ps = new PropertySet();

@@ -112,8 +112,10 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 					.doOperation();
 		} catch (XError e) {
 			// On failure oResp stays null, and the constructor falls back to global mode with
-			// zeros.
+			// zeros. The delays in force are unknown, so OK and Apply may not write over them.
 			Bug.warn("VmTaskThrottlingDialog XError");
+			okEnabled(false);
+			getVActionPanel().applyEnabled(false);
 		}
 
 		if (oResp != null) {
@@ -221,7 +223,7 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 			}
 		} else {
 			// If the query failed or returned nothing, the dialog opens in global mode with every
-			// field at 0. OK or Apply then sends 0 for all delays.
+			// field at 0; after a failed query OK and Apply are disabled.
 			txtGlobal.setText("0");
 			txtMirrorCreate.setText("0");
 			txtMirrorAttach.setText("0");
