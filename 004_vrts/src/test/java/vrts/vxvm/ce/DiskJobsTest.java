@@ -136,6 +136,16 @@ public class DiskJobsTest {
     }
 
     @Test(timeout = 30000)
+    public void evacuateRefusedKeepsTheDialogOpen() throws Exception {
+        Dialog dialog = open("vm-disk2", "EVACUATE_ID", VmEvacuateDiskDialog.class);
+        clickLater(button(dialog, "OK"));
+        logged("minor=1004", 5);
+        message("OK");
+        assertTrue(dialog.isShowing());
+        clickLater(button(dialog, "Cancel"));
+    }
+
+    @Test(timeout = 30000)
     public void mergeJoinsTheForeignDiskToTheGroupOfItsId() throws Exception {
         pick("vm-disk5", "DISK_MERGE_ID");
         String line = logged("minor=6008", 5);

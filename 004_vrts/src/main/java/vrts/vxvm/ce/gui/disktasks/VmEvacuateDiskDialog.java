@@ -146,15 +146,17 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements
 	}
 
 	/**
-	 * The work goes through the action. An XError only produces a warning, and okAction still
-	 * closes the dialog.
+	 * The work goes through the action, which shows a server refusal. Returns false on an XError,
+	 * and okAction then keeps the dialog open.
 	 */
-	public void doOperation() {
+	public boolean doOperation() {
 		try {
 			action.doOperation();
 		} catch (XError e) {
 			Bug.warn("VmEvacuateDiskDialog exception in operation");
+			return false;
 		}
+		return true;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -170,8 +172,8 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements
 	protected void okAction(ActionEvent evt) {
 		// Perform the operation - click of OK is an implied performAction
 		setWaitCursor(true);
-		doOperation();
-		super.okAction(evt);
+		if (doOperation())
+			super.okAction(evt);
 		setWaitCursor(false);
 	}
 
