@@ -1,5 +1,6 @@
 package vrts.vxvm.ce;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static vrts.vvr.ce.VVRTestSupport.all;
@@ -207,6 +208,11 @@ public class VolumeStateJobsTest {
         String line = logged("minor=3002", 5);
         assertTrue(line, line.contains("object=vm-vol1") && line.contains("prefer=true")
                    && line.contains("vm-vol1-02"));
+
+        // another volume opens on its own preferred plex, not on the one picked last
+        start("VolumeUsageAction", "vm-vol6");
+        Dialog other = window(VmVolumeUsageDialog.class);
+        assertEquals("Volume6-01", "" + all(other, JList.class).get(0).getSelectedValue());
     }
 
     @Test

@@ -65,7 +65,8 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
   private ImageList plexList = new ImageList();
   /**
    * Static, so it is shared by every instance of this dialog. It holds the plex index chosen at
-   * the last OK, and the next dialog opened selects that index again.
+   * the last OK, and the next dialog opened selects that index again when its volume has no
+   * preferred plex.
    */
   private static int plexIndex = 0;
 
@@ -204,7 +205,10 @@ public class VmVolumeUsageDialog extends VmTaskDialog{
     // Must run after all radio states are set, since the message follows the current selection.
     updateInfoMessage();
     panel.add(plexPanel,gbc);    
-    plexList.setSelectedIndex(plexIndex);
+    if (preferPlex != null)
+      plexList.setSelectedValue(preferPlex, true);
+    else
+      plexList.setSelectedIndex(plexIndex);
     setVContentPanel(panel);
 
     layoutOption.setMnemonic(VxVmCommon.resource.getMnemonic
