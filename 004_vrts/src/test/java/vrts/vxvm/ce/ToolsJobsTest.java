@@ -124,7 +124,7 @@ public class ToolsJobsTest {
         clickLater(button(dialog, "OK"));
         String line = logged("minor=6011", 5);
         assertTrue(line, line.contains("task_io_delay_mirror_create=25")
-                   && line.contains("task_io_delay_mirror_attached=20") && line.contains("task_io_delay_global=0"));
+                   && line.contains("task_io_delay_mirror_attached=20") && line.contains("task_io_delay_global=-1"));
 
         dialog = open("vm-cfg-hotreloc", "HOT_RELOCATION_ID", VmHotRelocationSettingDialog.class);
         assertTrue(button(dialog, text("VmHotRelocation_HOTSPARE_ID")).isSelected());

@@ -472,7 +472,8 @@ public class VmTaskThrottlingDialog extends VmConfigDialog {
 				((VmMiscIODelaySet) op).setDrlsync(value);
 				((VmMiscIODelaySet) op).setSnapshotAttach(value);
 			} else {
-				((VmMiscIODelaySet) op).setGlobal(0);
+				// -1 marks per-task delays, as the constructor reads them back.
+				((VmMiscIODelaySet) op).setGlobal(-1);
 				((VmMiscIODelaySet) op).setMirrorCreate(new Integer(
 						txtMirrorCreate.getText().trim()));
 				((VmMiscIODelaySet) op).setMirrorAttach(new Integer(
