@@ -28,6 +28,7 @@ import org.junit.Test;
 
 import console.Console;
 import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.ServerLog;
 import vrts.vvr.ce.VVRTestSupport;
 import vrts.vxvm.ce.gui.configtasks.VmHotRelocationSettingDialog;
@@ -121,13 +122,20 @@ public class ToolsJobsUnixTest {
 
     @Test(timeout = 30000)
     public void configletsWhoseSettingsCannotBeReadWriteNone() throws Exception {
-        Dialog dialog = open("vm-cfg-task", "TASK_THROTTLING_ID", VmTaskThrottlingDialog.class);
-        DiskJobsTest.message("OK");
-        assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
-        clickLater(button(dialog, "Cancel"));
-        dialog = open("vm-cfg-hotreloc", "HOT_RELOCATION_ID", VmHotRelocationSettingDialog.class);
-        DiskJobsTest.message("OK");
-        assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
-        clickLater(button(dialog, "Cancel"));
+        // with vxconfigd disabled the server cannot read the settings
+        IData misc = object("vm-misc");
+        misc.getProperties().insert("vxconfigd", "disabled", 0);
+        try {
+            Dialog dialog = open("vm-cfg-task", "TASK_THROTTLING_ID", VmTaskThrottlingDialog.class);
+            DiskJobsTest.message("OK");
+            assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
+            clickLater(button(dialog, "Cancel"));
+            dialog = open("vm-cfg-hotreloc", "HOT_RELOCATION_ID", VmHotRelocationSettingDialog.class);
+            DiskJobsTest.message("OK");
+            assertFalse(button(dialog, "OK").isEnabled() || button(dialog, "Apply").isEnabled());
+            clickLater(button(dialog, "Cancel"));
+        } finally {
+            misc.getProperties().remove("vxconfigd");
+        }
     }
 }
