@@ -46,4 +46,16 @@ public class ClipboardTest {
 		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 		assertTrue(text, text.contains("\n\ntotal\t470\nfree\t1030\n"));
 	}
+
+	/** A title row cleared in the properties is no longer copied. */
+	@Test
+	public void copiesOnlyTheTitleRowsLeft() throws Exception {
+		ReportProperties props = StorageCatalog.createProperties("a", "b");
+		Report report = Reporter.createReport(props);
+		report.loadData();
+		props.getTitleProperties().setProperty("text1", null);
+		report.copyToSystemClipboard();
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.startsWith("a\n") && !text.contains("b\n"));
+	}
 }

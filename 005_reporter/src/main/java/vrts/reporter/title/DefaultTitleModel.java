@@ -103,6 +103,17 @@ public class DefaultTitleModel extends AbstractTitleModel
 		    setColor(y, rc.toColor());
 		y++;
 	    } while(true);
+	    // Rows past the last text are dropped, and no longer observed, like a replaced row.
+	    for(int old = y; old < textStore.size(); old++)
+	    {
+		Object oldText = textStore.elementAt(old);
+		if(oldText instanceof DynamicString)
+		{
+		    ((DynamicString)oldText).deleteObserver(this);
+		    substiSet.removePropertyChangeListener((DynamicString)oldText);
+		}
+	    }
+	    textStore.setSize(y);
 	    setGridGeometry((GridGeometry)titleProps.getProperty("gridGeometry"));
 	}
 	catch(RuntimeException re)
