@@ -74,7 +74,7 @@ public class DisplayManagerTest {
 		}
 	}
 
-	/** A title grid of six cells shows six labels. */
+	/** A title grid of six cells shows six labels, and one label once it shrinks to one cell. */
 	@Test
 	public void titleGridShowsEveryCell() throws Exception {
 		ReportProperties props = StorageCatalog.createProperties("a", "b");
@@ -93,6 +93,10 @@ public class DisplayManagerTest {
 		HashSet texts = new HashSet(ReporterTestSupport.texts(display.getTitleComponent()));
 		assertEquals(6, labels.size());
 		assertEquals(new HashSet(java.util.Arrays.asList(new String[] { "a", "b", "c", "d", "e", "f" })), texts);
+		ReporterTestSupport.onEdt(new Runnable() {
+			public void run() { report.getProperties().getTitleProperties().setProperty("gridGeometry", new GridGeometry(1, 1)); }
+		});
+		assertEquals(java.util.Arrays.asList(new String[] { "a" }), ReporterTestSupport.texts(display.getTitleComponent()));
 	}
 
 	/** A report with its bodies in one column shows after one with its bodies in one row. */

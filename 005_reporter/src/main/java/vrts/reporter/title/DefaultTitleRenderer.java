@@ -56,9 +56,11 @@ public class DefaultTitleRenderer extends JPanel
         setLayout(new GridLayout(rows, columns));
         // Reusing labels from the start keeps each cached label tied to the same cell index.
         labelCache.freeAll();
+        removeAll();
         for(int i = 0; i < rows * columns; i++)
             add(labelCache.getLabel(model.getText(i).toString(), model.getFont(i), model.getColor(i)));
 
+        revalidate();
         repaint();
     }
 
