@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import vrts.reporter.body.BodyManager;
 import vrts.reporter.body.chart.ChartBodyRenderer;
+import vrts.reporter.body.chart.ChartLegend;
 import vrts.reporter.body.grid.GridBodyRenderer;
 import vrts.reporter.body.table.TableBodyRenderer;
 import vrts.reporter.example.ReportWindow;
@@ -97,6 +98,15 @@ public class DisplayManagerTest {
 			public void run() { report.getProperties().getTitleProperties().setProperty("gridGeometry", new GridGeometry(1, 1)); }
 		});
 		assertEquals(java.util.Arrays.asList(new String[] { "a" }), ReporterTestSupport.texts(display.getTitleComponent()));
+	}
+
+	/** A legend given no properties takes the defaults and can be sized. */
+	@Test
+	public void legendWithoutPropertiesTakesTheDefaults() {
+		ChartLegend legend = new ChartLegend();
+		legend.setProperties(null);
+		legend.sizeLegend();
+		assertTrue(legend.isVisible());
 	}
 
 	/** A report with its bodies in one column shows after one with its bodies in one row. */

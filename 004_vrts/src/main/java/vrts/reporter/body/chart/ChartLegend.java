@@ -109,13 +109,13 @@ public class ChartLegend extends JCGridLegend {
 
 	// each runtime legend has it's own set of properties
 	public void setProperties(LegendProperties props) {
+		if (props == null)
+			props = defaultProperties;
 		// Reapplying the same object returns early, so no second set of listeners is added.
 		if(properties == props) {
 			return;
 		}
 		lManager.removeAllPropertyChangeListeners();
-		if (props == null)
-			props = defaultProperties;
 		this.properties = props;
 
 		// visible

@@ -95,12 +95,12 @@ public class ChartLegend extends com.klg.jclass.util.legend.JCGridLegend
 	*/
 	public void setProperties(LegendProperties properties)
 	{
+		if (properties == null) properties = defaultProperties;
 		// Re-applying the same set is a no-op, so its listeners are not registered twice.
 		if (this.properties == properties) return;
 		// Listeners on the previous set are removed before attaching to the new one, so the old
 		// set no longer drives this legend.
 		lManager.removeAllPropertyChangeListeners();
-		if (properties == null) properties = defaultProperties;
 		this.properties = properties;
 		setVisible((Boolean)properties.getProperty("visible"));
 		lManager.addPropertyChangeListener(properties, "visible",new PropertyChangeListener ()
