@@ -1,5 +1,6 @@
 package vrts.vxvm.ce;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vrts.vvr.ce.VVRTestSupport.all;
@@ -146,6 +147,28 @@ public class DiskGroupUnixJobsTest {
         line = logged("minor=2008", 5);
         assertTrue(line, line.contains("mode=off"));
         assertTrue(VxVmCommon.diskGroupExists(object("HOSTNODE"), "webdg"));
+    }
+
+    @Test(timeout = 30000)
+    public void createDiskGroupDialogRefusedStaysOpen() throws Exception {
+        // with vxconfigd disabled the server refuses to add the disk
+        IData misc = object("vm-misc");
+        misc.getProperties().insert("vxconfigd", "disabled", 0);
+        try {
+            VxVmCommon.vup.put("wizardMode", Boolean.FALSE);
+            pick("GRP_DISKGROUPS", "CREATE_DISK_GROUP_ID");
+            VmCreateDiskGroupDialog dialog = VxVmConsoleTest.window(VmCreateDiskGroupDialog.class);
+            type(field(dialog, text("CreateDiskGroupWizard_DGNAME")), "mediadg");
+            choose(dialog, "c1t3d0s2");
+            clickLater(button(dialog, "OK"));
+            logged("minor=6003", 5);
+            DiskJobsTest.message("OK");
+            assertTrue(dialog.isShowing());
+            assertFalse(VxVmCommon.diskGroupExists(object("HOSTNODE"), "mediadg"));
+            clickLater(button(dialog, "Cancel"));
+        } finally {
+            misc.getProperties().remove("vxconfigd");
+        }
     }
 
     @Test(timeout = 30000)

@@ -67,12 +67,12 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements ActivateDGI
 
     protected void okAction(ActionEvent evt) {
     	setWaitCursor(true);
-	// The dialog closes only when validation passes. super.okAction then runs whether or not
-	// doTask succeeded.
+	// The dialog closes only when validation passes and doTask succeeds, so after a failure the
+	// user can correct the entries and try again.
 	if (cp.validateData()) {
-	    doTask();
-
-	    super.okAction(evt);
+	    if (doTask()) {
+	        super.okAction(evt);
+	    }
 	}
 	setWaitCursor(false);
     }
