@@ -177,6 +177,34 @@ public class VxVmConsoleTest {
     }
 
     @Test
+    public void infoPanelLaysOutItsLabelsAgainWhenTheObjectShownChanges() throws Exception {
+        select(objects("vm-vol1"));
+        final IData volume = object("vm-vol1");
+        final List<JLabel> labels = new ArrayList<JLabel>();
+        onEdt(new Runnable() {
+            public void run() {
+                try {
+                    volume.setProperty(volume.getProperty("size"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        onEdt(new Runnable() {
+            public void run() {
+                for (Object view : console.getViews())
+                    if (view instanceof IView)
+                        for (InfoPanel info : all(((IView)view).getViewComponent(), InfoPanel.class))
+                            if (info.isShowing())
+                                labels.addAll(all(info, JLabel.class));
+            }
+        });
+        assertTrue(labels.size() > 0);
+        for (JLabel label : labels)
+            assertTrue(label.getText(), label.getWidth() > 0);
+    }
+
+    @Test
     public void propertiesDialogShowsThePageOfEachKind() throws Exception {
         String[] ids = {"GRP_DISKS", "vm-dg1", "vm-disk1", "vm-vol1", "vm-cdrom", "vm-ctrl1", "vm-encl1",
                         "vm-gap1", "vm-path1", "vm-vol1-01", "vm-sd1", "vm-task1", "vm-alert1"};

@@ -476,8 +476,8 @@ public void remove(VmObject _object) {
 }
 
 /**
- * The type test uses _object, but the panel is rebuilt from the stored object. buildUI is not
- * re-run, so the border and listener stay as they were.
+ * The type test uses _object, but the panel is rebuilt from the stored object and laid out again.
+ * buildUI is not re-run, so the border and listener stay as they were.
  */
 public void change(VmObject _object) {
 
@@ -497,7 +497,8 @@ if (_object.getIData().isA(vrts.vxvm.util.Codes.vrts_vxvm_disk))
     	{
     	volumeInfoPanel(object.getIData());
       	}
-
+   revalidate();
+   repaint();
 }
 
 public void addTask(VmObject _object, VmProgress _progress) {
