@@ -394,4 +394,21 @@ public class DiskViewJobsTest {
                                                        .getGraphics(), new PageFormat(), 0));
         close(view);
     }
+
+    @Test(timeout = 30000)
+    public void gridClosedNoLongerHearsTheChangesOfItsObjects() throws Exception {
+        clickLater(menuItem(object("vm-dg1"), text("VolDiskView_ID")));
+        close(VxVmConsoleTest.window(VoldiskView.class));
+        // the group, its disks, subdisks and volumes stay and change on
+        for (final String id : new String[] {"vm-dg1", "vm-disk1", "vm-sd1", "vm-vol1"})
+            onEdt(new Runnable() {
+                public void run() {
+                    try {
+                        object(id).setProperty(object(id).getProperty("Name"));
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+    }
 }

@@ -892,18 +892,33 @@ public class VoldiskTables
     }
 
     /**
-     * After this, changeIO and setIO return early on the null lists, and the timer no longer
-     * ticks.
+     * Stops listening to the group and to its disks, volumes and subdisks. After this, changeIO
+     * and setIO return early on the null lists, and the timer no longer ticks.
      */
     public void cleanup() {
-        if (filtered_Disks != null)
+        dg.removeDiskGroupListener(this);
+        if (filtered_Disks != null) {
+            for (int i=0; i < filtered_Disks.size(); i++)
+                ((VmDisk)filtered_Disks.elementAt(i)).removeDiskListener(this);
             filtered_Disks = null;
+        }
 
-        if (filtered_Volumes != null)
+        if (filtered_Volumes != null) {
+            for (int i=0; i < filtered_Volumes.size(); i++)
+                if (filtered_Volumes.elementAt(i) instanceof VmVolume)
+                    ((VmVolume)filtered_Volumes.elementAt(i)).removeVolumeListener(this);
             filtered_Volumes = null;
+        }
 
-        if (filtered_Subdisks != null)
+        // The constructor and processSubdisksAdded each added the subdisks' listener.
+        if (filtered_Subdisks != null) {
+            for (int i=0; i < filtered_Subdisks.size(); i++)
+                if (filtered_Subdisks.elementAt(i) instanceof VmSubdisk) {
+                    ((VmSubdisk)filtered_Subdisks.elementAt(i)).removeSubdiskListener(this);
+                    ((VmSubdisk)filtered_Subdisks.elementAt(i)).removeSubdiskListener(this);
+                }
             filtered_Subdisks = null;
+        }
 
         grid = null;
         dgid = null;
