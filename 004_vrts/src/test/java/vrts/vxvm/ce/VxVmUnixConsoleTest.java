@@ -24,7 +24,9 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.IView;
 import vrts.ob.gui.isis.ISISTreeNode;
+import vrts.onegui.vm.widgets.VoTextField;
 import vrts.search.SearchCommon;
+import vrts.vxvm.ce.gui.props.CdromPropertyPanel;
 import vrts.vxvm.ce.gui.props.VolumePropertyPanel;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 
@@ -97,6 +99,23 @@ public class VxVmUnixConsoleTest {
             }
         });
         assertTrue(logged("minor=3027", 5).contains("nightly backup"));
+    }
+
+    @Test
+    public void cdromPageShowsTheCommentReadAndWritesItCleared() throws Exception {
+        final Console.PropertiesDialog dialog = console.showProperties(object("vm-cdrom"));
+        final VoTextField comment = all(all(dialog, CdromPropertyPanel.class).get(0), VoTextField.class).get(0);
+        final String[] shown = new String[1];
+        onEdt(new Runnable() {
+            public void run() {
+                shown[0] = comment.getText();
+                comment.setText("");
+                dialog.ok();
+            }
+        });
+        assertEquals("drive in bay 2", shown[0]);
+        String line = logged("minor=1013", 5);
+        assertTrue(line, line.contains("object=vm-cdrom"));
     }
 
     @Test

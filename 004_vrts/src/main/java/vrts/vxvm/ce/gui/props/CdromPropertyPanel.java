@@ -157,10 +157,16 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
     gridBagLayout.setConstraints(cmbCapacity,gc);
     diskProperties.add(cmbCapacity);
     
-    new VmDiskGetfields(cdrom);
-
     txtCommentValue = new VoTextField(20);
     if (OSType != ISISSystem.WINDOWS_NT) {
+      // An XError leaves the comment empty.
+      try {
+        VmDiskGetfields getfields = new VmDiskGetfields(cdrom);
+        getfields.doOperation();
+        comment = getfields.getComment();
+      } catch (XError e) {
+      }
+      txtCommentValue.setText(comment);
       gc.gridy = 6;
       gridBagLayout.setConstraints(txtCommentValue, gc);
       diskProperties.add(txtCommentValue);
@@ -265,9 +271,7 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
   }
 
   /**
-   * The comment is written only when the text differs from comment. comment starts empty and is
-   * never changed here, so any non-empty text is sent. An XError ends the method without reporting
-   * it.
+   * The comment is written only when the text differs from the one read in buildUI.
    */
   public void onConfirm() {
     if (!txtCommentValue.getText().equals(comment)) {
