@@ -267,6 +267,18 @@ public class VolumeLayoutJobsTest {
     }
 
     @Test(timeout = 60000)
+    public void refusedMirrorIsShownAndKeepsTheDialogOpen() throws Exception {
+        // Volume4 is being formatted: the server refuses a mirror
+        perform(new VolAddMirrorAction(VmObjectFactory.createVolume(object("vm-vol4"))));
+        VmAddMirrorDialog add = window(VmAddMirrorDialog.class);
+        ok(add);
+        logged("minor=3005 ", 10);
+        DiskJobsTest.message("OK");
+        assertTrue(add.isShowing());
+        clickLater(button(add, "Cancel"));
+    }
+
+    @Test(timeout = 60000)
     public void logsAreAddedAndTheLogPlexRemoved() throws Exception {
         VmAddLogDialog add = open("vm-vol1", "VolAddLogAction", VmAddLogDialog.class);
         pickAllByHand(add, "VmAddLogDialog_MANUAL");

@@ -203,8 +203,13 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 			}
 		}
 		setWaitCursor(true);
+		// A refusal the server reports is shown by the operation; the dialog stays open.
 		try {
 	    		performOperation();
+		}
+		catch (XError e) {
+	    		setWaitCursor(false);
+	    		return;
 		}
 		catch (Exception e) {
 	    		e.printStackTrace();
@@ -360,6 +365,7 @@ public class VmAddMirrorDialog extends VmTaskDialog implements ActionListener, I
 		action.doOperation();
 	}
 	catch (XError err) {
+		throw err;
 	}
    }
 }
