@@ -38,11 +38,15 @@ import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
 import vrts.vxvm.ce.gui.actions.VolChangeLayoutAction;
+import vrts.vxvm.ce.gui.actions.VolSnapShotAction;
+import vrts.vxvm.ce.gui.actions.VolSnapStartAction;
 import vrts.vxvm.ce.gui.voltasks.ChangeVolLayoutDialog;
 import vrts.vxvm.ce.gui.voltasks.RelayoutMonitorDialog;
 import vrts.vxvm.ce.gui.voltasks.SelectObjectDialog;
 import vrts.vxvm.ce.gui.voltasks.VmCreateVolumeDialog;
 import vrts.vxvm.ce.gui.voltasks.VmSelectStorageDialog;
+import vrts.vxvm.ce.gui.voltasks.VmSnapshotVolumeDialog;
+import vrts.vxvm.ce.gui.voltasks.VmSnapstartVolumeDialog;
 import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -165,6 +169,30 @@ public class VolumeLayoutUnixJobsTest {
         wizard.dispose();
     }
 
+    @Test(timeout = 60000)
+    public void snapshotIsTakenReadOnlyWhenTickedAndARefusedOneKeepsTheDialogOpen() throws Exception {
+        // snap start adds the snapshot plex that the snapshot breaks off
+        VolumeLayoutJobsTest.ok(open("vm-vol5", VolSnapStartAction.class, VmSnapstartVolumeDialog.class));
+        logged("minor=3015 ", 10);
+        // the menus follow the plex once the volume is selected again
+        select("vm-vol1");
+        VmSnapshotVolumeDialog dialog = open("vm-vol5", VolSnapShotAction.class, VmSnapshotVolumeDialog.class);
+        clickLater(button(dialog, text("VolumeSnapshotDialog_READONLY_ID")));
+        VolumeLayoutJobsTest.ok(dialog);
+        String op = logged("minor=3016 ", 10);
+        assertTrue(op, op.contains("object=vm-vol5 ") && op.contains("snapshotname=SNAP-vol04 ")
+                   && op.contains("readonly=true"));
+
+        // a snapshot named as another volume is refused
+        dialog = open("vm-vol5", VolSnapShotAction.class, VmSnapshotVolumeDialog.class);
+        type(all(dialog, VoTextField.class).get(0), "vol01");
+        VolumeLayoutJobsTest.ok(dialog);
+        logged("snapshotname=vol01 ", 10);
+        DiskJobsTest.message("OK");
+        assertTrue(dialog.isShowing());
+        clickLater(button(dialog, "Cancel"));
+    }
+
     /** Selects the object in the console's tree and waits until its menus and tool bar follow. */
     static IData select(String id) throws Exception {
         IData object = container.getObject(new VxObjID(id));
@@ -183,6 +211,13 @@ public class VolumeLayoutUnixJobsTest {
         select(id);
         clickLater(VolumeLayoutJobsTest.find(console.getJMenuBar().getMenu(2),
                                              DGCreateVolAction.class.getName()));
+        return window(type);
+    }
+
+    /** Opens the job of the action class from the Actions menu of the object. */
+    static <T extends Window> T open(String id, Class<?> action, Class<T> type) throws Exception {
+        select(id);
+        clickLater(VolumeLayoutJobsTest.find(console.getJMenuBar().getMenu(2), action.getName()));
         return window(type);
     }
 

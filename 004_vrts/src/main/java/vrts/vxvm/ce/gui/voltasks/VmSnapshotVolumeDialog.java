@@ -275,7 +275,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
     /**
      * Checks input, then builds and runs one VmVolumeSnapshot. A failed check shows a warning and
      * returns before any operation is built. An XError from the operation is logged through
-     * Bug.warn. Other exceptions reach the caller.
+     * Bug.warn and, as other exceptions, reaches the caller.
      */
     private void performOperation() throws Exception
     {
@@ -318,9 +318,10 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
     		VmVolumeSnapshot volumeSnapshot = new VmVolumeSnapshot(vvol);
             
         	action.configureOperation(volumeSnapshot);
-        	//On Windows the snapshot name is not set
+        	//On Windows the snapshot name and the read-only box are not set
         	if (VxVmCommon.getOSType(volume.getIData()) != ISISSystem.WINDOWS_NT) {
         	    volumeSnapshot.setSnapshotname(vname);		    
+        	    volumeSnapshot.setReadonly(cbReadOnly.isSelected());
         	}
             if (mirrorOption.isSelected()) {
         		volumeSnapshot.setParameter("plexid", plex);
@@ -338,6 +339,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
             
         } catch (XError e) {
             Bug.warn(e);
+            throw e;
         }
     }   
 }
