@@ -267,7 +267,7 @@ public class VolumeLayoutJobsTest {
     }
 
     @Test(timeout = 60000)
-    public void refusedMirrorIsShownAndKeepsTheDialogOpen() throws Exception {
+    public void refusedMirrorsAreShownAndKeepTheirDialogsOpen() throws Exception {
         // Volume4 is being formatted: the server refuses a mirror
         perform(new VolAddMirrorAction(VmObjectFactory.createVolume(object("vm-vol4"))));
         VmAddMirrorDialog add = window(VmAddMirrorDialog.class);
@@ -276,6 +276,22 @@ public class VolumeLayoutJobsTest {
         DiskJobsTest.message("OK");
         assertTrue(add.isShowing());
         clickLater(button(add, "Cancel"));
+
+        // Volume6 is failing: the server refuses to remove its mirrors
+        perform(new VolRemoveMirrorAction(volumes("vm-vol6")));
+        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
+        final JList mirrors = all(remove, JList.class).get(0);
+        onEdt(new Runnable() {
+            public void run() {
+                mirrors.setSelectedIndex(0);
+            }
+        });
+        clickLater(button(remove, text("ADD_BUTTON")));
+        ok(remove);
+        logged("minor=4004 ", 10);
+        DiskJobsTest.message("OK");
+        assertTrue(remove.isShowing());
+        clickLater(button(remove, "Cancel"));
     }
 
     @Test(timeout = 60000)

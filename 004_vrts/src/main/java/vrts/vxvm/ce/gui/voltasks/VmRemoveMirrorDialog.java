@@ -66,8 +66,8 @@ public class VmRemoveMirrorDialog extends VmTaskDialog {
     protected void okAction(ActionEvent evt) {
 	setWaitCursor(true);
 	if (cp.validateData()) {
-	    doRemove();
-	    super.okAction(evt);
+	    if (doRemove())
+		super.okAction(evt);
 	}
 	setWaitCursor(false);
     }
