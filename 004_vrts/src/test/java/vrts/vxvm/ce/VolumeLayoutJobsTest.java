@@ -141,6 +141,21 @@ public class VolumeLayoutJobsTest {
         ok(dialog);
     }
 
+    /** Removes the first mirror the remove-mirror dialog of the volume lists, with OK. */
+    static VmRemoveMirrorDialog removeFirstMirror(String id) throws Exception {
+        perform(new VolRemoveMirrorAction(volumes(id)));
+        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
+        final JList mirrors = all(remove, JList.class).get(0);
+        onEdt(new Runnable() {
+            public void run() {
+                mirrors.setSelectedIndex(0);
+            }
+        });
+        clickLater(button(remove, text("ADD_BUTTON")));
+        ok(remove);
+        return remove;
+    }
+
     static void ok(Window dialog) {
         clickLater(button(dialog, "OK"));
     }
@@ -249,16 +264,7 @@ public class VolumeLayoutJobsTest {
         String op = logged("minor=3005 ", 10);
         assertTrue(op, op.contains("object=vm-vol3 ") && op.contains("disks=[vm-disk"));
 
-        perform(new VolRemoveMirrorAction(volumes("vm-vol1")));
-        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
-        final JList mirrors = all(remove, JList.class).get(0);
-        onEdt(new Runnable() {
-            public void run() {
-                mirrors.setSelectedIndex(0);
-            }
-        });
-        clickLater(button(remove, text("ADD_BUTTON")));
-        ok(remove);
+        removeFirstMirror("vm-vol1");
         logged("object=vm-vol1-01 type=vrts_vxvm_plex ", 10);
 
         perform(new VolBreakMirrorAction(volumes("vm-vol1")));
@@ -278,16 +284,7 @@ public class VolumeLayoutJobsTest {
         clickLater(button(add, "Cancel"));
 
         // Volume6 is failing: the server refuses to remove its mirrors
-        perform(new VolRemoveMirrorAction(volumes("vm-vol6")));
-        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
-        final JList mirrors = all(remove, JList.class).get(0);
-        onEdt(new Runnable() {
-            public void run() {
-                mirrors.setSelectedIndex(0);
-            }
-        });
-        clickLater(button(remove, text("ADD_BUTTON")));
-        ok(remove);
+        VmRemoveMirrorDialog remove = removeFirstMirror("vm-vol6");
         logged("minor=4004 ", 10);
         DiskJobsTest.message("OK");
         assertTrue(remove.isShowing());
