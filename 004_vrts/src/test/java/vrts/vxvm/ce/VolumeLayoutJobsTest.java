@@ -141,6 +141,21 @@ public class VolumeLayoutJobsTest {
         ok(dialog);
     }
 
+    /** Removes the first mirror the remove-mirror dialog of the volume lists, with OK. */
+    static VmRemoveMirrorDialog removeFirstMirror(String id) throws Exception {
+        perform(new VolRemoveMirrorAction(volumes(id)));
+        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
+        final JList mirrors = all(remove, JList.class).get(0);
+        onEdt(new Runnable() {
+            public void run() {
+                mirrors.setSelectedIndex(0);
+            }
+        });
+        clickLater(button(remove, text("ADD_BUTTON")));
+        ok(remove);
+        return remove;
+    }
+
     static void ok(Window dialog) {
         clickLater(button(dialog, "OK"));
     }
@@ -249,21 +264,31 @@ public class VolumeLayoutJobsTest {
         String op = logged("minor=3005 ", 10);
         assertTrue(op, op.contains("object=vm-vol3 ") && op.contains("disks=[vm-disk"));
 
-        perform(new VolRemoveMirrorAction(volumes("vm-vol1")));
-        VmRemoveMirrorDialog remove = window(VmRemoveMirrorDialog.class);
-        final JList mirrors = all(remove, JList.class).get(0);
-        onEdt(new Runnable() {
-            public void run() {
-                mirrors.setSelectedIndex(0);
-            }
-        });
-        clickLater(button(remove, text("ADD_BUTTON")));
-        ok(remove);
+        removeFirstMirror("vm-vol1");
         logged("object=vm-vol1-01 type=vrts_vxvm_plex ", 10);
 
         perform(new VolBreakMirrorAction(volumes("vm-vol1")));
         assertTrue(logged("minor=4005 ", 10).contains("object=vm-vol1-02 "));
         assertTrue(asked.get(0).contains("Volume1"));
+    }
+
+    @Test(timeout = 60000)
+    public void refusedMirrorsAreShownAndKeepTheirDialogsOpen() throws Exception {
+        // Volume4 is being formatted: the server refuses a mirror
+        perform(new VolAddMirrorAction(VmObjectFactory.createVolume(object("vm-vol4"))));
+        VmAddMirrorDialog add = window(VmAddMirrorDialog.class);
+        ok(add);
+        logged("minor=3005 ", 10);
+        DiskJobsTest.message("OK");
+        assertTrue(add.isShowing());
+        clickLater(button(add, "Cancel"));
+
+        // Volume6 is failing: the server refuses to remove its mirrors
+        VmRemoveMirrorDialog remove = removeFirstMirror("vm-vol6");
+        logged("minor=4004 ", 10);
+        DiskJobsTest.message("OK");
+        assertTrue(remove.isShowing());
+        clickLater(button(remove, "Cancel"));
     }
 
     @Test(timeout = 60000)
