@@ -84,14 +84,7 @@ public class DefaultTitleModel extends AbstractTitleModel
 		if(t == null)
 		    break;
 		DynamicString dynamicString = new DynamicString(t, substiSet);
-		Object oldText = getText(y);
-		// The replaced string is no longer observed and no longer listens to the substitutions,
-		// so it can no longer trigger updates.
-		if(oldText != null && (oldText instanceof DynamicString))
-		{
-		    ((DynamicString)oldText).deleteObserver(this);
-		    substiSet.removePropertyChangeListener((DynamicString)oldText);
-		}
+		releaseText(getText(y));
 		setText(y, dynamicString);
 		dynamicString.addObserver(this);
 		Font f = titleProps.getFont(y);
@@ -103,16 +96,9 @@ public class DefaultTitleModel extends AbstractTitleModel
 		    setColor(y, rc.toColor());
 		y++;
 	    } while(true);
-	    // Rows past the last text are dropped, and no longer observed, like a replaced row.
+	    // Rows past the last text are dropped, and released like a replaced row.
 	    for(int old = y; old < textStore.size(); old++)
-	    {
-		Object oldText = textStore.elementAt(old);
-		if(oldText instanceof DynamicString)
-		{
-		    ((DynamicString)oldText).deleteObserver(this);
-		    substiSet.removePropertyChangeListener((DynamicString)oldText);
-		}
-	    }
+		releaseText(textStore.elementAt(old));
 	    textStore.setSize(y);
 	    setGridGeometry((GridGeometry)titleProps.getProperty("gridGeometry"));
 	}
@@ -128,6 +114,19 @@ public class DefaultTitleModel extends AbstractTitleModel
 	    throw pendingException;
 	else
 	    return;
+    }
+
+    /**
+     * A replaced or dropped string is no longer observed and no longer listens to the
+     * substitutions, so it can no longer trigger updates.
+     */
+    private void releaseText(Object oldText)
+    {
+	if(oldText != null && (oldText instanceof DynamicString))
+	{
+	    ((DynamicString)oldText).deleteObserver(this);
+	    substiSet.removePropertyChangeListener((DynamicString)oldText);
+	}
     }
 
     /**
